@@ -1,0 +1,7 @@
+package com.norvaza.common.base;
+
+/**
+ * Model 层的基类
+ */
+public class BaseModel {
+}

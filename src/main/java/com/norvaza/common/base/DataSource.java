@@ -1,0 +1,4 @@
+package com.norvaza.common.base;
+
+public interface DataSource {
+}

@@ -1,0 +1,23 @@
+package com.norvaza.security;
+
+/**
+ * Server host names.
+ */
+public class HostConfig {
+
+    // main hosts
+    public static String mainHost1 = "server1.primary.example";
+    public static String mainHost2 = "server2.primary.example";
+    public static String mainHost3 = "server3.primary.example";
+    public static String mainHost4 = "server4.primary.example";
+
+    // backup hosts
+    public static String backupHost1 = "server1.secondary.example";
+    public static String backupHost2 = "server2.secondary.example";
+    public static String backupHost3 = "server3.secondary.example";
+    public static String backupHost4 = "server4.secondary.example";
+
+    // use backup hosts
+    public static boolean useBackupHosts = false;
+
+}

@@ -1,0 +1,45 @@
+package com.norvaza.security.bean;
+
+import com.norvaza.security.struct.ArrayLengthMarker;
+import com.norvaza.security.struct.StructClass;
+import com.norvaza.security.struct.StructField;
+
+import java.util.Arrays;
+
+/**
+ * 排序
+ */
+@StructClass
+public class ResponseSort {
+    @StructField(order = 0)
+    public int nBlockId;    //所属股票池
+    @StructField(order = 1)
+    public int nAttributeId; //属性枚举值
+    @StructField(order = 2)
+    public int nOrder;
+    @StructField(order = 3)
+    public int nTotalNum;
+    @StructField(order = 4)
+    public int nStart;
+    @ArrayLengthMarker(fieldName = "sortingFieldEntities")
+    @StructField(order = 5)
+    public int nNum;
+    @StructField(order = 6)
+    public int nItemLen;
+    @StructField(order = 7)
+    public SortingFieldEntity[] sortingFieldEntities;
+
+    @Override
+    public String toString() {
+        return "ResponseSort{" +
+                ", nBlockId=" + nBlockId +
+                ", nAttributeId=" + nAttributeId +
+                ", nOrder=" + nOrder +
+                ", nTotalNum=" + nTotalNum +
+                ", nStart=" + nStart +
+                ", nNum=" + nNum +
+                ", nItemLen=" + nItemLen +
+                ", sortingFieldInfos=" + Arrays.toString(sortingFieldEntities) +
+                '}';
+    }
+}

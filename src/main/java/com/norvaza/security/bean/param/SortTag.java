@@ -1,0 +1,3 @@
+package com.norvaza.security.bean.param;
+
+public class SortTag {}

@@ -1,0 +1,9 @@
+package com.norvaza.security.bean.request;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.SOURCE)
+public @interface SubscribeType {
+
+}

@@ -1,0 +1,5 @@
+package com.norvaza.security.bean.response;
+
+public interface IProtocol<T> {
+
+}

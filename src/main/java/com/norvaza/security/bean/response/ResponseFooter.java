@@ -1,0 +1,12 @@
+package com.norvaza.security.bean.response;
+
+import com.norvaza.security.struct.StructClass;
+import com.norvaza.security.struct.StructField;
+
+@StructClass
+public class ResponseFooter {
+
+    //校验数据长度
+    @StructField(order = 0)
+    public int mVerifyLen;
+}

@@ -1,0 +1,241 @@
+package com.norvaza.security.download;
+
+import android.content.Context;
+
+import com.zalvoro.download.DownloadTask;
+import com.zalvoro.download.Downloader;
+import com.zalvoro.download.notification.NotificationHelper;
+import com.zalvoro.download.notification.NotificationItem;
+import com.zalvoro.download.notification.NotificationListener;
+import com.zalvoro.download.util.SharedPrefs;
+import com.zalvoro.download.util.StoragePaths;
+import com.norvaza.security.SecurityCache;
+import com.norvaza.security.ThreadedClient;
+import com.norvaza.security.bean.GlobalEntity;
+import com.norvaza.security.bean.SecurityEntity;
+import com.norvaza.security.event.StaticFileEvent;
+import com.norvaza.security.util.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class StaticDataManager {
+    private Context context;
+    private static final String lastFileSerialKey = "last_file_serial";
+    public static GlobalEntity szGlobalEntity;
+    public static GlobalEntity shGlobalEntity;
+    private static final String szSecurityFileName = "sz_SecurityInfo.dat.gz";
+    private static final String shSecurityFileName = "sh_SecurityInfo.dat.gz";
+    private static final String szGlobalFileName = "sz_GlobalInfo.dat";
+    private static final String shGlobalFileName = "sh_GlobalInfo.dat";
+    private static AtomicInteger completedCount = new AtomicInteger();
+
+    private Map<Integer, StaticFileEvent> pendingEvents = new HashMap<>();
+    private List<ThreadedClient.ReadyListener> listeners = new ArrayList<>();
+
+    public StaticDataManager(Context context) {
+        this.context = context;
+        EventBus.getDefault().register(this);
+    }
+
+    public void reset() {
+        try {
+            Downloader.getInstance().pauseAll();
+            completedCount.set(0);
+            pendingEvents.clear();
+        } catch (Exception e) {
+        }
+
+        ThreadedClient client = ThreadedClient.getInstance(context);
+        client.requestStaticFile(szSecurityFileName);
+        client.requestStaticFile(shSecurityFileName);
+        client.requestStaticFile(szGlobalFileName);
+        client.requestStaticFile(shGlobalFileName);
+    }
+
+    public static class StaticFileNotifier extends NotificationItem {
+        StaticFileEvent event;
+        private StaticFileNotifier(int downloadId, StaticFileEvent event) {
+            super(downloadId, "星河财经", "股票数据");
+            this.event = event;
+        }
+
+        @Override
+        public void show(boolean b, int i, boolean b1) {
+            
+        }
+    }
+    private class StaticFileDownloadTask extends NotificationListener {
+
+        StaticFileEvent event;
+
+        public StaticFileDownloadTask(NotificationHelper store, StaticFileEvent event) {
+            super(store);
+            this.event = event;
+        }
+
+        @Override
+        protected NotificationItem createNotificationItem(DownloadTask task){
+            return new StaticFileNotifier( task.getId(), event );
+        }
+
+        @Override
+        public void onTaskFinished(DownloadTask task) {
+            super.onTaskFinished(task);
+            final byte status = task.getStatus();
+            new Thread() {
+                @Override
+                public void run() {
+                    if (status == -3) {
+                        if (event.mFileName.contains("SecurityInfo")) {
+                            FileUtils.gzipDecompress(StoragePaths.getFilePath(context, event.mFileName),
+                                    StoragePaths.getFilePath(context, event.mFileName).replace(".gz", ""));
+                            List<SecurityEntity> results = FileUtils.readStructList(SecurityEntity.class,
+                                    StoragePaths.getFilePath(context, event.mFileName).replace(".gz", ""));
+                            if (results != null && szSecurityFileName.equals(event.mFileName)) {
+                                SecurityCache.setSecurityInfos(results);
+                            }
+                            if (results != null && shSecurityFileName.equals(event.mFileName)) {
+                                SecurityCache.setSecurityInfos(results);
+                            }
+                            completedCount.addAndGet(1);
+
+                        } else {
+                            GlobalEntity result = FileUtils.readStruct(StoragePaths.getFilePath(context, event.mFileName));
+                            if (result != null && szGlobalFileName.equals(event.mFileName)) {
+                                szGlobalEntity = result;
+                            }
+                            if (result != null && shGlobalFileName.equals(event.mFileName)) {
+                                shGlobalEntity = result;
+                            }
+
+                            completedCount.addAndGet(1);
+                        }
+                        if (completedCount.get() == 4) {
+                            SharedPrefs.putInt(context, lastFileSerialKey,
+                                    event.mLastWrite);
+                            SharedPrefs.getInt(context,
+                                    lastFileSerialKey, -1);
+
+                            notifyListeners(true);
+                        }
+                        pendingEvents.remove(task.getId());
+                    } else {
+                        ThreadedClient.getInstance(context).restart();
+                    }
+                }
+            }.start();
+
+        }
+    }
+
+    @Subscribe
+    public void downLoad(StaticFileEvent event) {
+        final int lastSerial = SharedPrefs
+                .getInt(context, lastFileSerialKey, -1);
+        if (lastSerial != event.mLastWrite) {
+            String path = StoragePaths.getFilePath(context, event.mFileName);
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+            }
+            int id = Downloader.getInstance().create(event.mUrl).setPath(path, false)
+                    .setListener(new StaticFileDownloadTask(new NotificationHelper<>(), event)).start();
+            pendingEvents.put(id, event);
+        } else {
+            new Thread() {
+                @Override
+                public void run() {
+                    if (event.mFileName.contains("SecurityInfo")) {
+                        List<SecurityEntity> results = FileUtils.readStructList(SecurityEntity.class,
+                                StoragePaths.getFilePath(context, event.mFileName).replace(".gz", ""));
+
+                        if (results == null && event.mFileName.contains(szSecurityFileName)) {
+                            SharedPrefs.putInt(context, lastFileSerialKey, 0);
+                            ThreadedClient.getInstance(context).requestStaticFile(szSecurityFileName);
+                        }
+
+                        if (results == null && event.mFileName.contains(shSecurityFileName)) {
+                            SharedPrefs.putInt(context, lastFileSerialKey, 0);
+                            ThreadedClient.getInstance(context).requestStaticFile(shSecurityFileName);
+                        }
+
+                        if (results != null && szSecurityFileName.equals(event.mFileName)) {
+                            SecurityCache.setSecurityInfos(results);
+                            completedCount.addAndGet(1);
+                        }
+                        if (results != null && shSecurityFileName.equals(event.mFileName)) {
+                            SecurityCache.setSecurityInfos(results);
+                            completedCount.addAndGet(1);
+                        }
+                    } else {
+                        GlobalEntity result = FileUtils.readStruct(StoragePaths.getFilePath(context, event.mFileName));
+
+                        if (result == null && event.mFileName.contains(szGlobalFileName)) {
+                            SharedPrefs.putInt(context, lastFileSerialKey, 0);
+                            ThreadedClient.getInstance(context).requestStaticFile(szGlobalFileName);
+                        }
+                        if (result == null && event.mFileName.contains(shGlobalFileName)) {
+                            SharedPrefs.putInt(context, lastFileSerialKey, 0);
+                            ThreadedClient.getInstance(context).requestStaticFile(shGlobalFileName);
+                        }
+                        if (result != null && szGlobalFileName.equals(event.mFileName)) {
+                            szGlobalEntity = result;
+                            completedCount.addAndGet(1);
+                        }
+                        if (result != null && shGlobalFileName.equals(event.mFileName)) {
+                            shGlobalEntity = result;
+                            completedCount.addAndGet(1);
+                        }
+                    }
+                    if (completedCount.get() == 4) {
+                        notifyListeners(true);
+                    }
+                }
+            }.start();
+
+        }
+    }
+
+    public static String currentDateKey() {
+        if (szGlobalEntity != null) {
+            return String.valueOf(szGlobalEntity.nDate);
+        }
+        if (shGlobalEntity != null) {
+            return String.valueOf(shGlobalEntity.nDate);
+        }
+        Calendar calendar = Calendar.getInstance();
+        return String.valueOf(
+                calendar.get(Calendar.HOUR_OF_DAY) * 10000 + calendar.get(Calendar.MINUTE) * 100 + calendar
+                        .get(Calendar.SECOND));
+    }
+
+    public void addListener(ThreadedClient.ReadyListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ThreadedClient.ReadyListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void clearListeners(){
+        listeners.clear();
+    }
+
+    public void notifyListeners(boolean ready) {
+        for (Iterator<ThreadedClient.ReadyListener> it = listeners.iterator(); it
+                .hasNext(); ) {
+            ThreadedClient.ReadyListener listener = it.next();
+            listener.onReadyChanged(ready);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvaza.security.event;
+
+public class MonitorEvent {
+}

@@ -1,0 +1,51 @@
+package com.norvaza.security.norm;
+
+import com.norvaza.security.bean.norm.BingHuoLiangNeng;
+import com.norvaza.security.bean.norm.DuanXianXunLong;
+import com.norvaza.security.bean.norm.DuoKongJunCe;
+import com.norvaza.security.bean.norm.QuShiChangYing;
+import com.norvaza.security.bean.norm.ZhuLiChouMa;
+import com.norvaza.security.bean.norm.ZiJinDongLiang;
+import com.norvaza.security.bean.norm.ZiJinShenDu;
+import com.norvaza.security.struct.StructClass;
+import com.norvaza.security.struct.StructField;
+
+@StructClass
+public class Norm extends NormBase{
+
+    @StructField(order = 0)
+    public int nTime;
+    @StructField(order = 1)
+    public QuShiChangYing quShiChangYing = new QuShiChangYing();
+    @StructField(order = 2)
+    public BingHuoLiangNeng bingHuoLiangNeng = new BingHuoLiangNeng();
+    @StructField(order = 3)
+    public ZhuLiChouMa zhuLiChouMa = new ZhuLiChouMa();
+    @StructField(order = 4)
+    public DuanXianXunLong duanXianXunLong = new DuanXianXunLong();
+    @StructField(order = 5)
+    public DuoKongJunCe duoKongJunCe = new DuoKongJunCe();
+    @StructField(order = 6)
+    public ZiJinShenDu ziJinShenDu = new ZiJinShenDu();
+    @StructField(order = 7)
+    public ZiJinDongLiang ziJinDongLiang = new ZiJinDongLiang();
+
+    @Override
+    public int getNTime() {
+        return nTime;
+    }
+
+    @Override
+    public String toString() {
+        return "Norm{" +
+                "nTime=" + nTime +
+                ", quShiChangYing=" + quShiChangYing +
+                ", bingHuoLiangNeng=" + bingHuoLiangNeng +
+                ", zhuLiChouMa=" + zhuLiChouMa +
+                ", duanXianXunLong=" + duanXianXunLong +
+                ", duoKongJunCe=" + duoKongJunCe +
+                ", ziJinShenDu=" + ziJinShenDu +
+                ", ziJinDongLiang=" + ziJinDongLiang +
+                '}';
+    }
+}

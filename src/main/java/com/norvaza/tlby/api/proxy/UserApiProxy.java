@@ -1,0 +1,77 @@
+package com.norvaza.tlby.api.proxy;
+
+import androidx.annotation.NonNull;
+
+import c.g_2;
+
+import com.norvaza.tlby.service.impl.UserApiImpl;
+import com.norvaza.tlby.service.api.UserApi;
+import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
+import com.norvaza.tlby.user.bean.response.DataStockNumInfo;
+import com.norvaza.tlby.user.bean.response.UserStockNumInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public class UserApiProxy implements UserApi {
+
+    private static UserApiProxy instance;
+
+    private UserApi userApi;
+
+    private UserApiProxy(@NonNull UserApi userApi) {
+        this.userApi = userApi;
+    }
+
+    public static UserApiProxy getInstance() {
+        if (instance == null) {
+            instance = new UserApiProxy(UserApiImpl.getInstance());
+        }
+
+        return instance;
+    }
+
+    @Override
+    public g_2<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
+        if (userApi != null) {
+            return userApi.getUserStockNums(params);
+        }
+        return null;
+    }
+
+    @Override
+    public g_2<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
+        if (userApi != null) {
+            return userApi.getDataStockNum(params);
+        }
+
+        return null;
+    }
+
+    @Override
+    public g_2<List<Object>> getUserDataList(Map<String, Object> params) {
+        if (userApi != null) {
+            return userApi.getUserDataList(params);
+        }
+
+        return null;
+    }
+
+    @Override
+    public g_2<List<Object>> getUserSummaries(Map<String, Object> params) {
+        if (userApi != null) {
+            return userApi.getUserSummaries(params);
+        }
+
+        return null;
+    }
+
+    @Override
+    public g_2<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
+        if (userApi != null) {
+            return userApi.getUserSelfGroups(params);
+        }
+
+        return null;
+    }
+}

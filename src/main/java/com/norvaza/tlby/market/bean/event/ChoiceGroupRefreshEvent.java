@@ -1,0 +1,6 @@
+package com.norvaza.tlby.market.bean.event;
+
+import com.norvaza.common.base.BaseModel;
+
+public class ChoiceGroupRefreshEvent extends BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.norvaza.tlby.market.bean.event;
+
+import com.norvaza.common.base.BaseModel;
+
+public class ChoiceRefreshEvent extends BaseModel {
+
+    public String[] groupID;
+
+
+}

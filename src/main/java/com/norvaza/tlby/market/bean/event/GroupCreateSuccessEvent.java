@@ -1,0 +1,8 @@
+package com.norvaza.tlby.market.bean.event;
+
+import com.norvaza.common.base.BaseModel;
+
+public class GroupCreateSuccessEvent extends BaseModel {
+
+    public String groupId;
+}

@@ -1,0 +1,228 @@
+package com.norvaza.tlby.market.ui.fragment;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.quarator.chartlib.adapter.ChartAdapter;
+import com.quarator.chartlib.data.ChartDataSet;
+import com.quarator.chartlib.listener.TouchAdapter;
+import com.quarator.chartlib.render.AxisRenderer;
+import com.quarator.chartlib.render.PointMarkerRenderer;
+import com.quarator.chartlib.render.XAxisRenderer;
+import com.quarator.chartlib.render.XMarkerRenderer;
+import com.quarator.chartlib.render.YAxisRenderer;
+import com.quarator.chartlib.view.ChartView;
+import com.quarator.chartlib.view.GroupChartView;
+import com.stock.chart.model.indicator.BasicNormInfo;
+import com.norvaza.common.mvp.BasePresenter;
+import com.norvaza.common.ui.fragment.BaseFragment;
+import com.norvaza.common.utils.DensityUtils;
+import com.norvaza.common.utils.EventBusHelper;
+import com.norvaza.tlby.R;
+import com.norvaza.tlby.bean.eventmodel.ChartLongClickEvent;
+import com.norvaza.tlby.bean.eventmodel.CrossAxisChangeEvent;
+import com.norvaza.tlby.market.widget.NormDataView;
+
+import java.util.List;
+
+public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFragment<T> {
+    RelativeLayout loadingLayout;
+
+    GroupChartView groupChartView;
+    ChartView chartView1, chartView2, chartView3, chartView4;
+    NormDataView normDataView1, normDataView2, normDataView3, normDataView4;
+    LinearLayout dataLayout1, dataLayout2, dataLayout3, dataLayout4;
+
+    ChartAdapter adapter1, adapter2, adapter3, adapter4;
+
+    protected int selectedIndex;
+
+    protected boolean longPressing = false;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        groupChartView = (GroupChartView) view.findViewById(R.id.chartView);
+        chartView1 = (ChartView) view.findViewById(R.id.bcv_test);
+        chartView2 = (ChartView) view.findViewById(R.id.bcv_test2);
+        chartView3 = (ChartView) view.findViewById(R.id.bcv_test3);
+        normDataView1 = (NormDataView) view.findViewById(R.id.ndv_first);
+        normDataView2 = (NormDataView) view.findViewById(R.id.ndv_second);
+        normDataView3 = (NormDataView) view.findViewById(R.id.ndv_third);
+        dataLayout1 = (LinearLayout) view.findViewById(R.id.ll_first_data);
+        dataLayout2 = (LinearLayout) view.findViewById(R.id.ll_second_data);
+        dataLayout3 = (LinearLayout) view.findViewById(R.id.ll_third_data);
+
+        chartView4 = (ChartView) view.findViewById(R.id.bcv_test4);
+        normDataView4 = (NormDataView) view.findViewById(R.id.ndv_four);
+        dataLayout4 = (LinearLayout) view.findViewById(R.id.ll_four_data);
+
+        initCharts();
+
+        chartView1.addListeners(chartView2, chartView3, chartView4);
+        chartView2.addListeners(chartView1, chartView3, chartView4);
+        chartView3.addListeners(chartView1, chartView2, chartView4);
+        chartView4.addListeners(chartView1, chartView2, chartView3);
+
+        addNormNameLabels();
+
+        addLoadingView();
+    }
+
+    private void addLoadingView() {
+        View loadingView = View.inflate(context, R.layout.layout_market_loading, null);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        groupChartView.addView(loadingView, params);
+
+        loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.rl_loading);
+    }
+
+    protected void initCharts() {
+        adapter1 = new ChartAdapter(context);
+        chartView1.setAdapter(adapter1);
+
+        adapter2 = new ChartAdapter(context);
+        chartView2.setAdapter(adapter2);
+
+        adapter3 = new ChartAdapter(context);
+        chartView3.setAdapter(adapter3);
+
+        adapter4 = new ChartAdapter(context);
+        chartView4.setAdapter(adapter4);
+    }
+
+    private void addNormNameLabels() {
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dataLayout1.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        dataLayout2.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        dataLayout3.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        dataLayout1.requestLayout();
+        dataLayout2.requestLayout();
+        dataLayout3.requestLayout();
+
+        dataLayout4.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        dataLayout4.requestLayout();
+    }
+
+    protected abstract boolean isLazyLoad();
+
+    protected void setupChartStyle(ChartAdapter adapter, int index, int pos) {
+        XAxisRenderer xAxis = adapter.getXAxisRenderer();
+        xAxis.setLabelSkip(pos);
+        xAxis.setLineWidth(DensityUtils.dpToPx(context, 0.5f));
+        xAxis.setAxisColor(ContextCompat.getColor(context, R.color.color_devider));
+
+        YAxisRenderer yAxis = adapter.getYAxisRenderer();
+        yAxis.setSkipPercentIndexes(index);
+        yAxis.setLineWidth(DensityUtils.dpToPx(context, 0.5f));
+        yAxis.setAxisColor(ContextCompat.getColor(context, R.color.color_devider));
+
+        adapter.getYAxisRenderer().setAxisPosition(AxisRenderer.AxisPosition.NONE);
+        PointMarkerRenderer pointMarkerRenderer = adapter.getPointMarkerRenderer();
+        XMarkerRenderer xMarkerRenderer = adapter.getXMarkerRenderer();
+        pointMarkerRenderer.setMarkerBackground(R.color.color_text_deep);
+        pointMarkerRenderer.setMarkerTextColor(R.color.color_333333);
+        xMarkerRenderer.setMarkerBackground(R.color.color_text_deep);
+        xMarkerRenderer.setMarkerTextColor(R.color.color_333333);
+    }
+
+    @Override
+    public void bindListeners() {
+        super.bindListeners();
+
+        groupChartView.setOnChartLongPressListener(new TouchAdapter() {
+            @Override
+            public void onTouchDown(MotionEvent e, int index) {
+                super.onTouchDown(e, index);
+                longPressing = true;
+
+                if (getAdapterData() == null || getAdapterData().size() <= index) {
+                    return;
+                }
+
+                updateNormDataViews(index);
+
+                EventBusHelper.post(new CrossAxisChangeEvent(true));
+
+                final BasicNormInfo normInfo = getAdapterData().get(index);
+
+                EventBusHelper.post(new ChartLongClickEvent(normInfo, isLazyLoad()));
+            }
+
+            @Override
+            public void onTouchUp(MotionEvent e, int index) {
+                super.onTouchUp(e, index);
+                longPressing = false;
+
+                EventBusHelper.post(new CrossAxisChangeEvent(false));
+
+                updateNormDataViews(adapter1.getState().getLastIndex());
+            }
+
+            @Override
+            public void onTouchMove(MotionEvent e, int index) {
+                super.onTouchMove(e, index);
+                longPressing = true;
+
+                if (getAdapterData() == null || getAdapterData().size() <= index) {
+                    return;
+                }
+
+                updateNormDataViews(index);
+
+                final BasicNormInfo normInfo = getAdapterData().get(index);
+                EventBusHelper.post(new ChartLongClickEvent(normInfo, isLazyLoad()));
+            }
+        });
+    }
+
+    protected void updateNormDataViews(int index) {
+        if (index >= adapter1.getState().getCount()) {
+            normDataView1.setData(adapter1.getNormData(adapter1.getState().getCount() - 1));
+        } else {
+            normDataView1.setData(adapter1.getNormData(index));
+        }
+
+        if (index >= adapter2.getState().getCount()) {
+            normDataView2.setData(adapter2.getNormData(adapter2.getState().getCount() - 1));
+        } else {
+            normDataView2.setData(adapter2.getNormData(index));
+        }
+
+        if (index >= adapter3.getState().getCount()) {
+            normDataView3.setData(adapter3.getNormData(adapter3.getState().getCount() - 1));
+        } else {
+            normDataView3.setData(adapter3.getNormData(index));
+        }
+
+        if (index >= adapter4.getState().getCount()) {
+            normDataView4.setData(adapter4.getNormData(adapter4.getState().getCount() - 1));
+        } else {
+            normDataView4.setData(adapter4.getNormData(index));
+        }
+    }
+
+    protected ChartDataSet[] toDataSetArray(List<ChartDataSet> dataSets) {
+        if (dataSets != null && !dataSets.isEmpty()) {
+            return dataSets.toArray(new ChartDataSet[dataSets.size()]);
+        }
+        return new ChartDataSet[0];
+    }
+
+    protected void bindNormData(ChartAdapter adapter, List<ChartDataSet> normData) {
+        ChartDataSet[] dataSets = toDataSetArray(normData);
+
+        adapter.getState().setDataSets(dataSets);
+
+        int startPosition = dataSets[0].getValues().size() - adapter.getState().getVisibleCount();
+        groupChartView.setStartPosition(startPosition);
+    }
+
+    protected abstract List<BasicNormInfo> getAdapterData();
+}

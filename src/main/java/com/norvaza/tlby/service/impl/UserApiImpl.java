@@ -1,0 +1,51 @@
+package com.norvaza.tlby.service.impl;
+
+import reactive.AsyncResult;
+
+import com.norvaza.tlby.http.AltApiServiceFactory;
+import com.norvaza.tlby.http.ApiServiceFactory;
+import com.norvaza.tlby.http.RequestHelper;
+import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
+import com.norvaza.tlby.service.api.UserApi;
+import com.norvaza.tlby.user.bean.response.DataStockNumInfo;
+import com.norvaza.tlby.user.bean.response.UserStockNumInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public class UserApiImpl implements UserApi {
+
+    private static UserApiImpl instance;
+
+    public static UserApiImpl getInstance() {
+        if (instance == null) {
+            instance = new UserApiImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public AsyncResult<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
+        return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserStockNums(params));
+    }
+
+    @Override
+    public AsyncResult<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
+        return RequestHelper.wrap(ApiServiceFactory.getService().fetchDataStockNum(params));
+    }
+
+    @Override
+    public AsyncResult<List<Object>> getUserDataList(Map<String, Object> params) {
+        return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserDataList(params));
+    }
+
+    @Override
+    public AsyncResult<List<Object>> getUserSummaries(Map<String, Object> params) {
+        return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserSummaries(params));
+    }
+
+    @Override
+    public AsyncResult<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
+        return RequestHelper.wrap(AltApiServiceFactory.getService().fetchSelfGroupBeans(params));
+    }
+}

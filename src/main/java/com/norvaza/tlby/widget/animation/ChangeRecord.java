@@ -1,0 +1,5 @@
+package com.norvaza.tlby.widget.animation;
+
+public class ChangeRecord {
+    public int value;
+}

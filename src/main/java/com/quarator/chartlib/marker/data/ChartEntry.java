@@ -1,0 +1,5 @@
+package com.quarator.chartlib.marker.data;
+
+public interface ChartEntry {
+
+}

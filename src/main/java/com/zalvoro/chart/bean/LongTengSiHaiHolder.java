@@ -1,0 +1,8 @@
+package com.zalvoro.chart.bean;
+
+public interface LongTengSiHaiHolder {
+
+    float getLongTengSiHai();
+
+    void setLongTengSiHai(float longTengSiHai);
+}

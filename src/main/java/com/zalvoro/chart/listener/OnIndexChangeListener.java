@@ -1,0 +1,5 @@
+package com.zalvoro.chart.listener;
+
+public interface OnIndexChangeListener {
+    void onIndexChanged(int position);
+}

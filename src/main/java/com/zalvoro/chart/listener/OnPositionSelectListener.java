@@ -1,0 +1,5 @@
+package com.zalvoro.chart.listener;
+
+public interface OnPositionSelectListener {
+    void onPositionSelected(int position);
+}

@@ -1,0 +1,7 @@
+package com.zalvoro.chart.listener;
+
+public interface OnVisibilityListener {
+    void onShow();
+
+    void onHide();
+}

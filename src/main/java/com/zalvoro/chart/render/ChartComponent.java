@@ -1,0 +1,4 @@
+package com.zalvoro.chart.render;
+
+public interface ChartComponent {
+}
