@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * @描述： Fragment数据适配器
  *
  */
-public class FragmentTabAdapter extends l {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public Fragment currentFragment = null;
     private List<Fragment> fragments;
     private List<String> titles;

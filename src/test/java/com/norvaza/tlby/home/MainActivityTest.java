@@ -1,0 +1,35 @@
+package com.norvaza.tlby.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+
+
+import com.google.android.material.tabs.TabLayout;
+import com.norvaza.tlby.NorvazaApplication;
+import com.norvaza.tlby.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void launcherFromManifestShowsTabBar() throws Exception {
+        NorvazaApplication app = (NorvazaApplication) RuntimeEnvironment.getApplication();
+        assertEquals(app, NorvazaApplication.getAppContext());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        TabLayout tabBar = activity.findViewById(R.id.tab_main);
+        assertTrue(tabBar.isShown());
+    }
+}
