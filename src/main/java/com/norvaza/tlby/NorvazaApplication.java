@@ -3,6 +3,8 @@ package com.norvaza.tlby;
 import android.app.Application;
 import android.content.Context;
 
+import com.norvaza.oaid.PuidInitializer;
+
 /**
  * 应用入口：保存全局Context，完成启动时的初始化
  */
@@ -18,5 +20,6 @@ public class NorvazaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sAppContext = getApplicationContext();
+        PuidInitializer.init(this);
     }
 }
