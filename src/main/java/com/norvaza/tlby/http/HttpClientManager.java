@@ -31,10 +31,10 @@ public class HttpClientManager {
         Cache cache = new Cache(cacheFile, cacheSize);
 
         client = new OkHttpClient.Builder()
-                .b(timeoutSeconds, TimeUnit.SECONDS)
-                .c(timeoutSeconds, TimeUnit.SECONDS)
-                .c(true)
-                .a(new RequestInterceptor())
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new RequestInterceptor())
                 .cache(cache)
                 .build();
     }

@@ -2,12 +2,12 @@ package com.norvaza.tlby.api.proxy;
 
 import androidx.annotation.NonNull;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.service.impl.ClassroomApiImpl;
-import com.norvaza.tlby.api.local.LocalPublicClassService;
+import com.norvaza.tlby.service.local.LocalClassroomService;
 import com.norvaza.tlby.service.api.ClassroomApi;
-import com.norvaza.tlby.api.service.PublicClassService;
+import com.norvaza.tlby.service.api.ClassroomService;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeDetailInfo;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeInfo;
 import com.norvaza.tlby.classroom.bean.response.HomeBannerInfo;
@@ -18,19 +18,19 @@ import com.norvaza.tlby.classroom.bean.response.WangQiInfo;
 import java.util.List;
 import java.util.Map;
 
-public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
+public class ClassroomApiProxy implements ClassroomService, ClassroomApi {
 
     private static ClassroomApiProxy instance;
 
-    private PublicClassService firstApi;
+    private ClassroomService firstApi;
     private ClassroomApi secondApi;
 
-    private ClassroomApiProxy(@NonNull PublicClassService firstApi, @NonNull ClassroomApi secondApi) {
+    private ClassroomApiProxy(@NonNull ClassroomService firstApi, @NonNull ClassroomApi secondApi) {
         this.firstApi = firstApi;
         this.secondApi = secondApi;
     }
 
-    public static ClassroomApiProxy create(@NonNull PublicClassService firstApi, @NonNull ClassroomApi secondApi) {
+    public static ClassroomApiProxy create(@NonNull ClassroomService firstApi, @NonNull ClassroomApi secondApi) {
         if (instance == null) {
             instance = new ClassroomApiProxy(firstApi, secondApi);
         }
@@ -41,7 +41,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     public static ClassroomApiProxy getInstance() {
         if (instance == null) {
             instance = new ClassroomApiProxy(
-                    LocalPublicClassService.getInstance(),
+                    LocalClassroomService.getInstance(),
                     ClassroomApiImpl.getInstance()
             );
         }
@@ -50,7 +50,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params) {
+    public Observable<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getHomeBanners(params);
         }
@@ -59,7 +59,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params) {
+    public Observable<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getClassNotices(params);
         }
@@ -68,7 +68,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<String> getNoticeText(Map<String, String> params) {
+    public Observable<String> getNoticeText(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getNoticeText(params);
         }
@@ -77,7 +77,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params) {
+    public Observable<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getNoticeDetail(params);
         }
@@ -86,7 +86,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<List<WangQiInfo>> getWangQiList(Map<String, String> params) {
+    public Observable<List<WangQiInfo>> getWangQiList(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getWangQiList(params);
         }
@@ -95,7 +95,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<List<VideoListInfo>> getVideoList(Map<String, String> params) {
+    public Observable<List<VideoListInfo>> getVideoList(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getVideoList(params);
         }
@@ -104,7 +104,7 @@ public class ClassroomApiProxy implements PublicClassService, ClassroomApi {
     }
 
     @Override
-    public g_2<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params) {
+    public Observable<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params) {
         if (secondApi != null) {
             return secondApi.getVideoConfig(params);
         }

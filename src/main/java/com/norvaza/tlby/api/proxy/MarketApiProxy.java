@@ -2,12 +2,12 @@ package com.norvaza.tlby.api.proxy;
 
 import androidx.annotation.NonNull;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.service.impl.MarketApiImpl;
-import com.norvaza.tlby.api.local.LocalStockService;
+import com.norvaza.tlby.service.local.LocalMarketService;
 import com.norvaza.tlby.service.api.MarketApi;
-import com.norvaza.tlby.api.service.StockService;
+import com.norvaza.tlby.service.api.MarketService;
 import com.norvaza.tlby.bean.NormalResponse;
 import com.norvaza.tlby.market.bean.response.AppNormInfo;
 import com.norvaza.tlby.market.bean.response.AppStockInfo;
@@ -21,19 +21,19 @@ import com.norvaza.tlby.market.bean.response.SimpleStockInfo;
 import java.util.List;
 import java.util.Map;
 
-public class MarketApiProxy implements StockService, MarketApi {
+public class MarketApiProxy implements MarketService, MarketApi {
 
     private static MarketApiProxy instance;
 
-    private StockService marketApi;
+    private MarketService marketApi;
     private MarketApi stockApi;
 
-    private MarketApiProxy(@NonNull StockService marketApi, @NonNull MarketApi stockApi) {
+    private MarketApiProxy(@NonNull MarketService marketApi, @NonNull MarketApi stockApi) {
         this.marketApi = marketApi;
         this.stockApi = stockApi;
     }
 
-    public static MarketApiProxy create(@NonNull StockService marketApi, @NonNull MarketApi stockApi) {
+    public static MarketApiProxy create(@NonNull MarketService marketApi, @NonNull MarketApi stockApi) {
         if (instance == null) {
             instance = new MarketApiProxy(marketApi, stockApi);
         }
@@ -44,7 +44,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     public static MarketApiProxy getInstance() {
         if (instance == null) {
             instance = new MarketApiProxy(
-                    LocalStockService.getInstance(),
+                    LocalMarketService.getInstance(),
                     MarketApiImpl.getInstance()
             );
         }
@@ -53,7 +53,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<AppStockInfo>> getAppStocks(Map<String, String> params) {
+    public Observable<List<AppStockInfo>> getAppStocks(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getAppStocks(params);
         }
@@ -62,7 +62,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params) {
+    public Observable<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getChoiceAllGroupStocks(params);
         }
@@ -70,7 +70,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getChoiceSelfGroupStocks(params);
         }
@@ -79,7 +79,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getChoiceSelfGroups(params);
         }
@@ -88,7 +88,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getSelfGroupStatus(Map<String, String> params) {
+    public Observable<String> getSelfGroupStatus(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getSelfGroupStatus(params);
         }
@@ -97,7 +97,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getSelfGroupSummary(Map<String, String> params) {
+    public Observable<String> getSelfGroupSummary(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getSelfGroupSummary(params);
         }
@@ -105,8 +105,12 @@ public class MarketApiProxy implements StockService, MarketApi {
         return null;
     }
 
+    public Observable<String> editGroupName(Map<String, String> params) {
+        return getSelfGroupSummary(params);
+    }
+
     @Override
-    public g_2<Object> getMarketObject(Map<String, String> params) {
+    public Observable<Object> getMarketObject(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getMarketObject(params);
         }
@@ -115,7 +119,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<NormalResponse> submitParams(Map<String, Object> params) {
+    public Observable<NormalResponse> submitParams(Map<String, Object> params) {
         if (stockApi != null) {
             return stockApi.submitParams(params);
         }
@@ -124,7 +128,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<NormalResponse> submitChoice(Map<String, String> params) {
+    public Observable<NormalResponse> submitChoice(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.submitChoice(params);
         }
@@ -133,7 +137,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<NormalResponse> addSelfGroupStock(Map<String, String> params) {
+    public Observable<NormalResponse> addSelfGroupStock(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.addSelfGroupStock(params);
         }
@@ -142,7 +146,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockNames(Map<String, String> params) {
+    public Observable<String> getStockNames(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockNames(params);
         }
@@ -151,7 +155,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<AppNormInfo>> getNormInfos(Map<String, String> params) {
+    public Observable<List<AppNormInfo>> getNormInfos(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getNormInfos(params);
         }
@@ -160,7 +164,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<NormalResponse> removeSelfGroupStock(Map<String, String> params) {
+    public Observable<NormalResponse> removeSelfGroupStock(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.removeSelfGroupStock(params);
         }
@@ -169,7 +173,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<SearchResultInfo> searchStocks(Map<String, String> params) {
+    public Observable<SearchResultInfo> searchStocks(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.searchStocks(params);
         }
@@ -178,7 +182,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<NormalResponse> updateSelfGroup(Map<String, String> params) {
+    public Observable<NormalResponse> updateSelfGroup(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.updateSelfGroup(params);
         }
@@ -187,7 +191,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params) {
+    public Observable<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getSimpleStocks(params);
         }
@@ -196,7 +200,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params) {
+    public Observable<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getDecisionAmbush(params);
         }
@@ -205,7 +209,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockLabel(Map<String, String> params) {
+    public Observable<String> getStockLabel(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockLabel(params);
         }
@@ -214,7 +218,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getSelfGroupsByType(params);
         }
@@ -223,7 +227,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getSelfGroupBeans(params);
         }
@@ -232,7 +236,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockCode(Map<String, String> params) {
+    public Observable<String> getStockCode(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockCode(params);
         }
@@ -241,7 +245,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockMark(Map<String, String> params) {
+    public Observable<String> getStockMark(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockMark(params);
         }
@@ -250,7 +254,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockTag(Map<String, String> params) {
+    public Observable<String> getStockTag(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockTag(params);
         }
@@ -259,7 +263,7 @@ public class MarketApiProxy implements StockService, MarketApi {
     }
 
     @Override
-    public g_2<String> getStockExtra(Map<String, String> params) {
+    public Observable<String> getStockExtra(Map<String, String> params) {
         if (stockApi != null) {
             return stockApi.getStockExtra(params);
         }

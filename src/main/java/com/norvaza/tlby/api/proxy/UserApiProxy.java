@@ -2,7 +2,7 @@ package com.norvaza.tlby.api.proxy;
 
 import androidx.annotation.NonNull;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.service.impl.UserApiImpl;
 import com.norvaza.tlby.service.api.UserApi;
@@ -32,7 +32,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
+    public Observable<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
         if (userApi != null) {
             return userApi.getUserStockNums(params);
         }
@@ -40,7 +40,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
+    public Observable<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
         if (userApi != null) {
             return userApi.getDataStockNum(params);
         }
@@ -49,25 +49,25 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<List<Object>> getUserDataList(Map<String, Object> params) {
+    public Observable<List<Object>> saveStockNums(Map<String, Object> params) {
         if (userApi != null) {
-            return userApi.getUserDataList(params);
+            return userApi.saveStockNums(params);
         }
 
         return null;
     }
 
     @Override
-    public g_2<List<Object>> getUserSummaries(Map<String, Object> params) {
+    public Observable<List<Object>> unlockUpgrade(Map<String, Object> params) {
         if (userApi != null) {
-            return userApi.getUserSummaries(params);
+            return userApi.unlockUpgrade(params);
         }
 
         return null;
     }
 
     @Override
-    public g_2<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
         if (userApi != null) {
             return userApi.getUserSelfGroups(params);
         }

@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.api;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeDetailInfo;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeInfo;
@@ -17,17 +17,17 @@ import java.util.Map;
  */
 public interface ClassroomApi extends BaseService {
 
-    AsyncResult<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params);
+    Observable<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params);
 
-    AsyncResult<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params);
+    Observable<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params);
 
-    AsyncResult<String> getNoticeText(Map<String, String> params);
+    Observable<String> getNoticeText(Map<String, String> params);
 
-    AsyncResult<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params);
+    Observable<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params);
 
-    AsyncResult<List<WangQiInfo>> getWangQiList(Map<String, String> params);
+    Observable<List<WangQiInfo>> getWangQiList(Map<String, String> params);
 
-    AsyncResult<List<VideoListInfo>> getVideoList(Map<String, String> params);
+    Observable<List<VideoListInfo>> getVideoList(Map<String, String> params);
 
-    AsyncResult<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params);
+    Observable<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params);
 }

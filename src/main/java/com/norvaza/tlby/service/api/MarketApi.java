@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.api;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.bean.NormalResponse;
 import com.norvaza.tlby.market.bean.response.AppNormInfo;
@@ -20,51 +20,51 @@ import java.util.Map;
  */
 public interface MarketApi extends MarketBase {
 
-    AsyncResult<List<AppStockInfo>> getAppStocks(Map<String, String> params);
+    Observable<List<AppStockInfo>> getAppStocks(Map<String, String> params);
 
-    AsyncResult<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params);
+    Observable<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params);
 
-    AsyncResult<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params);
+    Observable<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params);
 
-    AsyncResult<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params);
+    Observable<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params);
 
-    AsyncResult<String> getSelfGroupStatus(Map<String, String> params);
+    Observable<String> getSelfGroupStatus(Map<String, String> params);
 
-    AsyncResult<String> getSelfGroupSummary(Map<String, String> params);
+    Observable<String> getSelfGroupSummary(Map<String, String> params);
 
-    AsyncResult<Object> getMarketObject(Map<String, String> params);
+    Observable<Object> getMarketObject(Map<String, String> params);
 
-    AsyncResult<NormalResponse> submitParams(Map<String, Object> params);
+    Observable<NormalResponse> submitParams(Map<String, Object> params);
 
-    AsyncResult<NormalResponse> submitChoice(Map<String, String> params);
+    Observable<NormalResponse> submitChoice(Map<String, String> params);
 
-    AsyncResult<NormalResponse> addSelfGroupStock(Map<String, String> params);
+    Observable<NormalResponse> addSelfGroupStock(Map<String, String> params);
 
-    AsyncResult<String> getStockNames(Map<String, String> params);
+    Observable<String> getStockNames(Map<String, String> params);
 
-    AsyncResult<List<AppNormInfo>> getNormInfos(Map<String, String> params);
+    Observable<List<AppNormInfo>> getNormInfos(Map<String, String> params);
 
-    AsyncResult<NormalResponse> removeSelfGroupStock(Map<String, String> params);
+    Observable<NormalResponse> removeSelfGroupStock(Map<String, String> params);
 
-    AsyncResult<SearchResultInfo> searchStocks(Map<String, String> params);
+    Observable<SearchResultInfo> searchStocks(Map<String, String> params);
 
-    AsyncResult<NormalResponse> updateSelfGroup(Map<String, String> params);
+    Observable<NormalResponse> updateSelfGroup(Map<String, String> params);
 
-    AsyncResult<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params);
+    Observable<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params);
 
-    AsyncResult<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params);
+    Observable<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params);
 
-    AsyncResult<String> getStockLabel(Map<String, String> params);
+    Observable<String> getStockLabel(Map<String, String> params);
 
-    AsyncResult<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params);
+    Observable<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params);
 
-    AsyncResult<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params);
+    Observable<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params);
 
-    AsyncResult<String> getStockCode(Map<String, String> params);
+    Observable<String> getStockCode(Map<String, String> params);
 
-    AsyncResult<String> getStockMark(Map<String, String> params);
+    Observable<String> getStockMark(Map<String, String> params);
 
-    AsyncResult<String> getStockTag(Map<String, String> params);
+    Observable<String> getStockTag(Map<String, String> params);
 
-    AsyncResult<String> getStockExtra(Map<String, String> params);
+    Observable<String> getStockExtra(Map<String, String> params);
 }

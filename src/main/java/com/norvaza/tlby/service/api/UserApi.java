@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.api;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
 import com.norvaza.tlby.user.bean.response.DataStockNumInfo;
@@ -14,13 +14,13 @@ import java.util.Map;
  */
 public interface UserApi {
 
-    AsyncResult<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params);
+    Observable<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params);
 
-    AsyncResult<DataStockNumInfo> getDataStockNum(Map<String, Object> params);
+    Observable<DataStockNumInfo> getDataStockNum(Map<String, Object> params);
 
-    AsyncResult<List<Object>> getUserDataList(Map<String, Object> params);
+    Observable<List<Object>> saveStockNums(Map<String, Object> params);
 
-    AsyncResult<List<Object>> getUserSummaries(Map<String, Object> params);
+    Observable<List<Object>> unlockUpgrade(Map<String, Object> params);
 
-    AsyncResult<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params);
+    Observable<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params);
 }

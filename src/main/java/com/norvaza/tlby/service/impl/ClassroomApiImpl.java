@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.impl;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeDetailInfo;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeInfo;
@@ -27,37 +27,37 @@ public class ClassroomApiImpl implements ClassroomApi {
     }
 
     @Override
-    public AsyncResult<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params) {
+    public Observable<List<HomeBannerInfo>> getHomeBanners(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchHomeBanners(params));
     }
 
     @Override
-    public AsyncResult<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params) {
+    public Observable<List<ClassNoticeInfo>> getClassNotices(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchClassNotices(params));
     }
 
     @Override
-    public AsyncResult<String> getNoticeText(Map<String, String> params) {
+    public Observable<String> getNoticeText(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchNoticeText(params));
     }
 
     @Override
-    public AsyncResult<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params) {
+    public Observable<ClassNoticeDetailInfo> getNoticeDetail(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchNoticeDetail(params));
     }
 
     @Override
-    public AsyncResult<List<WangQiInfo>> getWangQiList(Map<String, String> params) {
+    public Observable<List<WangQiInfo>> getWangQiList(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchWangQiList(params));
     }
 
     @Override
-    public AsyncResult<List<VideoListInfo>> getVideoList(Map<String, String> params) {
+    public Observable<List<VideoListInfo>> getVideoList(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchVideoList(params));
     }
 
     @Override
-    public AsyncResult<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params) {
+    public Observable<VideoConfigByIdInfo> getVideoConfig(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchVideoConfig(params));
     }
 }

@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.impl;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.bean.NormalResponse;
 import com.norvaza.tlby.http.AltApiServiceFactory;
@@ -32,122 +32,122 @@ public class MarketApiImpl implements MarketApi {
     }
 
     @Override
-    public AsyncResult<List<AppStockInfo>> getAppStocks(Map<String, String> params) {
+    public Observable<List<AppStockInfo>> getAppStocks(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchAppStocks(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params) {
+    public Observable<List<ChoiceAllGroupStockInfo>> getChoiceAllGroupStocks(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchChoiceAllGroupStocks(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupStockInfo>> getChoiceSelfGroupStocks(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchChoiceSelfGroupStocks(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getChoiceSelfGroups(Map<String, String> params) {
         return NormalResultMapper.map(AltApiServiceFactory.getService().fetchChoiceSelfGroups(params));
     }
 
     @Override
-    public AsyncResult<String> getSelfGroupStatus(Map<String, String> params) {
+    public Observable<String> getSelfGroupStatus(Map<String, String> params) {
         return NormalResultMapper.map(AltApiServiceFactory.getService().fetchSelfGroupStatus(params));
     }
 
     @Override
-    public AsyncResult<String> getSelfGroupSummary(Map<String, String> params) {
+    public Observable<String> getSelfGroupSummary(Map<String, String> params) {
         return NormalResultMapper.map(AltApiServiceFactory.getService().fetchSelfGroupSummary(params));
     }
 
     @Override
-    public AsyncResult<Object> getMarketObject(Map<String, String> params) {
+    public Observable<Object> getMarketObject(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchMarketObject(params));
     }
 
     @Override
-    public AsyncResult<NormalResponse> submitParams(Map<String, Object> params) {
+    public Observable<NormalResponse> submitParams(Map<String, Object> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().requestSubmitParams(params));
     }
 
     @Override
-    public AsyncResult<NormalResponse> submitChoice(Map<String, String> params) {
+    public Observable<NormalResponse> submitChoice(Map<String, String> params) {
         return NormalResultMapper.map(AltApiServiceFactory.getService().requestSubmitChoice(params));
     }
 
     @Override
-    public AsyncResult<NormalResponse> addSelfGroupStock(Map<String, String> params) {
+    public Observable<NormalResponse> addSelfGroupStock(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().requestAddSelfGroupStock(params));
     }
 
     @Override
-    public AsyncResult<String> getStockNames(Map<String, String> params) {
+    public Observable<String> getStockNames(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchStockNames(params));
     }
 
     @Override
-    public AsyncResult<List<AppNormInfo>> getNormInfos(Map<String, String> params) {
+    public Observable<List<AppNormInfo>> getNormInfos(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchNormInfos(params));
     }
 
     @Override
-    public AsyncResult<NormalResponse> removeSelfGroupStock(Map<String, String> params) {
+    public Observable<NormalResponse> removeSelfGroupStock(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().requestRemoveSelfGroupStock(params));
     }
 
     @Override
-    public AsyncResult<SearchResultInfo> searchStocks(Map<String, String> params) {
+    public Observable<SearchResultInfo> searchStocks(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().requestSearchStocks(params));
     }
 
     @Override
-    public AsyncResult<NormalResponse> updateSelfGroup(Map<String, String> params) {
+    public Observable<NormalResponse> updateSelfGroup(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().requestUpdateSelfGroup(params));
     }
 
     @Override
-    public AsyncResult<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params) {
+    public Observable<List<SimpleStockInfo>> getSimpleStocks(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchSimpleStocks(params));
     }
 
     @Override
-    public AsyncResult<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params) {
+    public Observable<List<DecisionAmbushInfo>> getDecisionAmbush(Map<String, String> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchDecisionAmbush(params));
     }
 
     @Override
-    public AsyncResult<String> getStockLabel(Map<String, String> params) {
+    public Observable<String> getStockLabel(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchStockLabel(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getSelfGroupsByType(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchSelfGroupsByType(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getSelfGroupBeans(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchSelfGroupBeans(params));
     }
 
     @Override
-    public AsyncResult<String> getStockCode(Map<String, String> params) {
+    public Observable<String> getStockCode(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchStockCode(params));
     }
 
     @Override
-    public AsyncResult<String> getStockMark(Map<String, String> params) {
+    public Observable<String> getStockMark(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchStockMark(params));
     }
 
     @Override
-    public AsyncResult<String> getStockTag(Map<String, String> params) {
+    public Observable<String> getStockTag(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchStockTag(params));
     }
 
     @Override
-    public AsyncResult<String> getStockExtra(Map<String, String> params) {
+    public Observable<String> getStockExtra(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchStockExtra(params));
     }
 }

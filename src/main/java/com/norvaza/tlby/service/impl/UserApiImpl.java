@@ -1,6 +1,6 @@
 package com.norvaza.tlby.service.impl;
 
-import reactive.AsyncResult;
+import rx.Observable;
 
 import com.norvaza.tlby.http.AltApiServiceFactory;
 import com.norvaza.tlby.http.ApiServiceFactory;
@@ -25,27 +25,27 @@ public class UserApiImpl implements UserApi {
     }
 
     @Override
-    public AsyncResult<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
+    public Observable<List<UserStockNumInfo>> getUserStockNums(Map<String, Object> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserStockNums(params));
     }
 
     @Override
-    public AsyncResult<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
+    public Observable<DataStockNumInfo> getDataStockNum(Map<String, Object> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchDataStockNum(params));
     }
 
     @Override
-    public AsyncResult<List<Object>> getUserDataList(Map<String, Object> params) {
+    public Observable<List<Object>> saveStockNums(Map<String, Object> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserDataList(params));
     }
 
     @Override
-    public AsyncResult<List<Object>> getUserSummaries(Map<String, Object> params) {
+    public Observable<List<Object>> unlockUpgrade(Map<String, Object> params) {
         return RequestHelper.wrap(ApiServiceFactory.getService().fetchUserSummaries(params));
     }
 
     @Override
-    public AsyncResult<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
+    public Observable<List<ChoiceSelfGroupBean>> getUserSelfGroups(Map<String, String> params) {
         return RequestHelper.wrap(AltApiServiceFactory.getService().fetchSelfGroupBeans(params));
     }
 }

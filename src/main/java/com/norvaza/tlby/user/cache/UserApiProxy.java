@@ -1,8 +1,8 @@
 package com.norvaza.tlby.user.cache;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.bean.NormalResponse;
 import com.norvaza.tlby.user.api.UserApi;
@@ -16,7 +16,7 @@ public class UserApiProxy implements UserApi {
     private static UserApiProxy instance;
     private UserApi api;
 
-    private UserApiProxy(@ah UserApi api) {
+    private UserApiProxy(@NonNull UserApi api) {
         this.api = api;
     }
 
@@ -28,7 +28,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<UserInfo> fetchUserInfo(Map<String, Object> params) {
+    public Observable<UserInfo> fetchUserInfo(Map<String, Object> params) {
         if (api != null) {
             return api.fetchUserInfo(params);
         }
@@ -36,7 +36,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<UserInfo> updateUserInfo(Map<String, Object> params) {
+    public Observable<UserInfo> updateUserInfo(Map<String, Object> params) {
         if (api != null) {
             return api.updateUserInfo(params);
         }
@@ -44,7 +44,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<NormalResponse> changePassword(Map<String, Object> params) {
+    public Observable<NormalResponse> changePassword(Map<String, Object> params) {
         if (api != null) {
             return api.changePassword(params);
         }
@@ -52,7 +52,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<ImageAuthInfo> getImageAuthInfo(Map<String, Object> params) {
+    public Observable<ImageAuthInfo> getImageAuthInfo(Map<String, Object> params) {
         if (api != null) {
             return api.getImageAuthInfo(params);
         }
@@ -60,7 +60,7 @@ public class UserApiProxy implements UserApi {
     }
 
     @Override
-    public g_2<String> uploadAvatar(Map<String, Object> params) {
+    public Observable<String> uploadAvatar(Map<String, Object> params) {
         if (api != null) {
             return api.uploadAvatar(params);
         }

@@ -1,8 +1,8 @@
 package com.norvaza.tlby.user.cache;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.user.bean.response.AppVersionInfo;
 import com.norvaza.tlby.user.bean.response.ColumnInfo;
@@ -24,7 +24,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
 
     private UserRemoteService remoteService;
 
-    private UserRepository(@ah UserLocalStore localStore, @ah UserRemoteService remoteService) {
+    private UserRepository(@NonNull UserLocalStore localStore, @NonNull UserRemoteService remoteService) {
         this.localStore = localStore;
         this.remoteService = remoteService;
     }
@@ -127,7 +127,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<UserInfo> fetchUserInfo(Map<String, String> paramsMap) {
+    public Observable<UserInfo> fetchUserInfo(Map<String, String> paramsMap) {
         if (remoteService != null) {
             return remoteService.fetchUserInfo(paramsMap);
         }
@@ -135,7 +135,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<String> requestVerifyCode(Map<String, Object> params) {
+    public Observable<String> requestVerifyCode(Map<String, Object> params) {
         if (remoteService != null) {
             return remoteService.requestVerifyCode(params);
         }
@@ -143,7 +143,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<String> refreshToken(Map<String, String> paramsMap) {
+    public Observable<String> refreshToken(Map<String, String> paramsMap) {
         if (remoteService != null) {
             return remoteService.refreshToken(paramsMap);
         }
@@ -151,7 +151,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<String> fetchNotice(Map<String, Object> paramsMap) {
+    public Observable<String> fetchNotice(Map<String, Object> paramsMap) {
         if (remoteService != null) {
             return remoteService.fetchNotice(paramsMap);
         }
@@ -159,7 +159,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap) {
+    public Observable<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap) {
         if (remoteService != null) {
             return remoteService.fetchAppVersion(paramsMap);
         }
@@ -167,7 +167,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap) {
+    public Observable<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap) {
         if (remoteService != null) {
             return remoteService.fetchUserBuyProducts(paramsMap);
         }
@@ -175,7 +175,7 @@ public class UserRepository implements UserLocalStore, UserRemoteService {
     }
 
     @Override
-    public g_2<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap) {
+    public Observable<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap) {
         if (remoteService != null) {
             return remoteService.fetchColumns(paramsMap);
         }

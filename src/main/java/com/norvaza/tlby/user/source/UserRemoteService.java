@@ -1,6 +1,6 @@
 package com.norvaza.tlby.user.source;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.user.bean.response.AppVersionInfo;
 import com.norvaza.tlby.user.bean.response.ColumnInfo;
@@ -12,17 +12,17 @@ import java.util.Map;
 
 public interface UserRemoteService {
 
-    g_2<UserInfo> fetchUserInfo(Map<String, String> paramsMap);
+    Observable<UserInfo> fetchUserInfo(Map<String, String> paramsMap);
 
-    g_2<String> requestVerifyCode(Map<String, Object> params);
+    Observable<String> requestVerifyCode(Map<String, Object> params);
 
-    g_2<String> refreshToken(Map<String, String> paramsMap);
+    Observable<String> refreshToken(Map<String, String> paramsMap);
 
-    g_2<String> fetchNotice(Map<String, Object> paramsMap);
+    Observable<String> fetchNotice(Map<String, Object> paramsMap);
 
-    g_2<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap);
+    Observable<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap);
 
-    g_2<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap);
+    Observable<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap);
 
-    g_2<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap);
+    Observable<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap);
 }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import retrofit2.Converter;
 
 final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -33,11 +33,11 @@ final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     public RequestBody toRequestBody(T value) throws IOException {
 
-        b.c_2 buffer = new b.c_2();
-        Writer writer = new OutputStreamWriter(buffer.c(), UTF_8);
+        okio.Buffer buffer = new okio.Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.r() );
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString() );
     }
 }

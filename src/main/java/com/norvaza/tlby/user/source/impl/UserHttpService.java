@@ -1,6 +1,6 @@
 package com.norvaza.tlby.user.source.impl;
 
-import c.g_2;
+import rx.Observable;
 
 import com.norvaza.tlby.http.ApiServiceFactory;
 import com.norvaza.tlby.http.RequestHelper;
@@ -26,37 +26,37 @@ public class UserHttpService implements UserRemoteService {
     }
 
     @Override
-    public g_2<UserInfo> fetchUserInfo(Map<String, String> paramsMap) {
+    public Observable<UserInfo> fetchUserInfo(Map<String, String> paramsMap) {
         return RequestHelper.transform(ApiServiceFactory.getService().fetchUserInfo(paramsMap));
     }
 
     @Override
-    public g_2<String> requestVerifyCode(Map<String, Object> params) {
+    public Observable<String> requestVerifyCode(Map<String, Object> params) {
         return RequestHelper.transform(ApiServiceFactory.getService().requestVerifyCode(params));
     }
 
     @Override
-    public g_2<String> refreshToken(Map<String, String> paramsMap) {
+    public Observable<String> refreshToken(Map<String, String> paramsMap) {
         return RequestHelper.transform(ApiServiceFactory.getService().refreshToken(paramsMap));
     }
 
     @Override
-    public g_2<String> fetchNotice(Map<String, Object> paramsMap) {
+    public Observable<String> fetchNotice(Map<String, Object> paramsMap) {
         return RequestHelper.transform(ApiServiceFactory.getService().fetchNotice(paramsMap));
     }
 
     @Override
-    public g_2<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap) {
+    public Observable<AppVersionInfo> fetchAppVersion(Map<String, Object> paramsMap) {
         return RequestHelper.transform(VersionApiServiceFactory.getService().fetchAppVersion(paramsMap));
     }
 
     @Override
-    public g_2<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap) {
+    public Observable<UserBuyProductInfo> fetchUserBuyProducts(Map<String, String> paramsMap) {
         return RequestHelper.transform(ApiServiceFactory.getService().fetchUserBuyProducts(paramsMap));
     }
 
     @Override
-    public g_2<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap) {
+    public Observable<List<ColumnInfo>> fetchColumns(Map<String, String> paramsMap) {
         return RequestHelper.transform(ApiServiceFactory.getService().fetchColumns(paramsMap));
     }
 }
