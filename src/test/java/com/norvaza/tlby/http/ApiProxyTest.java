@@ -1,0 +1,103 @@
+package com.norvaza.tlby.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norvaza.common.utils.MapConverter;
+import com.norvaza.tlby.UserSession;
+import com.norvaza.tlby.api.proxy.ClassroomApiProxy;
+import com.norvaza.tlby.api.proxy.MarketApiProxy;
+import com.norvaza.tlby.bean.TokenRequest;
+import com.norvaza.tlby.classroom.bean.request.RecordLiveRecentRequest;
+import com.norvaza.tlby.classroom.bean.response.WangQiInfo;
+import com.norvaza.tlby.market.bean.request.EditGroupNameRequest;
+import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
+import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.bean.response.UserInfo;
+import com.norvaza.tlby.user.cache.UserApiProxy;
+import com.norvaza.tlby.user.cache.UserRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The HTTP jobs through the proxies, as the presenters call them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiProxyTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    private TestBackend.Result<UserInfo> login(String phone, String password) {
+        TestBackend.Result<UserInfo> result = new TestBackend.Result<>();
+        UserApiProxy.getInstance().updateUserInfo(MapConverter.toMap(new PasswordLoginRequest(phone, password))).subscribe(result);
+        return result.await();
+    }
+
+    @Test
+    public void passwordLoginReturnsTheUserWithAToken() {
+        UserInfo user = login("13800000001", "abc123").value;
+
+        assertEquals("13800000001", user.getPhone());
+        assertFalse(user.getCentralToken().isEmpty());
+        assertTrue(user.getUserBuyProduct().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordReachesOnFailureWithTheServersMessageAndCode() {
+        TestBackend.Result<UserInfo> result = login("13800000001", "wrong");
+
+        assertNull(result.value);
+        assertEquals(200002, result.code);
+        assertEquals("手机号或密码错误", result.message);
+    }
+
+    @Test
+    public void createdGroupIsListed() {
+        UserRepository.getInstance().saveToken(login("13800000002", "pass2222").value.getCentralToken());
+        String name = "分组" + System.nanoTime() % 100000;
+        EditGroupNameRequest request = new EditGroupNameRequest(name);
+        request.defaultGroup = 1;
+
+        TestBackend.Result<String> created = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getSelfGroupSummary(RequestBuilder.build(request)).subscribe(created);
+        assertNotNull(created.await().value);
+        TestBackend.Result<List<ChoiceSelfGroupBean>> groups = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getChoiceSelfGroups(RequestBuilder.build(new TokenRequest())).subscribe(groups);
+
+        ChoiceSelfGroupBean last = groups.await().value.get(groups.value.size() - 1);
+        assertEquals(name, last.getGroupName());
+        assertEquals(created.value, last.getId());
+    }
+
+    @Test
+    public void expiredTokenFailsWithReloginAndLogsOut() {
+        UserRepository.getInstance().saveToken("stale-token");
+
+        TestBackend.Result<List<ChoiceSelfGroupBean>> groups = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getChoiceSelfGroups(RequestBuilder.build(new TokenRequest())).subscribe(groups);
+
+        assertEquals(100042, groups.await().code);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void pastLessonsListEachChannelWithItsLatestVideos() {
+        TestBackend.Result<List<WangQiInfo>> result = new TestBackend.Result<>();
+        ClassroomApiProxy.getInstance().getWangQiList(RequestBuilder.build(new RecordLiveRecentRequest(2))).subscribe(result);
+
+        List<WangQiInfo> channels = result.await().value;
+        assertEquals(2, channels.size());
+        assertEquals("盘前解读", channels.get(0).getChannelName());
+        assertEquals(2, channels.get(0).getVideoList().size());
+        assertEquals("12月10日盘前解读", channels.get(0).getVideoList().get(0).getSubject());
+    }
+}
