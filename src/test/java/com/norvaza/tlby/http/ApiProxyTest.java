@@ -16,6 +16,7 @@ import com.norvaza.tlby.classroom.bean.response.WangQiInfo;
 import com.norvaza.tlby.market.bean.request.EditGroupNameRequest;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
 import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.bean.response.UserBuyProductInfo;
 import com.norvaza.tlby.user.bean.response.UserInfo;
 import com.norvaza.tlby.user.cache.UserApiProxy;
 import com.norvaza.tlby.user.cache.UserRepository;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import stubs.backend.BackendServer;
 
 /** The HTTP jobs through the proxies, as the presenters call them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +102,27 @@ public class ApiProxyTest {
         assertEquals("盘前解读", channels.get(0).getChannelName());
         assertEquals(2, channels.get(0).getVideoList().size());
         assertEquals("12月10日盘前解读", channels.get(0).getVideoList().get(0).getSubject());
+    }
+
+    private void loadBoughtProducts() {
+        TestBackend.Result<UserBuyProductInfo> products = new TestBackend.Result<>();
+        UserRepository.getInstance().fetchUserBuyProducts(RequestBuilder.build(new TokenRequest())).subscribe(products);
+        UserRepository.getInstance().saveProducts(products.await().value.getUserBuyProduct());
+    }
+
+    @Test
+    public void onlyBillingGivesProductsAndTheHighestUnexpiredOneSetsTheVipLevel() {
+        BackendServer backend = TestBackend.start();
+        UserRepository.getInstance().saveToken(login("13800000003", "pass3333").value.getCentralToken());
+        loadBoughtProducts();
+        assertFalse(UserSession.getInstance().isVip());
+
+        long tomorrow = System.currentTimeMillis() + 86400000L;
+        backend.grantProduct("13800000003", "3", tomorrow);
+        backend.grantProduct("13800000003", "6", System.currentTimeMillis() - 1000);
+        loadBoughtProducts();
+
+        assertTrue(UserSession.getInstance().isVip());
+        assertEquals(3, UserSession.getInstance().getUserId());
     }
 }
