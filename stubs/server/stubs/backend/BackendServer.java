@@ -5,7 +5,8 @@
  * statuses use the app's own error codes from http/ApiException). It does the real work over the JSON files in
  * stubs/data/backend/: registered users and their passwords, image captcha and SMS codes it issues and checks,
  * tokens, user info and columns, each user's 自选 groups and their stocks (kept in memory while it runs), stock
- * search, norms, decision ambush, classroom banners/notices/past lessons, news per stock and the app version.
+ * search, norms, decision ambush, classroom banners/notices/past lessons, news per stock and the app version;
+ * any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page.
  * Phone and password are accepted as plain text or as Base64 of it (the app sends CryptoUtils.encrypt(...)).
  * Billing: every user has bought nothing; only a test's own call to grantProduct(...) gives a user a product.
  * Start: java stubs.backend.BackendServer [port] (port 0 or none = any free port); it prints its base URLs.
@@ -132,11 +133,15 @@ public class BackendServer {
         File data = new File(args.length > 1 ? args[1] : "stubs/data/backend");
         BackendServer backend = start(port, data);
         System.out.println("backend stand-in: HOST_URL=" + backend.hostUrl() + " HOST_URL1=" + backend.marketUrl()
-                + " VERSION_HOST_URL=" + backend.hostUrl());
+                + " VERSION_HOST_URL=" + backend.hostUrl() + " WEB_HOST_URL=" + backend.webUrl());
     }
 
     public String hostUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/app/";
+    }
+
+    public String webUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public String marketUrl() {
@@ -170,6 +175,10 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().endsWith(".html")) {
+            page(ex);
+            return;
+        }
         JsonObject out = new JsonObject();
         try (InputStream in = ex.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -197,6 +206,17 @@ public class BackendServer {
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         ex.sendResponseHeaders(out.get("status").getAsInt() == 404 ? 404 : 200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The H5 pages (WEB_HOST_URL, news details): a plain page naming what was asked for. */
+    private void page(HttpExchange ex) throws IOException {
+        byte[] bytes = ("<html><head><title>天龙博弈</title></head><body><h1>" + ex.getRequestURI().getPath()
+                + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

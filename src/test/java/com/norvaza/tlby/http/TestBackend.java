@@ -37,6 +37,7 @@ public final class TestBackend {
         PreferenceUtils.saveString(context, "HOST_URL", server.hostUrl());
         PreferenceUtils.saveString(context, "HOST_URL1", server.marketUrl());
         PreferenceUtils.saveString(context, "VERSION_HOST_URL", server.hostUrl());
+        PreferenceUtils.saveString(context, "WEB_HOST_URL", server.webUrl());
         return server;
     }
 
