@@ -303,9 +303,9 @@ public class BackendServer {
         return new JsonPrimitive("1");
     }
 
-    private static String code(JsonObject r) {
+    private String code(JsonObject r) {
         String c = str(r, "stockCode");
-        return empty(c) ? str(r, "optinalStockId") : c;
+        return stock(empty(c) ? str(r, "optinalStockId") : c).get("stockCode").getAsString();
     }
 
     /** The app may send phone/password through CryptoUtils.encrypt: accept plain text or Base64 of it. */
@@ -343,8 +343,14 @@ public class BackendServer {
         return users.get(phone);
     }
 
+    /** A stock by the app's code ("600519.XSHG", "880475.BLOCK") or by its six digits. */
     private JsonObject stock(String code) {
         JsonObject s = stocks.get(code);
+        for (JsonObject each : stocks.values()) {
+            if (s == null && code != null && code.length() >= 6 && each.get("stockCode").getAsString().startsWith(code.substring(0, 6))) {
+                s = each;
+            }
+        }
         if (s == null) {
             throw new Fail(100001, "参数为空");
         }
@@ -602,7 +608,8 @@ public class BackendServer {
     }
 
     private JsonElement news(JsonObject r, String kind) {
-        JsonObject perStock = news.getAsJsonObject(str(r, "stockCode"));
+        String code = str(r, "stockCode");
+        JsonObject perStock = code == null || code.length() < 6 ? null : news.getAsJsonObject(code.substring(0, 6));
         String since = str(r, "sinceId");
         int limit = intOr(r, "limit", 20);
         JsonArray out = new JsonArray();
@@ -756,7 +763,7 @@ public class BackendServer {
         o.add("stockName", s.get("stockName"));
         o.add("marketCode", s.get("marketCode"));
         o.add("codeType", s.get("codeType"));
-        o.addProperty("uniqueStockCode", s.get("marketCode").getAsString() + code);
+        o.addProperty("uniqueStockCode", s.get("marketCode").getAsString() + code.substring(0, 6));
         o.addProperty("optionalId", code);
         o.addProperty("sortNum", String.valueOf(sort));
         return o;
@@ -798,7 +805,7 @@ public class BackendServer {
         for (JsonElement e : JsonParser.parseString(groupStockStr).getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             Group g = empty(str(o, "groupId")) ? defaultGroup(u) : group(u, str(o, "groupId"));
-            String code = str(o, "optinalStockId");
+            String code = stock(str(o, "optinalStockId")).get("stockCode").getAsString();
             if (g.stocks.contains(code)) {
                 order.computeIfAbsent(g, k -> new ArrayList<>()).add(code);
             }
@@ -812,8 +819,8 @@ public class BackendServer {
         return new JsonObject();
     }
 
-    private void add(Group g, String code) {
-        stock(code);
+    private void add(Group g, String sent) {
+        String code = stock(sent).get("stockCode").getAsString();
         if (g.stocks.contains(code)) {
             return;
         }
