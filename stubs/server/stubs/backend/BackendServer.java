@@ -637,9 +637,15 @@ public class BackendServer {
         return g;
     }
 
+    /** Creating the default group (defaultGroup 0, sent at every sign-in) answers the one the user has. */
     private Group createGroup(User u, String name, String defaultGroup) {
         if (empty(name)) {
             throw new Fail(100001, "参数为空");
+        }
+        for (Group g : u.groups) {
+            if ("0".equals(defaultGroup) && "0".equals(g.defaultGroup)) {
+                return g;
+            }
         }
         for (Group g : u.groups) {
             if (g.name.equals(name)) {

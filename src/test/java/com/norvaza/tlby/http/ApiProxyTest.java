@@ -46,12 +46,20 @@ public class ApiProxyTest {
     }
 
     @Test
-    public void passwordLoginReturnsTheUserWithAToken() {
+    public void passwordLoginReturnsTheUserAndKeepsItsDefaultGroup() {
         UserInfo user = login("13800000001", "abc123").value;
-
         assertEquals("13800000001", user.getPhone());
-        assertFalse(user.getCentralToken().isEmpty());
         assertTrue(user.getUserBuyProduct().isEmpty());
+        UserRepository.getInstance().saveToken(user.getCentralToken());
+
+        EditGroupNameRequest request = new EditGroupNameRequest();
+        request.groupName = "默认";
+        request.defaultGroup = 0;
+        TestBackend.Result<String> defaultGroup = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().editGroupName(RequestBuilder.build(request)).subscribe(defaultGroup);
+
+        assertEquals("1", defaultGroup.await().value);
+        assertTrue(UserSession.getInstance().isLoggedIn());
     }
 
     @Test
