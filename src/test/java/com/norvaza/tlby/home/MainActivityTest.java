@@ -12,6 +12,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvaza.tlby.NorvazaApplication;
 import com.norvaza.tlby.R;
 
+import com.norvaza.tlby.http.TestBackend;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void startStandIns() {
+        TestBackend.start();
+    }
 
     @Test
     public void launcherFromManifestShowsTabBar() throws Exception {
