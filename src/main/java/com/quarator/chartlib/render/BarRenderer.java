@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.quarator.chartlib.chart.BarSeries;
-import com.quarator.chartlib.chart.ChartContext;
+import com.quarator.chartlib.series.BarSeries;
+import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.bean.BarPoint;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.graphics.DimenUtils;

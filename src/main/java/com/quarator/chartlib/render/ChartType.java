@@ -1,6 +1,6 @@
 package com.quarator.chartlib.render;
 
-import com.quarator.chartlib.chart.ChartContext;
+import com.quarator.chartlib.data.ChartContext;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.quarator.chartlib.chart.ChartContext;
-import com.quarator.chartlib.chart.GradientBarSeries;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.series.GradientBarSeries;
 import com.quarator.chartlib.bean.BarPoint;
 import com.quarator.chartlib.graphics.ChartTransformer;
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.quarator.chartlib.chart.ChartContext;
+import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.graphics.ChartRect;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.graphics.TextMeasure;

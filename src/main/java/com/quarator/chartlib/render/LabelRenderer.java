@@ -3,8 +3,8 @@ package com.quarator.chartlib.render;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.quarator.chartlib.chart.ChartContext;
-import com.quarator.chartlib.chart.LabelSeries;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.series.LabelSeries;
 import com.quarator.chartlib.bean.LabelPoint;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.graphics.DimenUtils;

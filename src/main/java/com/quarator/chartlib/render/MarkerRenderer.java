@@ -2,7 +2,7 @@ package com.quarator.chartlib.render;
 
 import android.graphics.Canvas;
 
-import com.quarator.chartlib.chart.ChartContext;
+import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.format.PatternFormatter;
 
 public abstract class MarkerRenderer extends BaseRenderer {

@@ -3,11 +3,11 @@ package com.quarator.chartlib.render;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import androidx.annotation.m;
+import androidx.annotation.ColorRes;
 
 import com.quarator.chartlib.R;
-import com.quarator.chartlib.core.ChartContext;
-import com.quarator.chartlib.core.ChartDataSet;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.bean.ChartBean;
 import com.quarator.chartlib.bean.ChartPoint;
 import com.quarator.chartlib.format.NumberFormatter;
@@ -149,11 +149,11 @@ public class PointMarkerRenderer extends MarkerRenderer {
         }
     }
 
-    public void setMarkerTextColor(@m int color) {
+    public void setMarkerTextColor(@ColorRes int color) {
         markerView.setTextColor(color);
     }
 
-    public void setMarkerBackground(@m int drawable) {
+    public void setMarkerBackground(@ColorRes int drawable) {
         markerView.setBackgroundResource(drawable);
     }
 }

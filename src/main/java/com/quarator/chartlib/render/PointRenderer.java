@@ -3,8 +3,8 @@ package com.quarator.chartlib.render;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.quarator.chartlib.chart.ChartContext;
-import com.quarator.chartlib.chart.PointSeries;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.series.PointSeries;
 import com.quarator.chartlib.bean.PointValue;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.graphics.DimenUtils;

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.quarator.chartlib.chart.ChartContext;
-import com.quarator.chartlib.chart.PolylineSeries;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.series.PolylineSeries;
 import com.quarator.chartlib.bean.PolylinePoint;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.graphics.DimenUtils;

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.quarator.chartlib.core.ChartContext;
-import com.quarator.chartlib.core.ChartDataSet;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.bean.ChartBean;
 import com.quarator.chartlib.graphics.ChartRect;
 import com.quarator.chartlib.graphics.ChartTransformer;

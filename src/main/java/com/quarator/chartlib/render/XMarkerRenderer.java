@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import java.util.List;
 
 import com.quarator.chartlib.R;
-import com.quarator.chartlib.core.ChartContext;
-import com.quarator.chartlib.core.ChartDataSet;
+import com.quarator.chartlib.data.ChartContext;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.bean.ChartBean;
 import com.quarator.chartlib.bean.ChartPoint;
 import com.quarator.chartlib.graphics.ChartRect;
@@ -15,7 +15,7 @@ import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.marker.MarkerView;
 import com.quarator.chartlib.marker.data.TextEntry;
 
-import androidx.annotation.m;
+import androidx.annotation.ColorRes;
 
 public class XMarkerRenderer extends MarkerRenderer {
 
@@ -63,11 +63,11 @@ public class XMarkerRenderer extends MarkerRenderer {
         markerView.drawWithOffset(canvas, points[0], points[1]);
     }
 
-    public void setMarkerTextColor(@m int color) {
+    public void setMarkerTextColor(@ColorRes int color) {
         markerView.setTextColor(color);
     }
 
-    public void setMarkerBackground(@m int drawable) {
+    public void setMarkerBackground(@ColorRes int drawable) {
         markerView.setBackgroundResource(drawable);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import java.util.Arrays;
 
-import com.quarator.chartlib.core.ChartContext;
+import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.format.NumberFormatter;
 import com.quarator.chartlib.graphics.ChartRect;
 import com.quarator.chartlib.graphics.ChartTransformer;

@@ -12,6 +12,8 @@ import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.graphics.ChartRect;
 import com.quarator.chartlib.graphics.ChartTransformer;
 import com.quarator.chartlib.listener.OnChartClickListener;
+import com.quarator.chartlib.render.XAxisRenderer;
+import com.quarator.chartlib.render.YAxisRenderer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +71,18 @@ public abstract class ChartView extends ViewGroup implements ChartContextListene
     @Override
     public ChartAdapter getAdapter() {
         return adapter;
+    }
+
+    public ChartContext getChartContext() {
+        return adapter.getChartContext();
+    }
+
+    public XAxisRenderer getXAxisRenderer() {
+        return adapter.getXAxisRenderer();
+    }
+
+    public YAxisRenderer getYAxisRenderer() {
+        return adapter.getYAxisRenderer();
     }
 
     @Override

@@ -1,0 +1,22 @@
+package com.quarator.chartlib.series;
+
+import com.quarator.chartlib.bean.ChartBean;
+import com.quarator.chartlib.render.ChartType;
+
+import java.util.List;
+
+public class LineSeries<T extends ChartBean> extends BaseSeries<T> {
+
+    public LineSeries(List<T> points) {
+        super(points);
+    }
+
+    @Override
+    public ChartType getChartType() {
+        return ChartType.LINE;
+    }
+
+    public boolean isRoundCap() {
+        return isRounded();
+    }
+}

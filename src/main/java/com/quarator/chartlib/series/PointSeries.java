@@ -1,0 +1,18 @@
+package com.quarator.chartlib.series;
+
+import com.quarator.chartlib.bean.ChartBean;
+import com.quarator.chartlib.render.ChartType;
+
+import java.util.List;
+
+public class PointSeries<T extends ChartBean> extends BaseSeries<T> {
+
+    public PointSeries(List<T> points) {
+        super(points);
+    }
+
+    @Override
+    public ChartType getChartType() {
+        return ChartType.SPOT;
+    }
+}
