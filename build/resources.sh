@@ -28,7 +28,7 @@ done
 for a in $T/aars/test/*.aar; do
   if [ ! -f "$T/aars/main/$(basename "$a")" ]; then unpack "$a" $T/test-classes; fi
 done
-PKGS+=(com.norvaza.common com.quarator.chartlib com.zalvoro.chart)
+PKGS+=(com.norvaza.common com.quarator.chartlib com.zalvoro.chart com.stock.chart)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 ASSETS=()
 if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.quarator.chartlib.series.BarSeries;
 import com.quarator.chartlib.series.ColumnSeries;
-import com.quarator.chartlib.series.CurveSeries;
+import com.quarator.chartlib.series.CandleSeries;
 import com.quarator.chartlib.series.GradientBarSeries;
 import com.quarator.chartlib.series.LabelSeries;
 import com.quarator.chartlib.series.LineSeries;
 import com.quarator.chartlib.series.PointSeries;
 import com.quarator.chartlib.series.PolylineSeries;
 import com.quarator.chartlib.bean.BarPoint;
-import com.quarator.chartlib.bean.ColumnPoint;
-import com.quarator.chartlib.bean.CurvePoint;
+import com.quarator.chartlib.bean.StrokePoint;
+import com.quarator.chartlib.bean.CandlePoint;
 import com.quarator.chartlib.bean.LabelPoint;
 import com.quarator.chartlib.bean.LinePoint;
 import com.quarator.chartlib.bean.PointValue;
@@ -25,8 +25,8 @@ public class ChartFactory {
     /**
      * 曲线系列
      */
-    public static CurveSeries<CurvePoint> buildCurveChart(List<CurvePoint> chartPoints) {
-        CurveSeries<CurvePoint> series = new CurveSeries<>(chartPoints);
+    public static CandleSeries<CandlePoint> buildCurveChart(List<CandlePoint> chartPoints) {
+        CandleSeries<CandlePoint> series = new CandleSeries<>(chartPoints);
         series.setRadius(2.0F);
         series.setBottomRadius(2.0F);
         series.setStrokeWidth(1.0F);
@@ -131,12 +131,12 @@ public class ChartFactory {
      * @param isSub       是否显示标签
      * @return 柱线系列
      */
-    public static ColumnSeries<ColumnPoint> buildBarSeriesChart(List<ColumnPoint> chartPoints,
+    public static ColumnSeries<StrokePoint> buildBarSeriesChart(List<StrokePoint> chartPoints,
                                                                 int color,
                                                                 boolean showLabels,
                                                                 String section,
                                                                 boolean isSub) {
-        ColumnSeries<ColumnPoint> gaugeSeries = new ColumnSeries<>(chartPoints);
+        ColumnSeries<StrokePoint> gaugeSeries = new ColumnSeries<>(chartPoints);
         gaugeSeries.setColor(color);
         gaugeSeries.setRadius(2.0F);
         gaugeSeries.setBottomRadius(2.0F);

@@ -14,7 +14,7 @@ import com.quarator.chartlib.bean.PolylinePoint;
 import com.quarator.chartlib.bean.StrokePoint;
 import com.quarator.chartlib.series.BarSeries;
 import com.quarator.chartlib.series.CandleSeries;
-import com.quarator.chartlib.series.ChartDataSet;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.series.PolylineSeries;
 import com.stock.chart.model.BaseIndicator;
 import com.stock.chart.model.Trend;
@@ -69,7 +69,7 @@ public class IndicatorChartFactory {
         return series;
     }
 
-    public static List<ChartDataSet> buildMovingAverageChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createKalCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -98,7 +98,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildSignalChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createQscyCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> closePoints = new ArrayList<>();
@@ -154,7 +154,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildBreakoutChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createQsxCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> uLinePoints = new ArrayList<>();
         List<PolylinePoint> lLinePoints = new ArrayList<>();
         List<PolylinePoint> closePoints = new ArrayList<>();
@@ -172,7 +172,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildBullBearChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createKdkCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -197,7 +197,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildBullBearLineChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createNxtjCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -210,8 +210,8 @@ public class IndicatorChartFactory {
             value1Points.add(new PolylinePoint(entity.name, entity.value1));
             value2Points.add(new PolylinePoint(entity.name, entity.value2));
             value3Points.add(new PolylinePoint(entity.name, entity.value3));
-            value4Points.add(new LabelPoint(entity.name, R.string.nxsg, entity.value4, 3));
-            value5Points.add(new LabelPoint(entity.name, R.string.nxxg, entity.value5, 3));
+            value4Points.add(new LabelPoint(entity.name, R.drawable.nxsg, entity.value4, 3));
+            value5Points.add(new LabelPoint(entity.name, R.drawable.nxxg, entity.value5, 3));
         }
 
         List<ChartDataSet> list = new ArrayList<>();
@@ -225,7 +225,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildTradeLineChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createKjaCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -258,7 +258,7 @@ public class IndicatorChartFactory {
     }
 
 
-    public static List<ChartDataSet> buildFundFlowChart(List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createSlbyCharts(List<? extends BaseIndicator> indicators) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
@@ -284,17 +284,17 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildStateChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createDkdCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<LabelPoint> value1Points = new ArrayList<>();
         for (int i = 0; i < indicators.size(); i++) {
             DkPoint dkPoint = (DkPoint) indicators.get(i);
             BasicNormInfo basicNormInfo = infos.get(i);
             if (dkPoint.value == 1) {
-                value1Points.add(new LabelPoint(dkPoint.name, R.string.d, basicNormInfo.getLowPx(), 1));
+                value1Points.add(new LabelPoint(dkPoint.name, R.drawable.d, basicNormInfo.getLowPx(), 1));
             } else if (dkPoint.value == 2) {
-                value1Points.add(new LabelPoint(dkPoint.name, R.string.k, basicNormInfo.getHighPx(), 2));
+                value1Points.add(new LabelPoint(dkPoint.name, R.drawable.k, basicNormInfo.getHighPx(), 2));
             } else {
-                value1Points.add(new LabelPoint(dkPoint.name, R.string.k, Float.NaN, 0));
+                value1Points.add(new LabelPoint(dkPoint.name, R.drawable.k, Float.NaN, 0));
             }
         }
 
@@ -303,7 +303,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildBarChart(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
+    public static List<ChartDataSet> createDscpCharts(Context context, List<? extends BaseIndicator> indicators, List<BasicNormInfo> infos) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
         for (int i = 0; i < indicators.size(); i++) {
@@ -331,7 +331,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildShortTermChart(Context context, List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createDxxlCharts(Context context, List<? extends BaseIndicator> indicators) {
         BarPoint point1;
         BarPoint point2;
         List<PolylinePoint> value1Points = new ArrayList<>();
@@ -372,7 +372,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildRetailInflowChart(List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createShzjCharts(List<? extends BaseIndicator> indicators) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
 
@@ -403,7 +403,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildNetFlowChart(Context context, List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createZlzjCharts(Context context, List<? extends BaseIndicator> indicators) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
 
@@ -437,7 +437,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildInstitutionEnergyChart(List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createJgnlCharts(List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PointValue> value3Points = new ArrayList<>();
@@ -463,7 +463,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildHoldingShortChart(List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createZjdlCharts(List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
 
@@ -522,8 +522,8 @@ public class IndicatorChartFactory {
         series5ex.setSpacing(.2f);
         series5ex.setFilled(true);
 
-        list.add(ChartFactory.buildGaugeChart(lines3, 0xFFFF4248, 0xFFFF4248, false, "持有", true));//画线
-        list.add(ChartFactory.buildGaugeChart(lines4, 0xFF02C465, 0xFF02C465, false, "空仓", true));//画线
+        list.add(ChartFactory.buildGaugeChart(lines3, 0xFFFF4248, ChartColors.lineWidthOne, false, "持有", true));//画线
+        list.add(ChartFactory.buildGaugeChart(lines4, 0xFF02C465, ChartColors.lineWidthOne, false, "空仓", true));//画线
 
         list.add(series3ex);
 
@@ -541,7 +541,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildMomentumChart(List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createDnljCharts(List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List value5Points = new ArrayList();
@@ -552,11 +552,15 @@ public class IndicatorChartFactory {
 
         for (int i = 0; i < indicator.size(); i++) {
             MomentumBoundary entity = (MomentumBoundary) indicator.get(i);
-            if (entity.value1 != Float.NaN) {
+            if (!Float.isNaN(entity.value1)) {
                 value1Points.add(new PolylinePoint(entity.name, entity.value1));
+            } else {
+                value1Points.add(new PolylinePoint(entity.name, Float.NaN));
             }
-            if (entity.value2 != Float.NaN) {
+            if (!Float.isNaN(entity.value2)) {
                 value2Points.add(new PolylinePoint(entity.name, entity.value2));
+            } else {
+                value2Points.add(new PolylinePoint(entity.name, Float.NaN));
             }
 
             if (entity.count != 0) {
@@ -567,14 +571,20 @@ public class IndicatorChartFactory {
                 value6Points.add(new BarPoint(entity.name, Float.NaN, Float.NaN));
             }
 
-            if (entity.value7 != Float.NaN) {
+            if (!Float.isNaN(entity.value7)) {
                 value7Lines.add(new StrokePoint(entity.name, entity.getValue7(), 2));
+            } else {
+                value7Lines.add(new StrokePoint(entity.name, Float.NaN, 2));
             }
-            if (entity.value7 != Float.NaN) {
+            if (!Float.isNaN(entity.value8)) {
                 value8Lines.add(new StrokePoint(entity.name, entity.getValue8(), 2));
+            } else {
+                value8Lines.add(new StrokePoint(entity.name, Float.NaN, 2));
             }
-            if (entity.value7 != Float.NaN) {
+            if (!Float.isNaN(entity.value9)) {
                 value9Lines.add(new StrokePoint(entity.name, entity.getValue9(), 2));
+            } else {
+                value9Lines.add(new StrokePoint(entity.name, Float.NaN, 2));
             }
 
             if (Float.compare(Float.NaN, entity.getValue5()) != 0) {
@@ -597,7 +607,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildUpDownBarChart(List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createQsdyCharts(List<? extends BaseIndicator> indicator) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
         for (int i = 0; i < indicator.size(); i++) {
@@ -624,7 +634,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildControlChart(List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createZjsdCharts(List<? extends BaseIndicator> indicators) {
         List<BarPoint> value3Points = new ArrayList<>();
         List<BarPoint> value4Points = new ArrayList<>();
         List<BarPoint> value5Points = new ArrayList<>();
@@ -688,7 +698,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildNetSingleChart(Context context, List<? extends BaseIndicator> indicators) {
+    public static List<ChartDataSet> createJzjlCharts(Context context, List<? extends BaseIndicator> indicators) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         for (int i = 0; i < indicators.size(); i++) {
             NetCashFlow entity = (NetCashFlow) indicators.get(i);
@@ -704,7 +714,7 @@ public class IndicatorChartFactory {
         return list;
     }
 
-    public static List<ChartDataSet> buildVolumeBarsChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createVolumeCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
         List<BarPoint> value3Points = new ArrayList<>();
@@ -773,7 +783,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildKdjChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createKdjCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -797,7 +807,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildWrChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createRsiCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -821,7 +831,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildBiasChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createBiasCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -845,7 +855,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildPotentialEnergyChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createZltjCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<BarPoint> value1Points = new ArrayList<>();
         List<BarPoint> value2Points = new ArrayList<>();
         List<BarPoint> value3Points = new ArrayList<>();
@@ -882,7 +892,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildStockCharacterChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createDtnlCharts(Context context, List<? extends BaseIndicator> indicator) {
 
 
         List<BarPoint> value1Points = new ArrayList<>();
@@ -912,7 +922,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildControlDegreeChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createHbljkCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
 
@@ -948,7 +958,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildCloudChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createLtshCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -971,7 +981,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildEnergyZoneChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createBhlnCharts(Context context, List<? extends BaseIndicator> indicator) {
         BarPoint item1;
         BarPoint item2;
         BarPoint item3;
@@ -1064,7 +1074,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildChipWarningChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createZlcmCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<PolylinePoint> value1Points = new ArrayList<>();
         List<PolylinePoint> value2Points = new ArrayList<>();
         List<PolylinePoint> value3Points = new ArrayList<>();
@@ -1074,10 +1084,10 @@ public class IndicatorChartFactory {
 
         for (int i = 0; i < indicator.size(); i++) {
             MainChipsControl entity = (MainChipsControl) indicator.get(i);
-            value1Points.add(new PolylinePoint(entity.name, entity.value4));
-            value2Points.add(new PolylinePoint(entity.name, entity.value5));
-            value3Points.add(new PolylinePoint(entity.name, entity.value6));
-            value4Points.add(new PolylinePoint(entity.name, entity.value7));
+            value1Points.add(new PolylinePoint(entity.name, entity.value3));
+            value2Points.add(new PolylinePoint(entity.name, entity.value4));
+            value3Points.add(new PolylinePoint(entity.name, entity.value5));
+            value4Points.add(new PolylinePoint(entity.name, entity.value6));
             value5Points.add(new BarPoint(entity.name, entity.value1, 0f));
             value6Points.add(new BarPoint(entity.name, entity.value2, 0f));
         }
@@ -1096,7 +1106,7 @@ public class IndicatorChartFactory {
         return charts;
     }
 
-    public static List<ChartDataSet> buildShortTermBandChart(Context context, List<? extends BaseIndicator> indicator) {
+    public static List<ChartDataSet> createDkjcCharts(Context context, List<? extends BaseIndicator> indicator) {
         List<LinePoint> value1Points = new ArrayList<>();
         List<LinePoint> value2Points = new ArrayList<>();
 

@@ -1,22 +1,22 @@
 package com.norvaza.tlby.market.indicator;
 
-import static com.norvaza.tlby.market.indicator.FormulaUtils.abs;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.and;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.ema;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.exponentialSmoothingDouble;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.greaterOrEqual;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.greaterThan;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.highest;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.iif;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.lessOrEqual;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.lessThan;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.lowest;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.maxValue;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.sma;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.sum;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.valueBarsAgo;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.weightedSmooth;
-import static com.norvaza.tlby.market.indicator.FormulaUtils.wma;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.abs;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.and;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.ema;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.exponentialSmoothingDouble;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.greaterOrEqual;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.greaterThan;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.highest;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.iif;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.lessOrEqual;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.lessThan;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.lowest;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.maxValue;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.sma;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.sum;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.valueBarsAgo;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.weightedSmooth;
+import static com.norvaza.tlby.market.indicator.TechnicalIndicators.wma;
 
 import android.util.Log;
 
@@ -150,7 +150,7 @@ public class StockIndicators {
     /**
      * 均线 MA5/MA10/MA20/MA30/MA60/MA120
      */
-    public static List<BaseIndicator> calcMovingAverages(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildKal(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -241,7 +241,7 @@ public class StockIndicators {
     /**
      * 柱形图
      */
-    public static List<BaseIndicator> calcCandleDirection(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildVolume(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -322,7 +322,7 @@ public class StockIndicators {
     /**
      * KDJ 随机指标
      */
-    public static List<BaseIndicator> calcStochastic(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildKdj(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -374,7 +374,7 @@ public class StockIndicators {
     /**
      * RSI 价格强弱指数
      */
-    public static List<BaseIndicator> calcPriceMomentum(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildRsi(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -448,7 +448,7 @@ public class StockIndicators {
     /**
      * BIAS 乖离率
      */
-    public static List<BaseIndicator> calcBias(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildBias(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -504,7 +504,7 @@ public class StockIndicators {
     /**
      * 多空界限
      */
-    public static List<BaseIndicator> calcTrendLines(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildKdk(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -548,7 +548,7 @@ public class StockIndicators {
     /**
      * 空中加油
      */
-    public static List<BaseIndicator> calcTrendIndicator(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildKja(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -613,7 +613,7 @@ public class StockIndicators {
     /**
      * 综合指标
      */
-    public static List<BaseIndicator> calcCompositeIndex(List<BasicNormInfo> bars) {
+    public static List<BaseIndicator> buildZltj(List<BasicNormInfo> bars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (bars == null || bars.isEmpty()) {
             return list;
@@ -724,7 +724,7 @@ public class StockIndicators {
     /**
      * 牛熊天际原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeBullBearSignals(List<BasicNormInfo> calcBars, List<NiuXiongTianJi> bullBearBars) {
+    public static List<BaseIndicator> buildNxtj(List<BasicNormInfo> calcBars, List<NiuXiongTianJi> bullBearBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || bullBearBars == null || calcBars.isEmpty() || bullBearBars.isEmpty()) {
             return list;
@@ -781,7 +781,7 @@ public class StockIndicators {
     /**
      * 机构能量原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeInstitutionalEnergy(List<BasicNormInfo> calcBars, List<JiGouNengLiang> institutionBars) {
+    public static List<BaseIndicator> buildJgnl(List<BasicNormInfo> calcBars, List<JiGouNengLiang> institutionBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || institutionBars == null || calcBars.isEmpty() || institutionBars.isEmpty()) {
             return list;
@@ -821,7 +821,7 @@ public class StockIndicators {
     /**
      * 动能界线原数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeMomentumBands(List<BasicNormInfo> calcBars, List<DongNengLinJie> momentumBars) {
+    public static List<BaseIndicator> buildDnlj(List<BasicNormInfo> calcBars, List<DongNengLinJie> momentumBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -914,7 +914,7 @@ public class StockIndicators {
     /**
      * 趋势大衍原数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeTrendMountain(List<BasicNormInfo> calcBars, List<QuShiDaYan> trendCloudBars) {
+    public static List<BaseIndicator> buildQsdy(List<BasicNormInfo> calcBars, List<QuShiDaYan> trendCloudBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -973,7 +973,7 @@ public class StockIndicators {
     /**
      * 散户资金流向原数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeSanhuFunds(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
+    public static List<BaseIndicator> buildShzj(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1006,7 +1006,7 @@ public class StockIndicators {
     /**
      * 净成交量原数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeNetTurnover(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
+    public static List<BaseIndicator> buildJzjl(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1041,7 +1041,7 @@ public class StockIndicators {
     /**
      * 主力成交量原数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeZhuliFunds(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
+    public static List<BaseIndicator> buildZlzj(List<BasicNormInfo> calcBars, List<FundsInfo> trendCloudBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1074,7 +1074,7 @@ public class StockIndicators {
     /**
      * 双龙博弈原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeDoubleDragonMacd(List<BasicNormInfo> calcBars, List<ShuangLongBoYi> trendCloudBars) {
+    public static List<BaseIndicator> buildSlby(List<BasicNormInfo> calcBars, List<ShuangLongBoYi> trendCloudBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || trendCloudBars == null || calcBars.isEmpty() || trendCloudBars.isEmpty()) {
             return list;
@@ -1137,7 +1137,7 @@ public class StockIndicators {
         return list;
     }
 
-    public static List<BaseIndicator> mergeCapitalMovement(List<BasicNormInfo> calcBars, List<ZiJinDongLiang> capitalMovementBars) {
+    public static List<BaseIndicator> buildZjdl(List<BasicNormInfo> calcBars, List<ZiJinDongLiang> capitalMovementBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || capitalMovementBars == null || calcBars.isEmpty() || capitalMovementBars.isEmpty()) {
             return list;
@@ -1188,7 +1188,7 @@ public class StockIndicators {
         return list;
     }
 
-    public static List<BaseIndicator> mergeCapitalDepth(List<BasicNormInfo> calcBars, List<ZiJinShenDu> capitalDepthBars) {
+    public static List<BaseIndicator> buildZjsd(List<BasicNormInfo> calcBars, List<ZiJinShenDu> capitalDepthBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || capitalDepthBars == null || calcBars.isEmpty() || capitalDepthBars.isEmpty()) {
             return list;
@@ -1233,7 +1233,7 @@ public class StockIndicators {
     /**
      * VOL  RSI 波动能量
      **/
-    public static List<BaseIndicator> calcRsi(List<BasicNormInfo> calcBars, int stockCode) {
+    public static List<BaseIndicator> buildDtnl(List<BasicNormInfo> calcBars, int stockCode) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1262,7 +1262,7 @@ public class StockIndicators {
     /**
      * 波段寻龙
      */
-    public static List<BaseIndicator> calcFluctuation(List<BasicNormInfo> calcBars) {
+    public static List<BaseIndicator> buildHbljk(List<BasicNormInfo> calcBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1312,7 +1312,7 @@ public class StockIndicators {
     /**
      * 40日区间内收盘价的相对位置: 100 - (HHV(HIGH,40)-CLOSE)*100/(HHV(HIGH,40)-LLV(LOW,40))
      */
-    public static List<BaseIndicator> calcShortCloud(List<BasicNormInfo> calcBars) {
+    public static List<BaseIndicator> buildLtsh(List<BasicNormInfo> calcBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || calcBars.isEmpty()) {
             return list;
@@ -1348,7 +1348,7 @@ public class StockIndicators {
     /**
      * 短线寻龙原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeShortTrendLines(List<BasicNormInfo> calcBars, List<DuanXianXunLong> shortTrendLines) {
+    public static List<BaseIndicator> buildDxxl(List<BasicNormInfo> calcBars, List<DuanXianXunLong> shortTrendLines) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || shortTrendLines == null || calcBars.isEmpty() || shortTrendLines.isEmpty()) {
             return list;
@@ -1498,7 +1498,7 @@ public class StockIndicators {
          * 临时变量
          */
         float tempB = 0;
-        int tempV = 0;
+        long tempV = 0;
         for (int i = 0; i < calcBars.size(); i++) {
             MinuteLine item = new MinuteLine();
             BasicNormInfo bar = calcBars.get(i);
@@ -1518,8 +1518,8 @@ public class StockIndicators {
                 if (!tempDateStr.equals(compareDateStr)) {// 不在同一天中，清零
                     if (haveAverage) {
                         item.average = bar.closePx;
-                        tempB = 0;
-                        tempV = 0;
+                        tempB = bar.businessBalance;
+                        tempV = bar.volume;
                     }
                 } else {
                     if (haveAverage) {
@@ -1586,7 +1586,7 @@ public class StockIndicators {
     /**
      * 冰火量能原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeEnergyInertia(List<BasicNormInfo> calcBars, List<BingHuoLiangNeng> bhlnBars) {
+    public static List<BaseIndicator> buildBhln(List<BasicNormInfo> calcBars, List<BingHuoLiangNeng> bhlnBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || bhlnBars == null || calcBars.isEmpty() || bhlnBars.isEmpty()) {
             return list;
@@ -1615,7 +1615,7 @@ public class StockIndicators {
     /**
      * 龙抬头，鱼逃生原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeDkDot(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
+    public static List<BaseIndicator> buildDkd(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || trendProfitBars == null || calcBars.isEmpty() || trendProfitBars.isEmpty()) {
             return list;
@@ -1644,7 +1644,7 @@ public class StockIndicators {
     /**
      * 趋势赢利线原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeTrendLines(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
+    public static List<BaseIndicator> buildQsx(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || trendProfitBars == null || calcBars.isEmpty() || trendProfitBars.isEmpty()) {
             return list;
@@ -1683,7 +1683,7 @@ public class StockIndicators {
     /**
      * 龙鳞线原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeDragonScaleLines(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
+    public static List<BaseIndicator> buildQscy(List<BasicNormInfo> calcBars, List<QuShiChangYing> trendProfitBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || trendProfitBars == null || calcBars.isEmpty() || trendProfitBars.isEmpty()) {
             return list;
@@ -1748,7 +1748,7 @@ public class StockIndicators {
     /**
      * 大势操盘原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeMarketPanLines(List<BasicNormInfo> calcBars, List<DaShiCaoPan> marketPanBars) {
+    public static List<BaseIndicator> buildDscp(List<BasicNormInfo> calcBars, List<DaShiCaoPan> marketPanBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || marketPanBars == null || calcBars.isEmpty() || marketPanBars.isEmpty()) {
             return list;
@@ -1779,7 +1779,7 @@ public class StockIndicators {
     /**
      * 多空均衡原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeBullBearBalance(List<BasicNormInfo> calcBars, List<DuoKongJunCe> bullBearBars) {
+    public static List<BaseIndicator> buildDkjc(List<BasicNormInfo> calcBars, List<DuoKongJunCe> bullBearBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || bullBearBars == null || calcBars.isEmpty() || bullBearBars.isEmpty()) {
             return list;
@@ -1830,7 +1830,7 @@ public class StockIndicators {
     /**
      * 主力筹码原始数据和计算后数据合并
      */
-    public static List<BaseIndicator> mergeMainChips(List<BasicNormInfo> calcBars, List<ZhuLiChouMa> mainChipsControlBars) {
+    public static List<BaseIndicator> buildZlcm(List<BasicNormInfo> calcBars, List<ZhuLiChouMa> mainChipsControlBars) {
         List<BaseIndicator> list = new ArrayList<>();
         if (calcBars == null || mainChipsControlBars == null || calcBars.isEmpty() || mainChipsControlBars.isEmpty()) {
             return list;

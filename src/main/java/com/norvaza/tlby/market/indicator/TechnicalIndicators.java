@@ -57,7 +57,7 @@ public class TechnicalIndicators {
      * @return 加权移动平均值。
      */
     public static float wma(float[] values, int length, int current) {
-        if (current < length) {
+        if (current + 1 < length) {
             return Float.NaN;
         }
         float sumWeightedValues = 0;
