@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.bean.ChartSeries;
 import com.zalvoro.chart.bean.indicator.NxtjInfo;
 import com.zalvoro.chart.util.DensityUtil;
@@ -79,12 +79,12 @@ public class SignalIndicator<T extends ChartSeries> extends ChartBase<T> {
             //绘制标记图标
             if (Float.compare(Float.NaN, nxtj.getMark1()) != 0) {
                 y = getYForValue(nxtj.getMark1());
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), ChartResources.DrawableIds.nxsg);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.nxsg);
                 canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2, y - bitmap.getHeight() / 2, paint);
             }
             if (Float.compare(Float.NaN, nxtj.getMark2()) != 0) {
                 y = getYForValue(nxtj.getMark2());
-                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), ChartResources.DrawableIds.nxxg);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.nxxg);
                 canvas.drawBitmap(bitmap, x - bitmap.getWidth() / 2, y - bitmap.getHeight() / 2, paint);
             }
         }

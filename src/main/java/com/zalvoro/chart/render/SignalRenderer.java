@@ -10,7 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import com.zalvoro.chart.ChartResources.DrawableIds;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.bean.ChartSeries;
 import com.zalvoro.chart.bean.indicator.DkPointInfo;
 import com.zalvoro.chart.util.DensityUtil;
@@ -71,12 +71,12 @@ public class SignalRenderer<T extends ChartSeries> extends ChartBase {
             float top = 0;
             if (dkPoint.getType() == 1) {
                 //支撑，在底部画图
-                bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableIds.signalSupport);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.signalSupport);
                 top = getYForValue(item.getLow()) + DensityUtil.dp2px(context, 4);
 
             } else if (dkPoint.getType() == 2) {
                 //压力
-                bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableIds.signalPressure);
+                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.signalPressure);
                 top = getYForValue(item.getHigh()) - bitmap.getHeight() - DensityUtil.dp2px(context, 4);
             }
             if (bitmap == null) continue;

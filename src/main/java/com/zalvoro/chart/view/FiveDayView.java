@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.render.ChartBase;
 import com.zalvoro.chart.render.ChartRenderer;
 import com.zalvoro.chart.render.CrosshairChart;
@@ -61,9 +61,9 @@ public class FiveDayView extends KChartConfigView {
 
         mainGridDraw.setColumnCount(4);
         mainGridDraw.setRowCount(3);
-        mainGridDraw.setGridColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        mainGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        mainGridDraw.setDashColor(ContextCompat.getColor(context, ChartResources.color.color_text_deep));
+        mainGridDraw.setGridColor(ContextCompat.getColor(context, R.color.color_devider));
+        mainGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
+        mainGridDraw.setDashColor(ContextCompat.getColor(context, R.color.color_text_deep));
         mainGridDraw.setGridWidth(DensityUtil.dp2px(context, 0.5f));
         mainGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
         mainGridDraw.setDefaultDashEffect(null);
@@ -72,8 +72,8 @@ public class FiveDayView extends KChartConfigView {
 
         childGridDraw.setColumnCount(4);
         childGridDraw.setRowCount(0);
-        childGridDraw.setGridColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        childGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
+        childGridDraw.setGridColor(ContextCompat.getColor(context, R.color.color_devider));
+        childGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
         childGridDraw.setGridWidth(DensityUtil.dp2px(context, 0.5f));
         childGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
         childGridDraw.setDefaultDashEffect(null);
@@ -81,8 +81,8 @@ public class FiveDayView extends KChartConfigView {
 
         bottomGridDraw.setColumnCount(4);
         bottomGridDraw.setRowCount(0);
-        bottomGridDraw.setGridColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        bottomGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
+        bottomGridDraw.setGridColor(ContextCompat.getColor(context, R.color.color_devider));
+        bottomGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
         bottomGridDraw.setGridWidth(DensityUtil.dp2px(context, 0.5f));
         bottomGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
         bottomGridDraw.setDefaultDashEffect(null);

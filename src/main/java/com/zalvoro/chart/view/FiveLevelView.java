@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.bean.DepthQuote;
 import com.zalvoro.chart.util.DecimalUtils;
 
@@ -43,114 +43,114 @@ public class FiveLevelView extends FrameLayout {
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(ChartResources.layout.buy_sell_five,this,false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.buy_sell_five,this,false);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-        sell1 = (TextView)view.findViewById(ChartResources.id.tv_sell1);
-        sell1Price = (TextView)view.findViewById(ChartResources.id.tv_sell1_price);
-        sell1Volume = (TextView)view.findViewById(ChartResources.id.tv_sell1_volume);
-        sell2 = (TextView)view.findViewById(ChartResources.id.tv_sell2);
-        sell2Price = (TextView)view.findViewById(ChartResources.id.tv_sell2_price);
-        sell2Volume = (TextView)view.findViewById(ChartResources.id.tv_sell2_volume);
-        sell3 = (TextView)view.findViewById(ChartResources.id.tv_sell3);
-        sell3Price = (TextView)view.findViewById(ChartResources.id.tv_sell3_price);
-        sell3Volume = (TextView)view.findViewById(ChartResources.id.tv_sell3_volume);
-        sell4 = (TextView)view.findViewById(ChartResources.id.tv_sell4);
-        sell4Price = (TextView)view.findViewById(ChartResources.id.tv_sell4_price);
-        sell4Volume = (TextView)view.findViewById(ChartResources.id.tv_sell4_volume);
-        sell5 = (TextView)view.findViewById(ChartResources.id.tv_sell5);
-        sell5Price = (TextView)view.findViewById(ChartResources.id.tv_sell5_price);
-        sell5Volume = (TextView)view.findViewById(ChartResources.id.tv_sell5_volume);
+        sell1 = (TextView)view.findViewById(R.id.tv_sell1);
+        sell1Price = (TextView)view.findViewById(R.id.tv_sell1_price);
+        sell1Volume = (TextView)view.findViewById(R.id.tv_sell1_volume);
+        sell2 = (TextView)view.findViewById(R.id.tv_sell2);
+        sell2Price = (TextView)view.findViewById(R.id.tv_sell2_price);
+        sell2Volume = (TextView)view.findViewById(R.id.tv_sell2_volume);
+        sell3 = (TextView)view.findViewById(R.id.tv_sell3);
+        sell3Price = (TextView)view.findViewById(R.id.tv_sell3_price);
+        sell3Volume = (TextView)view.findViewById(R.id.tv_sell3_volume);
+        sell4 = (TextView)view.findViewById(R.id.tv_sell4);
+        sell4Price = (TextView)view.findViewById(R.id.tv_sell4_price);
+        sell4Volume = (TextView)view.findViewById(R.id.tv_sell4_volume);
+        sell5 = (TextView)view.findViewById(R.id.tv_sell5);
+        sell5Price = (TextView)view.findViewById(R.id.tv_sell5_price);
+        sell5Volume = (TextView)view.findViewById(R.id.tv_sell5_volume);
 
-        buy1= (TextView)view.findViewById(ChartResources.id.tv_buy1);
-        buy1Price= (TextView)view.findViewById(ChartResources.id.tv_buy1_price);
-        buy1Volume= (TextView)view.findViewById(ChartResources.id.tv_buy1_volume);
-        buy2= (TextView)view.findViewById(ChartResources.id.tv_buy2);
-        buy2Price= (TextView)view.findViewById(ChartResources.id.tv_buy2_price);
-        buy2Volume= (TextView)view.findViewById(ChartResources.id.tv_buy2_volume);
-        buy3= (TextView)view.findViewById(ChartResources.id.tv_buy3);
-        buy3Price= (TextView)view.findViewById(ChartResources.id.tv_buy3_price);
-        buy3Volume= (TextView)view.findViewById(ChartResources.id.tv_buy3_volume);
-        buy4= (TextView)view.findViewById(ChartResources.id.tv_buy4);
-        buy4Price= (TextView)view.findViewById(ChartResources.id.tv_buy4_price);
-        buy4Volume= (TextView)view.findViewById(ChartResources.id.tv_buy4_volume);
-        buy5= (TextView)view.findViewById(ChartResources.id.tv_buy5);
-        buy5Price= (TextView)view.findViewById(ChartResources.id.tv_buy5_price);
-        buy5Volume= (TextView)view.findViewById(ChartResources.id.tv_buy5_volume);
+        buy1= (TextView)view.findViewById(R.id.tv_buy1);
+        buy1Price= (TextView)view.findViewById(R.id.tv_buy1_price);
+        buy1Volume= (TextView)view.findViewById(R.id.tv_buy1_volume);
+        buy2= (TextView)view.findViewById(R.id.tv_buy2);
+        buy2Price= (TextView)view.findViewById(R.id.tv_buy2_price);
+        buy2Volume= (TextView)view.findViewById(R.id.tv_buy2_volume);
+        buy3= (TextView)view.findViewById(R.id.tv_buy3);
+        buy3Price= (TextView)view.findViewById(R.id.tv_buy3_price);
+        buy3Volume= (TextView)view.findViewById(R.id.tv_buy3_volume);
+        buy4= (TextView)view.findViewById(R.id.tv_buy4);
+        buy4Price= (TextView)view.findViewById(R.id.tv_buy4_price);
+        buy4Volume= (TextView)view.findViewById(R.id.tv_buy4_volume);
+        buy5= (TextView)view.findViewById(R.id.tv_buy5);
+        buy5Price= (TextView)view.findViewById(R.id.tv_buy5_price);
+        buy5Volume= (TextView)view.findViewById(R.id.tv_buy5_volume);
 
         addView(view,lp);
     }
 
     public void bindPrices(DepthQuote depth,float price){
         if(price == depth.sell1Price || depth.sell1Price == 0){
-            sell1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            sell1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.sell1Price){
-            sell1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            sell1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            sell1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            sell1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.sell2Price || depth.sell2Price == 0){
-            sell2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            sell2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.sell2Price){
-            sell2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            sell2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            sell2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            sell2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.sell3Price || depth.sell3Price == 0){
-            sell3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            sell3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.sell3Price){
-            sell3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            sell3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            sell3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            sell3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.sell4Price || depth.sell4Price == 0){
-            sell4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            sell4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.sell4Price){
-            sell4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            sell4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            sell4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            sell4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.sell5Price || depth.sell5Price == 0){
-            sell5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            sell5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.sell5Price){
-            sell5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            sell5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            sell5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            sell5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
 
         if(price == depth.buy1Price || depth.buy1Price == 0){
-            buy1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            buy1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.buy1Price){
-            buy1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            buy1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            buy1Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            buy1Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.buy2Price || depth.buy2Price == 0){
-            buy2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            buy2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.buy2Price){
-            buy2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            buy2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            buy2Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            buy2Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.buy3Price || depth.buy3Price == 0){
-            buy3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            buy3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.buy3Price){
-            buy3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            buy3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            buy3Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            buy3Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.buy4Price || depth.buy4Price == 0){
-            buy4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            buy4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.buy4Price){
-            buy4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            buy4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            buy4Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            buy4Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
         if(price == depth.buy5Price || depth.buy5Price == 0){
-            buy5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_gray));
+            buy5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_gray));
         }else if(price>depth.buy5Price){
-            buy5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_green));
+            buy5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_green));
         }else{
-            buy5Price.setTextColor(ContextCompat.getColor(getContext(), ChartResources.color.market_red));
+            buy5Price.setTextColor(ContextCompat.getColor(getContext(), R.color.market_red));
         }
 
         if(depth.sell1Price == 0){

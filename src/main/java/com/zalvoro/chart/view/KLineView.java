@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.render.CandleChart;
 import com.zalvoro.chart.render.ChartBase;
 import com.zalvoro.chart.render.CrosshairChart;
@@ -92,8 +92,8 @@ public class KLineView extends KChartConfigView {
 
         mainGridDraw.setColumnCount(0);
         mainGridDraw.setRowCount(3);
-        mainGridDraw.setBorderColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
-        mainGridDraw.setLineColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
+        mainGridDraw.setBorderColor(ContextCompat.getColor(context2, R.color.color_devider));
+        mainGridDraw.setLineColor(ContextCompat.getColor(context2, R.color.color_devider));
         mainGridDraw.setLineWidth(DensityUtil.dp2px(context2, 0.5f));
         mainGridDraw.setBorderWidth(DensityUtil.dp2px(context2, 0.5f));
         mainGridDraw.setLineEffect((DashPathEffect) null);
@@ -101,8 +101,8 @@ public class KLineView extends KChartConfigView {
 
         childGridDraw.setColumnCount(0);
         childGridDraw.setRowCount(0);
-        childGridDraw.setBorderColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
-        childGridDraw.setLineColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
+        childGridDraw.setBorderColor(ContextCompat.getColor(context2, R.color.color_devider));
+        childGridDraw.setLineColor(ContextCompat.getColor(context2, R.color.color_devider));
         childGridDraw.setLineWidth(DensityUtil.dp2px(context2, 0.5f));
         childGridDraw.setBorderWidth(DensityUtil.dp2px(context2, 0.5f));
         childGridDraw.setLineEffect((DashPathEffect) null);
@@ -110,8 +110,8 @@ public class KLineView extends KChartConfigView {
 
         bottomGridDraw.setColumnCount(0);
         bottomGridDraw.setRowCount(0);
-        bottomGridDraw.setBorderColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
-        bottomGridDraw.setLineColor(ContextCompat.getColor(context2, ChartResources.color.color_devider));
+        bottomGridDraw.setBorderColor(ContextCompat.getColor(context2, R.color.color_devider));
+        bottomGridDraw.setLineColor(ContextCompat.getColor(context2, R.color.color_devider));
         bottomGridDraw.setLineWidth(DensityUtil.dp2px(context2, 0.5f));
         bottomGridDraw.setBorderWidth(DensityUtil.dp2px(context2, 0.5f));
         bottomGridDraw.setLineEffect((DashPathEffect) null);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.render.ChartBase;
 import com.zalvoro.chart.render.ChartRenderer;
 import com.zalvoro.chart.render.CrosshairChart;
@@ -86,9 +86,9 @@ public class MinuteView extends KChartConfigView {
 
         mainGridDraw.setColumnCount(3);
         mainGridDraw.setRowCount(3);
-        mainGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        mainGridDraw.setLineColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        mainGridDraw.setTextColor(ContextCompat.getColor(context, ChartResources.color.color_text_deep));
+        mainGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
+        mainGridDraw.setLineColor(ContextCompat.getColor(context, R.color.color_devider));
+        mainGridDraw.setTextColor(ContextCompat.getColor(context, R.color.color_text_deep));
 
         mainGridDraw.setLineWidth(DensityUtil.dp2px(context, 0.5f));
         mainGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
@@ -99,8 +99,8 @@ public class MinuteView extends KChartConfigView {
 
         childGridDraw.setColumnCount(3);
         childGridDraw.setRowCount(0);
-        childGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        childGridDraw.setLineColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
+        childGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
+        childGridDraw.setLineColor(ContextCompat.getColor(context, R.color.color_devider));
         childGridDraw.setLineWidth(DensityUtil.dp2px(context, 0.5f));
         childGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
         childGridDraw.setLineEffect((DashPathEffect) null);
@@ -108,8 +108,8 @@ public class MinuteView extends KChartConfigView {
 
         bottomGridDraw.setColumnCount(3);
         bottomGridDraw.setRowCount(0);
-        bottomGridDraw.setBorderColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
-        bottomGridDraw.setLineColor(ContextCompat.getColor(context, ChartResources.color.color_devider));
+        bottomGridDraw.setBorderColor(ContextCompat.getColor(context, R.color.color_devider));
+        bottomGridDraw.setLineColor(ContextCompat.getColor(context, R.color.color_devider));
         bottomGridDraw.setLineWidth(DensityUtil.dp2px(context, 0.5f));
         bottomGridDraw.setBorderWidth(DensityUtil.dp2px(context, 0.5f));
         bottomGridDraw.setLineEffect((DashPathEffect) null);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvoro.chart.ChartResources;
+import com.zalvoro.chart.R;
 import com.zalvoro.chart.adapter.TradeDetailAdapter;
 import com.zalvoro.chart.bean.TradeSignal;
 import com.scwang.smartrefresh.layout.PrioritySmartRefreshLayout;
@@ -51,9 +51,9 @@ public class TradeDetailsView extends FrameLayout {
     }
 
     private void initViews() {
-        addView(LayoutInflater.from(getContext()).inflate(ChartResources.layout.trade_details, this, false), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        refreshLayout = (PrioritySmartRefreshLayout) findViewById(ChartResources.id.customrefresnlayout);
-        recyclerView = (RecyclerView) findViewById(ChartResources.id.rv_trade);
+        addView(LayoutInflater.from(getContext()).inflate(R.layout.trade_details, this, false), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshLayout = (PrioritySmartRefreshLayout) findViewById(R.id.customrefresnlayout);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_trade);
 
         refreshLayout.setPriorityScroller(true);
         refreshLayout.d(false);
@@ -83,15 +83,15 @@ public class TradeDetailsView extends FrameLayout {
     }
 
     public static void scrollToPosition(LinearLayoutManager layoutManager, RecyclerView recyclerView, int n) {
-        int firstItem = layoutManager.u();
-        int lastItem = layoutManager.w();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         if (n <= firstItem){
-            recyclerView.e(n);
+            recyclerView.scrollToPosition(n);
         }else if ( n <= lastItem ){
             int top =recyclerView.getChildAt(n - firstItem).getTop();
             recyclerView.scrollBy(0, top);
         }else{
-            recyclerView.e(n);
+            recyclerView.scrollToPosition(n);
         }
     }
 
@@ -105,7 +105,7 @@ public class TradeDetailsView extends FrameLayout {
         if (prefixList == null) prefixList = new ArrayList<>();
         adapter.getDatas().addAll(0, prefixList);
         adapter.notifyDataSetChanged();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         scrollToItem(prefixList.size());
     }
 
@@ -115,7 +115,7 @@ public class TradeDetailsView extends FrameLayout {
      */
     public void setDatas(List<TradeSignal> suffixList){
         LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-        int lastVisibleIndex = layoutManager.x();
+        int lastVisibleIndex = layoutManager.findLastCompletelyVisibleItemPosition();
         int lastIndex = adapter.getItemCount() - 1;
         if(suffixList == null) {
             suffixList = new ArrayList<>();
@@ -155,8 +155,8 @@ public class TradeDetailsView extends FrameLayout {
 
     private void scrollToItem(int targetPosition) {
         LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-        layoutManager.b(targetPosition,0);
-        layoutManager.a(true);
+        layoutManager.scrollToPositionWithOffset(targetPosition,0);
+        layoutManager.setStackFromEnd(true);
     }
 
 }
