@@ -1,0 +1,7 @@
+package com.zalvoro.chart.bean;
+
+public interface PriceQuote {
+    float getCaoPanXian();
+
+    float getQianKunXian();
+}
