@@ -15,6 +15,7 @@ import com.norvaza.tlby.R;
 import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.data.ChartDataSet;
+import com.quarator.chartlib.view.GroupChartView;
 import com.stock.chart.IndicatorChartFactory;
 import com.stock.chart.model.indicator.BasicNormInfo;
 
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,5 +79,36 @@ public class StockChartDrawTest {
         // bar 4 falls 11.5 -> 10: body y 75..150, nothing drawn above its high (12 -> y 50)
         assertEquals(green, bitmap.getPixel(350, 120));
         assertEquals(0, bitmap.getPixel(350, 30));
+    }
+
+    @Test
+    public void minuteRangeIsSymmetricAroundPreCloseAndGroupScrollMovesEveryChart() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<BasicNormInfo> bars = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            bars.add(bar("d" + i, 10, 10.5f + i * 0.01f, 10.8f, 9.9f));
+        }
+        GroupChartView group = new GroupChartView(context);
+        StockChart main = new StockChart(context);
+        StockChart sub = new StockChart(context);
+        group.addView(main);
+        group.addView(sub);
+        for (StockChart chart : new StockChart[]{main, sub}) {
+            chart.getChartContext().setMinVisibleCount(10);
+            chart.getChartContext().setVisibleCount(10);
+            chart.getChartContext().setDataSets(new ChartDataSet[]{IndicatorChartFactory.buildKlineChart(context, bars)});
+        }
+        main.getChartContext().setPreClosePrice(10.2f);
+        main.getChartContext().update();
+        // highest 10.8 is 0.6 above the pre-close, so the range is 9.6 .. 10.8
+        assertEquals(10.8f, main.getChartContext().getMaxY(), 1e-4f);
+        assertEquals(9.6f, main.getChartContext().getMinY(), 1e-4f);
+
+        assertEquals(20, sub.getChartContext().getStartPosition());
+        group.scroll(-5);
+        assertEquals(15, main.getChartContext().getStartPosition());
+        assertEquals(15, sub.getChartContext().getStartPosition());
+        group.scroll(50);
+        assertEquals(20, sub.getChartContext().getStartPosition());
     }
 }

@@ -12,9 +12,7 @@ import java.util.List;
  * 图表状态：数据集、可见范围（下标）、数值范围、坐标变换
  */
 public class ChartContext {
-    private static int nextId;
-
-    private final int id;
+    private int id;     // 联动的图表 id 相同
     private Context context;
     private ChartTransformer transformer;
     private ChartDataSet[] dataSets = new ChartDataSet[0];
@@ -38,7 +36,6 @@ public class ChartContext {
     private ChartPoint point = new ChartPoint();
 
     public ChartContext(Context context) {
-        this.id = nextId++;
         this.context = context;
         this.cornerRadius = 2 * context.getResources().getDisplayMetrics().density;
         this.minBarHeight = context.getResources().getDisplayMetrics().density;
