@@ -105,13 +105,13 @@ public class BYBackgroundLayout extends BaseBackgroundLayout {
     }
 
     @Override
-    public void showSuccess() {
+    public void showError() {
         loadingBar.setVisibility(GONE);
         noDataLayout.setVisibility(GONE);
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         loadingBar.setVisibility(GONE);
         noDataLayout.setVisibility(VISIBLE);
     }

@@ -5,12 +5,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.ah;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.CustomerHeader;
 import com.norvaza.common.refresh.background.BackgroundStateView;
 import com.norvaza.common.refresh.background.BaseBackgroundLayout;
@@ -34,22 +38,22 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
 
     private void initLayout() {
         backGroundView = new ClassicBackgroundLayout(getContext());
-        aC = System.currentTimeMillis();
-        setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        mLastOpenTime = System.currentTimeMillis();
+        setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public
-            @ah
-            g a(Context context, j layout) {
+            @NonNull
+            RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 header = new CustomerHeader(getContext());
                 // 返回自定义的header
                 return header;
             }
         });
 
-        setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a_2() {
+        setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public
-            @ah f a(Context context, j layout) {
+            @NonNull RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(getContext());
             }
         });
@@ -60,7 +64,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        contentView = aw.a();  // 当前布局的内容view
+        contentView = mRefreshContent.getView();  // 当前布局的内容view
         if (pendingNoDataUpdate) {
             if (isShowingContent()) {
                 float translationY = contentView.getTranslationY();
@@ -75,7 +79,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
 
     @SuppressLint("RestrictedApi")
     private boolean isShowingContent() {
-        return aw.a() == contentView;
+        return mRefreshContent.getView() == contentView;
     }
 
     /**
@@ -84,15 +88,15 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
      * @param view 显示数据的view，或显示背景view
      */
     private void setNoDataContentView(View view) {
-        a(view);
+        setRefreshContent(view);
     }
 
 
     public void showBackgroundDelayed() {
-        super.b();
+        super.finishRefresh();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -106,20 +110,20 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
     }
 
     @Override
-    public j b() {
-        return a(0);
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(0);
     }
 
     @Override
-    public j c() {
-        return b(0);
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(0);
     }
 
 
     @Override
-    public j a(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -130,13 +134,13 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
                 }
             }
         }, Math.max(0, 1000 - (int) diff));
-        return super.a(delayed);
+        return super.finishRefresh(delayed);
     }
 
     @Override
-    public j b(int delayed) {
+    public RefreshLayout finishLoadMore(int delayed) {
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -147,14 +151,14 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
                 }
             }
         }, Math.max(0, 1000 - (int) diff));
-        return super.b(delayed);
+        return super.finishLoadMore(delayed);
     }
 
 
     @Override
     public void showLoading() {
         pendingNoDataUpdate = true;
-        aC = System.currentTimeMillis();
+        mLastOpenTime = System.currentTimeMillis();
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -170,11 +174,11 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
 
     @Override
     public void showError() {
-        super.b();
-        super.c();
+        super.finishRefresh();
+        super.finishLoadMore();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -191,11 +195,11 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
     @Override
     public void showEmpty() {
         pendingNoDataUpdate = true;
-        super.b();
-        super.c();
+        super.finishRefresh();
+        super.finishLoadMore();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.CustomerHeader;
 import com.norvaza.common.refresh.background.BackgroundStateView;
 import com.norvaza.common.refresh.background.BaseBackgroundLayout;
@@ -33,21 +35,21 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
 
     private void initLayout() {
         backGroundView = new ClassicBackgroundLayout(getContext());
-        setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public
-            @ah
-            g a(Context context, j layout) {
+            @NonNull
+            RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 CustomerHeader header = new CustomerHeader(getContext());
                 // 返回自定义的header
                 return header;
             }
         });
 
-        setDefaultRefreshFooterCreator(new com.scwang.smartrefresh.layout.a.a_2() {
+        setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public
-            @ah f a(Context context, j layout) {
+            @NonNull RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(getContext());
             }
         });
@@ -58,7 +60,7 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        contentView = aw.a();  // 当前布局的内容view
+        contentView = mRefreshContent.getView();  // 当前布局的内容view
         if (pendingNoDataUpdate) {
             if (isShowingContent()) {
                 float translationY = contentView.getTranslationY();
@@ -73,7 +75,7 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
 
     @SuppressLint("RestrictedApi")
     private boolean isShowingContent() {
-        return aw.a() == contentView;
+        return mRefreshContent.getView() == contentView;
     }
 
 
@@ -83,15 +85,15 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
      * @param view 显示数据的view，或显示背景view
      */
     private void setNoDataContentView(View view) {
-        a(view);
+        setRefreshContent(view);
     }
 
 
     public void showBackgroundDelayed() {
-        super.b();
+        super.finishRefresh();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -105,20 +107,20 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
     }
 
     @Override
-    public j b() {
-        return super.b(); //调用的super。
+    public RefreshLayout finishRefresh() {
+        return super.finishRefresh(); //调用的super。
     }
 
     @Override
-    public j c() {
-        return super.c();
+    public RefreshLayout finishLoadMore() {
+        return super.finishLoadMore();
     }
 
 
     @Override
-    public j a(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -129,13 +131,13 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
                 }
             }
         }, Math.max(0, 1000 - (int) diff));
-        return super.a(delayed);
+        return super.finishRefresh(delayed);
     }
 
     @Override
-    public j b(int delayed) {
+    public RefreshLayout finishLoadMore(int delayed) {
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -146,17 +148,17 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
                 }
             }
         }, Math.max(0, 1000 - (int) diff));
-        return super.b(delayed);
+        return super.finishLoadMore(delayed);
     }
 
 
     @Override
     public void showLoading() {
         pendingNoDataUpdate = true;
-        super.b(); //调用的super。
-        super.c();
+        super.finishRefresh(); //调用的super。
+        super.finishLoadMore();
         //重新设置时间
-        aC = System.currentTimeMillis();
+        mLastOpenTime = System.currentTimeMillis();
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -172,11 +174,11 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
 
     @Override
     public void showError() {
-        super.b();
-        super.c();
+        super.finishRefresh();
+        super.finishLoadMore();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -193,11 +195,11 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
     @Override
     public void showEmpty() {
         pendingNoDataUpdate = true;
-        super.b();
-        super.c();
+        super.finishRefresh();
+        super.finishLoadMore();
 
         long end = System.currentTimeMillis();
-        long diff = end - aC;
+        long diff = end - mLastOpenTime;
         postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements b_2 {
     public PrioritySmartRefreshLayout(Context context) {
         this(context, null);
@@ -88,9 +90,9 @@ public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements b_
 
     public void setHorizontalDragged(boolean isHDrag) {
         if (!isHDrag) {
-            m = 'v';
+            mDragDirection = 'v';
         } else {
-            m = 'h';
+            mDragDirection = 'h';
         }
     }
 

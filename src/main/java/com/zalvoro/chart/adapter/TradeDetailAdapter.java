@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 import com.zalvoro.chart.R;
 import com.zalvoro.chart.bean.TradeSignal;
 import com.zalvoro.chart.bean.TrendDirection;
-import com.norvaza.common.widget.recycler.adapter.CommonAdapter;
-import com.norvaza.common.widget.recycler.adapter.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.CommonAdapter;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

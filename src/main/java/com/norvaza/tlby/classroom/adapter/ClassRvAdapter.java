@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.b.a.l;
 import com.d.a.b.f;
-import com.norvaza.common.widget.recycler.adapter.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeInfo;

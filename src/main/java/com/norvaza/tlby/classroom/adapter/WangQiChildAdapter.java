@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.b.a.l;
-import com.norvaza.common.widget.recycler.adapter.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.tlby.classroom.bean.response.VideoListInfo;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvaza.common.widget.recycler.adapter.AdapterItemClicks;
-import com.norvaza.common.widget.recycler.adapter.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.tlby.classroom.bean.response.WangQiInfo;

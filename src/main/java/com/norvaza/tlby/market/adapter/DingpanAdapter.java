@@ -3,7 +3,7 @@ package com.norvaza.tlby.market.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.norvaza.common.widget.adapter.recyclerview.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;

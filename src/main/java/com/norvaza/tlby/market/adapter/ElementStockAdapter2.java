@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.norvaza.common.widget.adapter.recycler.holder.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.security.bean.vo.OptionalInfo;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;

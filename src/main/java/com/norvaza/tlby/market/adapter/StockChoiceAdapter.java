@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.norvaza.common.utils.PreferenceUtils;
-import com.norvaza.common.widget.adapter.recyclerview.base.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.security.bean.Kline;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;

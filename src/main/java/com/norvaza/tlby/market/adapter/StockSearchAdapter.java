@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.norvaza.common.widget.adapter.recycler.holder.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvaza.common.utils.PreferenceUtils;
-import com.norvaza.common.widget.recycler.adapter.BaseRecyclerAdapter;
-import com.norvaza.common.widget.recycler.adapter.wrapper.HeaderFooterAdapter;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.wrapper.HeaderFooterAdapter;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.tlby.R;
@@ -160,7 +160,7 @@ public class MarketDingPanPopup extends FrameLayout {
             }
         });
 
-        dingAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        dingAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 showDingPanel();
@@ -171,7 +171,7 @@ public class MarketDingPanPopup extends FrameLayout {
                 return false;
             }
         });
-        dataAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        dataAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 MonitorInfo monitorInfo = dataAdapter.getDatas().get(position);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.norvaza.common.utils.ImageLoaderUtils;
-import com.norvaza.common.widget.adapter.recycler.holder.ViewHolder;
+import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.tlby.user.bean.response.ColumnInfo;

@@ -17,8 +17,8 @@ import com.zalvoro.chart.ChartResources;
 import com.zalvoro.chart.adapter.TradeDetailAdapter;
 import com.zalvoro.chart.bean.TradeSignal;
 import com.scwang.smartrefresh.layout.PrioritySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

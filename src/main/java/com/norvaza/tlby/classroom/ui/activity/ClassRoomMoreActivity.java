@@ -17,7 +17,7 @@ import com.d.a.b.f;
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.norvaza.common.utils.ToastUtils;
-import com.norvaza.common.widget.recyclerview.adapter.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.tlby.Constants;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.activity.CustomerActivity;

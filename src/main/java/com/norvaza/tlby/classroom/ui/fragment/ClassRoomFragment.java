@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.FragmentTabAdapter;

@@ -75,7 +75,7 @@ import com.norvaza.tlby.widget.PageSelectedListener;
 import com.norvaza.tlby.widget.tablayout.VarietyTabLayout;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.ToastUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvaza.common.ui.fragment.BaseFragment;
-import com.norvaza.common.widget.recycler.adapter.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.event.SnapShotEvent;
 import com.norvaza.tlby.R;

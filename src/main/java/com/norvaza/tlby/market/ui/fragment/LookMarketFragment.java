@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.norvaza.common.ui.base.BaseFragment;
 import com.norvaza.common.utils.PreferenceUtils;
-import com.norvaza.common.widget.adapter.recyclerview.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.security.event.MonitorEvent;

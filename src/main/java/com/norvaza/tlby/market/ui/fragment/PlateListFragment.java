@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.norvaza.common.ui.base.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.bean.vo.SortBlockInfo;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.norvaza.common.ui.base.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.common.widget.recyclerview.widget.DividerDecoration;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.quote.SortQuery;

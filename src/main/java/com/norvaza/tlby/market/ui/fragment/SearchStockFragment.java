@@ -20,7 +20,7 @@ import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.JsonUtils;
 import com.norvaza.common.utils.PreferenceUtils;
 import com.norvaza.common.utils.ToastUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.norvaza.common.ui.base.BaseFragment;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
-import com.norvaza.common.widget.adapter.base.wrapper.HeaderFooterAdapter;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.wrapper.HeaderFooterAdapter;
 import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.bean.vo.SortInfo;
 import com.norvaza.security.bean.vo.SortStockInfo;

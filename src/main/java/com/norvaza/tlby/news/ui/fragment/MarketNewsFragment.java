@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.common.widget.recyclerview.widget.RecyclerDividerDecoration;

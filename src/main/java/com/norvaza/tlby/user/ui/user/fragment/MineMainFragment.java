@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.e_2;
 import com.norvaza.common.utils.ImageLoaderUtils;
 import com.norvaza.common.utils.ToastUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.tlby.Constants;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.ThrottleClickAction;
