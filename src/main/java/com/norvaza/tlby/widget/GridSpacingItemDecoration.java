@@ -23,11 +23,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.g(view) % spanCount == 0) {
+        if (parent.getChildAdapterPosition(view) % spanCount == 0) {
             outRect.left = 0;
             outRect.right = spacing / 2;
         }
-        else if (parent.g(view) % spanCount == spanCount - 1) {
+        else if (parent.getChildAdapterPosition(view) % spanCount == spanCount - 1) {
             outRect.left = spacing / 2;
             outRect.right = 0;
         }
@@ -36,7 +36,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = spacing / 2;
         }
 
-        if (parent.g(view) >= spanCount)
+        if (parent.getChildAdapterPosition(view) >= spanCount)
             outRect.top = topSpacing;
         else
             outRect.top = 0;

@@ -22,5 +22,6 @@ public abstract class PageSelectedListener implements ViewPager.OnPageChangeList
 
     }
 
-    public abstract void onPageChosen(int pos);
+    public void onPageChosen(int pos) {
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.R;
 
@@ -35,7 +35,7 @@ public class UpgradeDialog extends Dialog {
 
     public String version;
 
-    public UpgradeDialog(@ah Context context, UpgradeListener listener) {
+    public UpgradeDialog(@NonNull Context context, UpgradeListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;

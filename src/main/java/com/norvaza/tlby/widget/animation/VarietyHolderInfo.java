@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public class VarietyHolderInfo extends RecyclerView.f.d {
+public class VarietyHolderInfo extends RecyclerView.ItemAnimator.ItemHolderInfo {
 
     ArrayList<ChangeRecord> changes = new ArrayList<>();
 

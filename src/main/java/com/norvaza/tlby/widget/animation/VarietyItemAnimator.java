@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VarietyItemAnimator extends i {
+public class VarietyItemAnimator extends DefaultItemAnimator {
     
     private static final String TAG = "VarietyItemAnimator";
     
@@ -31,7 +31,7 @@ public class VarietyItemAnimator extends i {
     private AccelerateInterpolator accelerateInterpolator;
     private DecelerateInterpolator decelerateInterpolator;
     
-    ArrayList<RecyclerView.x> pendingAnimations = new ArrayList<>();
+    ArrayList<RecyclerView.ViewHolder> pendingAnimations = new ArrayList<>();
     
     public VarietyItemAnimator() {
         accelerateInterpolator = new AccelerateInterpolator();
@@ -53,35 +53,35 @@ public class VarietyItemAnimator extends i {
 
     
     @Override
-    @ah
-    public RecyclerView.f.d a(@ah RecyclerView.u state, @ah RecyclerView.x holder) {
+    @NonNull
+    public RecyclerView.ItemAnimator.ItemHolderInfo recordPostLayoutInformation(@NonNull RecyclerView.State state, @NonNull RecyclerView.ViewHolder holder) {
         Log.e(TAG, "recordPostLayoutInformation: " + holder.toString() );
-        return (VarietyHolderInfo) super.a(state, holder);
+        return (VarietyHolderInfo) super.recordPostLayoutInformation(state, holder);
     }
 
     @Override
-    public RecyclerView.f.d a(RecyclerView.u state, RecyclerView.x holder, int changeFlags, List<Object> payloads) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo recordPreLayoutInformation(RecyclerView.State state, RecyclerView.ViewHolder holder, int changeFlags, List<Object> payloads) {
         Log.e(TAG, "recordPreLayoutInformation: " + holder.toString());
-        return (VarietyHolderInfo) super.a(state, holder, changeFlags, payloads);
+        return (VarietyHolderInfo) super.recordPreLayoutInformation(state, holder, changeFlags, payloads);
     }
     
     @Override
-    public RecyclerView.f.d j() {
+    public RecyclerView.ItemAnimator.ItemHolderInfo obtainHolderInfo() {
         Log.e(TAG, "obtainHolderInfo: ");
         return new VarietyHolderInfo();
     }
 
     @Override
-    public boolean a(@ah final RecyclerView.x oldHolder, @ah final RecyclerView.x newHolder, @ah RecyclerView.f.d preInfo, @ah RecyclerView.f.d postInfo) {
+    public boolean animateChange(@NonNull final RecyclerView.ViewHolder oldHolder, @NonNull final RecyclerView.ViewHolder newHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         Log.e(TAG, "animateChange: ");
 
         if(oldHolder == newHolder){
-            newHolder.a.setVisibility(View.VISIBLE);
-            return super.a(oldHolder, newHolder, preInfo, postInfo);
+            newHolder.itemView.setVisibility(View.VISIBLE);
+            return super.animateChange(oldHolder, newHolder, preInfo, postInfo);
         }
 
-        final View newView = newHolder.a;
-        final View oldView = oldHolder.a;
+        final View newView = newHolder.itemView;
+        final View oldView = oldHolder.itemView;
 
         pendingAnimations.add(oldHolder);
 
@@ -90,7 +90,7 @@ public class VarietyItemAnimator extends i {
             
             @Override
             public void onAnimationStart(Animator animation) {
-                b(oldHolder,
+                dispatchChangeStarting(oldHolder,
                         true);
             }
 
@@ -102,14 +102,14 @@ public class VarietyItemAnimator extends i {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                f(oldHolder);
+                dispatchAnimationFinished(oldHolder);
                 pendingAnimations.remove(oldHolder);
             }
         }).start();
         
         
         //是否隐藏被移出的旧视图
-        if(hideMovedView && oldHolder.f() != 0) {
+        if(hideMovedView && oldHolder.getAdapterPosition() != 0) {
             oldView.setVisibility(View.GONE);
         }
 
@@ -121,7 +121,7 @@ public class VarietyItemAnimator extends i {
             
             @Override
             public void onAnimationStart(Animator animation) {
-                b(newHolder, 
+                dispatchChangeStarting(newHolder, 
                         false);
             }
 
@@ -133,7 +133,7 @@ public class VarietyItemAnimator extends i {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                f(newHolder);
+                dispatchAnimationFinished(newHolder);
                 pendingAnimations.remove(newHolder);
             }
         }).start();
@@ -141,13 +141,13 @@ public class VarietyItemAnimator extends i {
     }
     
     @Override
-    public void d(RecyclerView.x holder) {
-        super.d(holder);
+    public void endAnimation(RecyclerView.ViewHolder holder) {
+        super.endAnimation(holder);
         
         if(!pendingAnimations.isEmpty()) {
             for(int i = pendingAnimations.size() -1; i >= 0; --i) {
                 if(holder == pendingAnimations.get(i)) {
-                    pendingAnimations.get(i).a.animate().cancel();
+                    pendingAnimations.get(i).itemView.animate().cancel();
                     pendingAnimations.remove(i);
                 }
             }
@@ -155,22 +155,22 @@ public class VarietyItemAnimator extends i {
     }
 
     @Override
-    public boolean a(@ah RecyclerView.x viewHolder, @ah List<Object> payloads) {
+    public boolean canReuseUpdatedViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads) {
         return false;
     }
 
     @Override
-    public boolean j(RecyclerView.x holder) {
+    public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
         return false;
     }
 
     private void cancelAll() {
-        d();
+        endAnimations();
     }
 
     @Override
-    public boolean b() {
-        boolean existRunAnimItem = super.b();
+    public boolean isRunning() {
+        boolean existRunAnimItem = super.isRunning();
         boolean existCustomAnimItem = !pendingAnimations.isEmpty();
 
         return existRunAnimItem || existCustomAnimItem;
@@ -178,15 +178,15 @@ public class VarietyItemAnimator extends i {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void endAnimations() {
+        super.endAnimations();
 
         if(!pendingAnimations.isEmpty()) {
             for(int i = pendingAnimations.size()-1;i >= 0; --i) {
-                RecyclerView.x holder = pendingAnimations.get(i);
+                RecyclerView.ViewHolder holder = pendingAnimations.get(i);
                 if(holder != null) {
                     pendingAnimations.remove(i);
-                    holder.a.animate().cancel();
+                    holder.itemView.animate().cancel();
                 }
             }
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.norvaza.common.ui.base.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
-import com.norvaza.common.widget.recyclerview.widget.DividerDecoration;
+import com.norvaza.common.widget.recyclerview.widget.RecyclerDividerDecoration;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.bean.vo.SortBlockInfo;
@@ -58,7 +58,7 @@ public class PlateSortListFragment extends BaseFragment {
         adapter = new PlateListAdapter(context, new ArrayList<SortBlockInfo>());
 
         rvPlateSort.setAdapter(adapter);
-        rvPlateSort.addItemDecoration(new DividerDecoration(
+        rvPlateSort.addItemDecoration(new RecyclerDividerDecoration(
                 ContextCompat.getColor(context, R.color.color_devider),
                 0,
                 DensityUtils.dpToPx(context, 0.5f)));
