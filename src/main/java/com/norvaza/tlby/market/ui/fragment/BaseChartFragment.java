@@ -21,7 +21,7 @@ import com.quarator.chartlib.view.ChartView;
 import com.quarator.chartlib.view.GroupChartView;
 import com.stock.chart.model.indicator.BasicNormInfo;
 import com.norvaza.common.mvp.BasePresenter;
-import com.norvaza.common.ui.fragment.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.norvaza.common.ui.base.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.PreferenceUtils;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.UpDownInfo;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.norvaza.common.ui.base.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.common.widget.recyclerview.widget.RecyclerDividerDecoration;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.norvaza.common.ui.base.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.JsonUtils;
 import com.norvaza.common.utils.PreferenceUtils;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.norvaza.common.ui.fragment.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.OptionalInfo;
 import com.norvaza.security.bean.vo.SortInfo;
