@@ -18,8 +18,8 @@ public class DateUtils {
     public static final String COMPACT_DATE_PATTERN = "yyyyMMdd";
     public static final String DATE_FORMAT = COMPACT_DATE_PATTERN;
     public static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm";
-    public static String dateFormat = COMPACT_DATE_PATTERN;
-    public static String timeFormat = PATTERN_DATE_TIME;
+    public static final String dateFormat = COMPACT_DATE_PATTERN;
+    public static final String timeFormat = PATTERN_DATE_TIME;
 
     public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
