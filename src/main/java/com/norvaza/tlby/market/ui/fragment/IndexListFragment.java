@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.norvaza.common.ui.fragment.BaseFragment;
-import com.norvaza.common.widget.recycler.adapter.AdapterItemClicks;
+import com.norvaza.tlby.base.fragment.BaseFragment;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.event.SnapShotEvent;
 import com.norvaza.tlby.R;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.norvaza.common.ui.base.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.DensityUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.bean.vo.SortBlockInfo;

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.norvaza.common.ui.base.BaseFragment;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.JsonUtils;
 import com.norvaza.common.utils.PreferenceUtils;
 import com.norvaza.common.utils.ToastUtils;
-import com.norvaza.common.widget.adapter.base.AdapterItemClicks;
+import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
