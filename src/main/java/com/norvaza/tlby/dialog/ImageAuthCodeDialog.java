@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.d.a.b.f;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.user.widget.CodeView;
 
@@ -53,7 +53,7 @@ public class ImageAuthCodeDialog extends Dialog {
         final CodeView editText = (CodeView) root.findViewById(R.id.et_content);
 
         editText.setText("");
-        editText.setmPadding(DensityUtils.dp2px(getContext(), 10f));
+        editText.setmPadding(DensityUtil.dp2px(getContext(), 10f));
         editText.setmStrokeColor(getContext().getResources().getColor(R.color.color_333333));
 
         f.d(imageView).g((v) -> onRefreshClick(v));

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +20,7 @@ public class TabLayoutUtils {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    int dp16 = DensityUtils.dp2px(tabLayout.getContext()
+                    int dp16 = DensityUtil.dp2px(tabLayout.getContext()
                             , padding);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {

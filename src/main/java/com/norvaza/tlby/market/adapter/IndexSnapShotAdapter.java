@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
@@ -36,7 +36,7 @@ public class IndexSnapShotAdapter extends BaseDataAdapter {
 
         //设置RelativeLayout的宽
         int width = ScreenUtils.getScreenWidth(mContext)
-                - DensityUtils.dp2px(mContext, 40.0F);
+                - DensityUtil.dp2px(mContext, 40.0F);
         RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_root);
         RelativeLayout.LayoutParams relativeLayoutParams= (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
         relativeLayoutParams.width=width/3;

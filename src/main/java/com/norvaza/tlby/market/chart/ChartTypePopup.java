@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.kconfig.ChartType;
 import com.norvaza.tlby.AppState;
 import com.norvaza.tlby.R;
@@ -130,7 +130,7 @@ public class ChartTypePopup extends PopupWindow {
 
         headerSpacer = view.findViewById(R.id.view_1);
         LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerSpacer.getLayoutParams();
-        headerParams.height = DensityUtils.dp2px(context, 50.0F) + ScreenUtils.getStatusBarHeight(context);
+        headerParams.height = DensityUtil.dp2px(context, 50.0F) + ScreenUtils.getStatusBarHeight(context);
         headerSpacer.setLayoutParams(headerParams);
 
 

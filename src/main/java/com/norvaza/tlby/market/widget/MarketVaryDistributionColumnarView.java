@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 
 import java.util.List;
 
@@ -39,12 +39,12 @@ public class MarketVaryDistributionColumnarView extends View {
 
     private void initPaints() {
         paint = new Paint();
-        paint.setStrokeWidth(DensityUtils.dpToPx(context,0.5f));
+        paint.setStrokeWidth(DensityUtil.dpToPx(context,0.5f));
         paint.setAntiAlias(true);
-        paint.setTextSize(DensityUtils.spToPx(context, 10));
+        paint.setTextSize(DensityUtil.spToPx(context, 10));
 
-        barWidth = DensityUtils.dpToPx(context,10);
-        barGap = DensityUtils.dpToPx(context,6);
+        barWidth = DensityUtil.dpToPx(context,10);
+        barGap = DensityUtil.dpToPx(context,6);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MarketVaryDistributionColumnarView extends View {
             paint.setColor(labelColor);
             paint.setStyle(Paint.Style.FILL);
 
-            canvas.drawText(e.label, gap / 2 + (barWidth + gap) * i - textWidth(e.label) / 2, getHeight() - DensityUtils.dpToPx(context,1f), paint);
+            canvas.drawText(e.label, gap / 2 + (barWidth + gap) * i - textWidth(e.label) / 2, getHeight() - DensityUtil.dpToPx(context,1f), paint);
 
             //绘制条状背景
             paint.setStyle(Paint.Style.FILL_AND_STROKE);

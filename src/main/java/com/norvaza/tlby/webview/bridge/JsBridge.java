@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.common.utils.DeviceUtils;
 import com.norvaza.common.utils.NavBarUtils;
 import com.norvaza.tlby.UserSession;
@@ -30,7 +30,7 @@ public class JsBridge {
     public int statusBarHeight(){
         Activity activity = (Activity)context;
         int statusBarHeight = DeviceUtils.hasNotch(activity) ? DeviceUtils.getNotchHeight(activity) : NavBarUtils.getStatusBarHeight(activity);
-        return DensityUtils.px2dp(activity,statusBarHeight);
+        return DensityUtil.px2dp(activity,statusBarHeight);
     }
 
     @JavascriptInterface()

@@ -22,7 +22,7 @@ import com.quarator.chartlib.view.GroupChartView;
 import com.stock.chart.model.indicator.BasicNormInfo;
 import com.norvaza.common.mvp.BasePresenter;
 import com.norvaza.tlby.base.fragment.BaseFragment;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.bean.eventmodel.ChartLongClickEvent;
@@ -115,12 +115,12 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
     protected void setupChartStyle(ChartAdapter adapter, int index, int pos) {
         XAxisRenderer xAxis = adapter.getXAxisRenderer();
         xAxis.setLabelSkip(pos);
-        xAxis.setLineWidth(DensityUtils.dpToPx(context, 0.5f));
+        xAxis.setLineWidth(DensityUtil.dpToPx(context, 0.5f));
         xAxis.setAxisColor(ContextCompat.getColor(context, R.color.color_devider));
 
         YAxisRenderer yAxis = adapter.getYAxisRenderer();
         yAxis.setSkipPercentIndexes(index);
-        yAxis.setLineWidth(DensityUtils.dpToPx(context, 0.5f));
+        yAxis.setLineWidth(DensityUtil.dpToPx(context, 0.5f));
         yAxis.setAxisColor(ContextCompat.getColor(context, R.color.color_devider));
 
         adapter.getYAxisRenderer().setAxisPosition(AxisRenderer.AxisPosition.NONE);

@@ -22,7 +22,7 @@ import com.quarator.chartlib.render.XAxisRenderer;
 import com.quarator.chartlib.render.YAxisRenderer;
 import com.quarator.chartlib.view.ChartView;
 import com.stock.chart.model.indicator.BasicNormInfo;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.event.MinKLineEvent;
 import com.norvaza.security.event.ReadyCompleteEvent;
@@ -99,7 +99,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
                 chartContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ConstraintLayout.LayoutParams
                         layoutParams = (ConstraintLayout.LayoutParams) chartContainer.getLayoutParams();
-                layoutParams.height = DensityUtils.dpToPx(context, 220.0F);
+                layoutParams.height = DensityUtil.dpToPx(context, 220.0F);
 
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.tlby.R;
 
 public class FiveDayLandscapeFragment extends FiveDayChartFragment {
@@ -46,7 +46,7 @@ public class FiveDayLandscapeFragment extends FiveDayChartFragment {
     }
 
     private int toPx(float dp) {
-        return DensityUtils.dpToPx(context, dp);
+        return DensityUtil.dpToPx(context, dp);
     }
 
     public static FiveDayLandscapeFragment newInstance(int stockCode) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.tlby.R;
 
 public class MinuteLandscapeFragment extends MinuteChartFragment {
@@ -44,7 +44,7 @@ public class MinuteLandscapeFragment extends MinuteChartFragment {
     }
 
     private int toPx(float dp) {
-        return DensityUtils.dpToPx(context, dp);
+        return DensityUtil.dpToPx(context, dp);
     }
 
     @Override

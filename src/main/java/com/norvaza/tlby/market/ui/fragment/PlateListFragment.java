@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvaza.tlby.base.fragment.BaseFragment;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.quote.SortQuery;
@@ -67,7 +67,7 @@ public class PlateListFragment extends BaseFragment {
         descAdapter.setLeadUp(true);
         descAdapter.setSortType(2026);
         rvPlateSortDesc.setAdapter(descAdapter);
-        rvPlateSortDesc.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dpToPx(context, 2.0f), DensityUtils.dpToPx(context, 2.0f), 4));
+        rvPlateSortDesc.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dpToPx(context, 2.0f), DensityUtil.dpToPx(context, 2.0f), 4));
 
         List<SortBlockInfo> ascData = new ArrayList<>();
         ascData.addAll(descData);
@@ -76,7 +76,7 @@ public class PlateListFragment extends BaseFragment {
         ascAdapter.setLeadUp(false);
         ascAdapter.setSortType(2026);
         rvPlateSortAsc.setAdapter(ascAdapter);
-        rvPlateSortAsc.addItemDecoration(new GridSpacingItemDecoration(DensityUtils.dpToPx(context, 2.0f), DensityUtils.dpToPx(context, 2.0f), 4));
+        rvPlateSortAsc.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dpToPx(context, 2.0f), DensityUtil.dpToPx(context, 2.0f), 4));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.norvaza.tlby.base.fragment.BaseFragment;
-import com.norvaza.common.utils.DensityUtils;
+import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.common.widget.recyclerview.widget.RecyclerDividerDecoration;
 import com.norvaza.security.ThreadedClient;
@@ -61,7 +61,7 @@ public class PlateSortListFragment extends BaseFragment {
         rvPlateSort.addItemDecoration(new RecyclerDividerDecoration(
                 ContextCompat.getColor(context, R.color.color_devider),
                 0,
-                DensityUtils.dpToPx(context, 0.5f)));
+                DensityUtil.dpToPx(context, 0.5f)));
     }
 
     @Override
