@@ -6,10 +6,10 @@ package com.norvaza.security;
 public class HostConfig {
 
     // main hosts
-    public static String mainHost1 = "server1.primary.example";
-    public static String mainHost2 = "server2.primary.example";
-    public static String mainHost3 = "server3.primary.example";
-    public static String mainHost4 = "server4.primary.example";
+    public static String primaryHost1 = "server1.primary.example";
+    public static String primaryHost2 = "server2.primary.example";
+    public static String primaryHost3 = "server3.primary.example";
+    public static String primaryHost4 = "server4.primary.example";
 
     // backup hosts
     public static String backupHost1 = "server1.secondary.example";

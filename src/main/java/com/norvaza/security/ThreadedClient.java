@@ -264,7 +264,7 @@ public class ThreadedClient {
                             if (ready) {
                                 ThreadedClient.ready = true;
 
-                                EventBus.a().d(new ReadyCompleteEvent());
+                                EventBus.getDefault().post(new ReadyCompleteEvent());
                             }
                         }
                     }
@@ -1073,6 +1073,14 @@ public class ThreadedClient {
         }
     }
 
+    public static ThreadedClient init(Context context) {
+        return getInstance(context);
+    }
+
+    public static void removeCallback(Callback callback) {
+        addCallback(callback);
+    }
+
     private void handlePacket(final byte[] data, final int dataLength) {
         try {
             ProtocolHeader header = new ProtocolHeader();
@@ -1113,7 +1121,7 @@ public class ThreadedClient {
                         Log.d(logTag,"获取分时线成功："+kObserver .mData[i].toString());
                     }
 
-                    EventBus.a().d(new MinKLineEvent(securityCache.getKlines()));
+                    EventBus.getDefault().post(new MinKLineEvent(securityCache.getKlines()));
 
                     break;
 
@@ -1133,7 +1141,7 @@ public class ThreadedClient {
                     }
                     if(records.get(0).mSecurityID == 900888001){
                         MonitorManager.addNewRecords(records);
-                        EventBus.a().d(new MonitorEvent());
+                        EventBus.getDefault().post(new MonitorEvent());
                         for (int i = 0;i<tObserver.mData.length;i++){
                             Log.d(logTag,"盯盘:"+ tObserver.mData[i].toString());
                         }
@@ -1144,7 +1152,7 @@ public class ThreadedClient {
                         securityCache1 = new SecurityCache();
                     }
 
-                    EventBus.a().d(new TradeRecordEvent(securityCache1.takeTradeRecords()));
+                    EventBus.getDefault().post(new TradeRecordEvent(securityCache1.takeTradeRecords()));
                     for (int i = 0;i<tObserver.mData.length;i++){
                         Log.d(logTag,"成交记录:"+tObserver.mData[i].toString());
                     }
@@ -1157,7 +1165,7 @@ public class ThreadedClient {
                     SecurityCache securityCache2 = SecurityCache.updateSnapShot(mSnapShotObserver.mData);
 
                     SnapShotInfo snapShotInfo = SnapShotInfo.getSnapShotInfo(mSnapShotObserver.mData);
-                    EventBus.a().d(new SnapShotEvent(snapShotInfo));
+                    EventBus.getDefault().post(new SnapShotEvent(snapShotInfo));
                     Log.d(logTag,"订阅快照成功"+mSnapShotObserver.mData);
 
                     break;
@@ -1170,7 +1178,7 @@ public class ThreadedClient {
                     }
 
                     FiveQuoteInfo quoteInfo = new FiveQuoteInfo(securityCache3.getQuoteEntity());
-                    EventBus.a().d(new QuoteEntityEvent(quoteInfo));
+                    EventBus.getDefault().post(new QuoteEntityEvent(quoteInfo));
                     Log.d(logTag,"获取十档报价成功"+mQuoteEntityObserver.mData.toString());
 
                     break;
@@ -1183,7 +1191,7 @@ public class ThreadedClient {
                     UpDownInfo currentUpDown = KLineUtils.summarizeSectorUde(sectorUdeEntityArrayObserver.mData);
                     SecurityCache.setCurrentUpDown(currentUpDown);
 
-                    EventBus.a().d(new UpDownEvent(currentUpDown));
+                    EventBus.getDefault().post(new UpDownEvent(currentUpDown));
                     Log.d(logTag,"股票分类统计上涨下跌平盘家数:"+ currentUpDown.toString());
 
                     break;
@@ -1197,7 +1205,7 @@ public class ThreadedClient {
                     Map<Integer, UpDownLimitInfo> map = SecurityCache.getUpDownLimits();
                     KLineUtils.fillUpDownLimits(newSectorUdeEntityArrayObserver.mData, map);
                     List<UpDownLimitInfo> upDownLimitInfos = SecurityCache.getUpDownLimitList();
-                    EventBus.a().d(new UpDownLimitEvent(upDownLimitInfos));
+                    EventBus.getDefault().post(new UpDownLimitEvent(upDownLimitInfos));
                     for(int i = 0;i < upDownLimitInfos.size();i++){
                         Log.d(logTag,"一分钟 指数成份股 统计 涨/跌/平 家数:"+ upDownLimitInfos.get(i).toString());
                     }
@@ -1209,7 +1217,7 @@ public class ThreadedClient {
                     JavaStruct.unpack(fundsEntityObjectObserver, data, ByteOrder.LITTLE_ENDIAN);
 
 
-                    EventBus.a().d(new FundEvent(FundsInfo.convert(fundsEntityObjectObserver.mData)));
+                    EventBus.getDefault().post(new FundEvent(FundsInfo.convert(fundsEntityObjectObserver.mData)));
                     Log.d(logTag,"资金当日数据成功"+fundsEntityObjectObserver.mData.toString());
 
                     break;
@@ -1220,7 +1228,7 @@ public class ThreadedClient {
                     SecurityCache securityCache4 = SecurityCache.updateSnapShotCalc(snapshotCalcObjectObserver.mData);
 
                     SnapShotCalcInfo calcInfo = SnapShotCalcInfo.getSnapShotCalcInfo(snapshotCalcObjectObserver.mData);
-                    EventBus.a().d(new SnapShotExpandEvent(calcInfo));
+                    EventBus.getDefault().post(new SnapShotExpandEvent(calcInfo));
                     Log.d(logTag,"订阅快照扩展成功"+snapshotCalcObjectObserver.mData.toString());
 
                     break;
@@ -1268,7 +1276,7 @@ public class ThreadedClient {
             {
                 Response<ResponseTradeRecord> response = new Response<>(ResponseTradeRecord.class);
                 JavaStruct.unpack(response, data, ByteOrder.LITTLE_ENDIAN);
-                Callback callback = requestRegistry.enqueue(response.mEmitterParams.mLlSN);
+                Callback callback = requestRegistry.getPage(response.mEmitterParams.mLlSN);
                 if (callback != null) {
                     callback.onSuccess(Arrays.asList(response.mData.mTradeRecords));
                     Log.d(logTag,"请求交易记录成功:" + response.toString());
@@ -1279,7 +1287,7 @@ public class ThreadedClient {
 
             case 71:
             {//排序数据下发
-                Callback responseCallback = requestRegistry.enqueue(params.mLlSN);
+                Callback responseCallback = requestRegistry.getPage(params.mLlSN);
                 if (responseCallback != null) {
                     Class normType = (Class) ((ParameterizedType) ((ParameterizedType) responseCallback.getClass().getGenericSuperclass())
                             .getActualTypeArguments()[0]).getActualTypeArguments()[0];
@@ -1298,14 +1306,14 @@ public class ThreadedClient {
                 bodyLength -= 64;
                 Response<StaticFileEntity> staticFileEntityResponse = new Response<>(StaticFileEntity.class, bodyLength - 8);
                 JavaStruct.unpack(staticFileEntityResponse, data, ByteOrder.LITTLE_ENDIAN);
-                EventBus.a().d(new StaticFileEvent(staticFileEntityResponse.mData));
+                EventBus.getDefault().post(new StaticFileEvent(staticFileEntityResponse.mData));
                 Log.d(logTag,"文件更新--获取文件地址成功");
                 break;
             }
 
             case 78:
             {//排序数据下发
-                Callback responseCallback = requestRegistry.enqueue(params.mLlSN);
+                Callback responseCallback = requestRegistry.getPage(params.mLlSN);
                 if (responseCallback != null) {
                     Class normType = (Class) ((ParameterizedType) ((ParameterizedType) responseCallback.getClass().getGenericSuperclass())
                             .getActualTypeArguments()[0]).getActualTypeArguments()[0];
@@ -1320,7 +1328,7 @@ public class ThreadedClient {
             // 继续按同一序号查找涨跌家数回调
             case 97:
             {//历史涨跌家数
-                Callback responseCallback = requestRegistry.enqueue(params.mLlSN);
+                Callback responseCallback = requestRegistry.getPage(params.mLlSN);
                 if (responseCallback != null) {
                     Response<ResponseHistoryLimit> responseHistoryLimit = new Response<>(ResponseHistoryLimit.class);
                     JavaStruct.unpack(responseHistoryLimit, data, ByteOrder.LITTLE_ENDIAN);
@@ -1344,7 +1352,7 @@ public class ThreadedClient {
             {//K线数据
                 Response<ResponseKLine> response = new Response<>(ResponseKLine.class);
                 JavaStruct.unpack(response, data, ByteOrder.LITTLE_ENDIAN);
-                Callback callback = requestRegistry.enqueue(response.mEmitterParams.mLlSN);
+                Callback callback = requestRegistry.getPage(response.mEmitterParams.mLlSN);
                 if (callback != null) {
                     callback.onSuccess(Arrays.asList(response.mData.mKlines));
                     Log.d(logTag,"k线数据成功:" + response.toString());
@@ -1356,7 +1364,7 @@ public class ThreadedClient {
 
             case 98: //指标下载
             {
-                Callback responseCallback = requestRegistry.enqueue(params.mLlSN);
+                Callback responseCallback = requestRegistry.getPage(params.mLlSN);
                 if (responseCallback != null) {
                     ParameterizedType genericSuperclass = ((ParameterizedType) responseCallback.getClass().getGenericSuperclass());
                     if (genericSuperclass.getActualTypeArguments()[0] instanceof ParameterizedType) {
@@ -1384,7 +1392,7 @@ public class ThreadedClient {
             {
                 Response<ResponseFunds> responseFunds = new Response<>(ResponseFunds.class);
                 JavaStruct.unpack(responseFunds, data, ByteOrder.LITTLE_ENDIAN);
-                Callback callback = requestRegistry.enqueue(responseFunds.mEmitterParams.mLlSN);
+                Callback callback = requestRegistry.getPage(responseFunds.mEmitterParams.mLlSN);
                 if (callback != null) {
                     callback.onSuccess(Arrays.asList(responseFunds.mData.fundsEntities));
                 }
@@ -1438,6 +1446,14 @@ public class ThreadedClient {
             return false;
         }
 
+    }
+
+    public static boolean isValidStock(int securityId) {
+        SecurityInfo info = SecurityCache.hasSecurity(securityId) ? SecurityCache.getOrCreate(securityId).getSecurityInfo() : null;
+        return info != null && (info.mSecurityType == 536870912
+                || info.mSecurityType == 537001984
+                || info.mSecurityType == 536936448
+                || info.mSecurityType == 537067520);
     }
 
     /**

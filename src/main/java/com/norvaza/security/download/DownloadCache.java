@@ -3,11 +3,11 @@ package com.norvaza.security.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalvoro.download.DownloadTask;
-import com.zalvoro.download.Downloader;
-import com.zalvoro.download.notification.NotificationHelper;
-import com.zalvoro.download.notification.NotificationItem;
-import com.zalvoro.download.notification.NotificationListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 import com.zalvoro.download.util.StoragePaths;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.request.Callback;
@@ -29,7 +29,7 @@ public class DownloadCache {
         this.context = context;
     }
 
-    public static class StatusNotifier extends NotificationItem {
+    public static class StatusNotifier extends BaseNotificationItem {
 
         // 初始化构造
         private StatusNotifier(int downloadId) {
@@ -42,12 +42,12 @@ public class DownloadCache {
         }
     }
 
-    private class ListLoadTask<T> extends NotificationListener {
+    private class ListLoadTask<T> extends FileDownloadNotificationListener {
         List<Callback<List<T>>> callbacks = new ArrayList<>();
         Class<T> type;
         String fileName;
 
-        public ListLoadTask(NotificationHelper store, Class<T> type, Callback<List<T>> callback, String fileName) {
+        public ListLoadTask(FileDownloadNotificationHelper store, Class<T> type, Callback<List<T>> callback, String fileName) {
             super(store);
             this.type = type;
             callbacks.add(callback);
@@ -59,13 +59,13 @@ public class DownloadCache {
         }
 
         @Override
-        protected NotificationItem createNotificationItem(DownloadTask task) {
+        protected BaseNotificationItem create(BaseDownloadTask task) {
             return new StatusNotifier(task.getId());
         }
 
         @Override
-        public void onTaskFinished(DownloadTask task) {
-            super.onTaskFinished(task);
+        public void destroyNotification(BaseDownloadTask task) {
+            super.destroyNotification(task);
             synchronized (DownloadCache.this) {
                 try {
                     String value = taskPaths.remove(task.getId());
@@ -114,8 +114,8 @@ public class DownloadCache {
                     callback.onSuccess(result);
                     return;
                 }
-                ListLoadTask<T> task = new ListLoadTask<T>(new NotificationHelper<>(), type, callback, fileName);
-                id = Downloader.getInstance().create(url).setPath(path, false).setListener(task).start();
+                ListLoadTask<T> task = new ListLoadTask<T>(new FileDownloadNotificationHelper<>(), type, callback, fileName);
+                id = FileDownloader.getImpl().create(url).setPath(path, false).setListener(task).start();
                 pendingTasks.put(fileName, task);
                 taskIds.put(fileName, id);
 

@@ -2,11 +2,11 @@ package com.norvaza.security.download;
 
 import android.content.Context;
 
-import com.zalvoro.download.DownloadTask;
-import com.zalvoro.download.Downloader;
-import com.zalvoro.download.notification.NotificationHelper;
-import com.zalvoro.download.notification.NotificationItem;
-import com.zalvoro.download.notification.NotificationListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 import com.zalvoro.download.util.SharedPrefs;
 import com.zalvoro.download.util.StoragePaths;
 import com.norvaza.security.SecurityCache;
@@ -49,7 +49,7 @@ public class StaticDataManager {
 
     public void reset() {
         try {
-            Downloader.getInstance().pauseAll();
+            FileDownloader.getImpl().pauseAll();
             completedCount.set(0);
             pendingEvents.clear();
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class StaticDataManager {
         client.requestStaticFile(shGlobalFileName);
     }
 
-    public static class StaticFileNotifier extends NotificationItem {
+    public static class StaticFileNotifier extends BaseNotificationItem {
         StaticFileEvent event;
         private StaticFileNotifier(int downloadId, StaticFileEvent event) {
             super(downloadId, "星河财经", "股票数据");
@@ -74,23 +74,23 @@ public class StaticDataManager {
             
         }
     }
-    private class StaticFileDownloadTask extends NotificationListener {
+    private class StaticFileDownloadTask extends FileDownloadNotificationListener {
 
         StaticFileEvent event;
 
-        public StaticFileDownloadTask(NotificationHelper store, StaticFileEvent event) {
+        public StaticFileDownloadTask(FileDownloadNotificationHelper store, StaticFileEvent event) {
             super(store);
             this.event = event;
         }
 
         @Override
-        protected NotificationItem createNotificationItem(DownloadTask task){
+        protected BaseNotificationItem create(BaseDownloadTask task){
             return new StaticFileNotifier( task.getId(), event );
         }
 
         @Override
-        public void onTaskFinished(DownloadTask task) {
-            super.onTaskFinished(task);
+        public void destroyNotification(BaseDownloadTask task) {
+            super.destroyNotification(task);
             final byte status = task.getStatus();
             new Thread() {
                 @Override
@@ -110,7 +110,7 @@ public class StaticDataManager {
                             completedCount.addAndGet(1);
 
                         } else {
-                            GlobalEntity result = FileUtils.readStruct(StoragePaths.getFilePath(context, event.mFileName));
+                            GlobalEntity result = FileUtils.readGlobalEntity(StoragePaths.getFilePath(context, event.mFileName));
                             if (result != null && szGlobalFileName.equals(event.mFileName)) {
                                 szGlobalEntity = result;
                             }
@@ -148,8 +148,8 @@ public class StaticDataManager {
             if (file.exists()) {
                 file.delete();
             }
-            int id = Downloader.getInstance().create(event.mUrl).setPath(path, false)
-                    .setListener(new StaticFileDownloadTask(new NotificationHelper<>(), event)).start();
+            int id = FileDownloader.getImpl().create(event.mUrl).setPath(path, false)
+                    .setListener(new StaticFileDownloadTask(new FileDownloadNotificationHelper<>(), event)).start();
             pendingEvents.put(id, event);
         } else {
             new Thread() {
@@ -178,7 +178,7 @@ public class StaticDataManager {
                             completedCount.addAndGet(1);
                         }
                     } else {
-                        GlobalEntity result = FileUtils.readStruct(StoragePaths.getFilePath(context, event.mFileName));
+                        GlobalEntity result = FileUtils.readGlobalEntity(StoragePaths.getFilePath(context, event.mFileName));
 
                         if (result == null && event.mFileName.contains(szGlobalFileName)) {
                             SharedPrefs.putInt(context, lastFileSerialKey, 0);

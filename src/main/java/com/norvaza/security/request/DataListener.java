@@ -1,7 +1,7 @@
 package com.norvaza.security.request;
 
 public interface DataListener {
-    public void onStart();
+    public void onConnected();
     public void onData(byte[] aBuf, int length);
-    public void onEnd();
+    public void onDisconnected();
 }
