@@ -1052,6 +1052,9 @@ public class ThreadedClient {
             header.mLen = JavaStruct.pack(entity, ByteOrder.LITTLE_ENDIAN).length + 4;
             header.mVerifyLen = header.mLen ^ 0xaaaaaaaa;
             final byte[] packet = JavaStruct.pack(header, ByteOrder.LITTLE_ENDIAN);
+            if (callback != null && requestRegistry != null){
+                requestRegistry.enqueue(new TimeoutRequest(entity.mEmitterParams.mLlSN, callback));
+            }
             executor.execute(new Runnable() {
 
                 @Override
@@ -1059,9 +1062,6 @@ public class ThreadedClient {
                     socketClient.send(packet, packet.length);
                 }
             });
-            if (callback != null && requestRegistry != null){
-                requestRegistry.enqueue(new TimeoutRequest(entity.mEmitterParams.mLlSN, callback));
-            }
         } catch (StructException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,11 @@ package com.norvaza.tlby;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.norvaza.security.ThreadedClient;
+import com.norvaza.security.bean.vo.SnapShotInfo;
 
 /**
  * 应用入口：保存全局Context，完成启动时的初始化
@@ -9,6 +14,7 @@ import android.content.Context;
 public class NorvazaApplication extends Application {
 
     private static Context sAppContext;
+    public static SnapShotInfo mSnapShotInfo;
 
     public static Context getAppContext() {
         return sAppContext;
@@ -18,5 +24,20 @@ public class NorvazaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sAppContext = getApplicationContext();
+        startQuote();
+    }
+
+    /**
+     * 行情连接：登录、静态数据、盯盘
+     */
+    private void startQuote() {
+        FileDownloader.setup(this);
+        ThreadedClient client = ThreadedClient.getInstance(this);
+        try {
+            client.setTag(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        client.connect();
+        client.startMonitor();
     }
 }

@@ -9,7 +9,7 @@ public class TimeoutManager implements PageStore {
 
     private List<TimeoutRequest> pending = new ArrayList<>();
 
-    public void enqueue(TimeoutRequest req){
+    public synchronized void enqueue(TimeoutRequest req){
         req.setListener(this);
         pending.add(req);
     }
