@@ -820,8 +820,8 @@ public class QuoteServer {
                 if (type == 10001) {
                     logins.incrementAndGet();
                     replies.add(frame(10001, params));
-                    replies.add(frame(170, packAll(upDown(hhmmss(secs.get(100000001).minutes.size() - 1)))));
-                    replies.add(frame(171, packAll(upDownByMinute())));
+                    replies.add(push(0, 170));
+                    replies.add(push(0, 171));
                 } else if (type == 10000) {
                     replies.add(frame(10000, params));
                 } else if (type == 10010) {
@@ -862,6 +862,8 @@ public class QuoteServer {
     }
 
     byte[] push(int id, int type) {
+        if (type == 170) return frame(170, packAll(upDown(hhmmss(secs.get(100000001).minutes.size() - 1))));
+        if (type == 171) return frame(171, packAll(upDownByMinute()));
         Sec s = secs.get(id);
         if (s == null) return null;
         switch (type) {

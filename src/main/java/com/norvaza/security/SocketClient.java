@@ -22,6 +22,7 @@ public class SocketClient {
     }
 
     public void connect(String host, int port) {
+        disconnect();
         Socket s = new Socket();
         try {
             s.connect(new InetSocketAddress(host, port), 10000);

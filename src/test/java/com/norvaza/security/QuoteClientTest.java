@@ -161,7 +161,7 @@ public class QuoteClientTest {
     }
 
     @Test
-    public void unansweredRequestTimesOut() throws InterruptedException {
+    public void unansweredRequestTimesOut() {
         AtomicReference<String> error = new AtomicReference<>();
         client.loadKline(100999999, QuoteTestApp.server.tradingDate, 10, 90, new Callback<List<Kline>>() {
             @Override
@@ -169,7 +169,6 @@ public class QuoteClientTest {
                 error.set(errorCode + " " + message);
             }
         });
-        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("1 请求超时！", result(error));
     }
