@@ -6,6 +6,7 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +42,12 @@ public class JavaStruct {
                 list.add(f);
             }
         }
-        list.sort(Comparator.comparingInt(f -> f.getAnnotation(StructField.class).order()));
+        Collections.sort(list, new Comparator<Field>() {
+            @Override
+            public int compare(Field a, Field b) {
+                return a.getAnnotation(StructField.class).order() - b.getAnnotation(StructField.class).order();
+            }
+        });
         return list;
     }
 
@@ -153,8 +159,11 @@ public class JavaStruct {
         } else if (type.isArray()) {
             Class<?> ct = type.getComponentType();
             for (int i = 0; i < Array.getLength(v); i++) {
-                Object e = Array.get(v, i);
-                Array.set(v, i, readValue(e != null ? e.getClass() : ct, e != null ? e : (ct.isPrimitive() ? null : newInstance(ct)), buf));
+                Object e = ct.isPrimitive() ? null : Array.get(v, i);
+                if (e == null && !ct.isPrimitive()) {
+                    e = newInstance(ct);
+                }
+                Array.set(v, i, readValue(e == null ? ct : e.getClass(), e, buf));
             }
         } else {
             read(v, buf);
