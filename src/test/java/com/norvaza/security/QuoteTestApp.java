@@ -1,5 +1,7 @@
 package com.norvaza.security;
 
+import android.content.Context;
+
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.NorvazaApplication;
 
@@ -20,6 +22,13 @@ public class QuoteTestApp extends NorvazaApplication {
 
     @Override
     public void onCreate() {
+        useStandIn(this);
+        super.onCreate();
+        startDownloadService();
+    }
+
+    /** Starts the stand-in once and points HostConfig's hosts and the client's ports at it. */
+    public static synchronized QuoteServer useStandIn(Context context) {
         try {
             if (server == null) {
                 server = new QuoteServer(new File("stubs/data/quote"));
@@ -33,8 +42,11 @@ public class QuoteTestApp extends NorvazaApplication {
         Collections.fill(ThreadedClient.hosts, "127.0.0.1");
         ThreadedClient.port = String.valueOf(server.httpPort());
         ThreadedClient.baseUrl = "http://127.0.0.1:" + server.httpPort() + "/KData/";
-        ThreadedClient.getInstance(this).setServer("127.0.0.1", server.tcpPort());
-        super.onCreate();
+        ThreadedClient.getInstance(context).setServer("127.0.0.1", server.tcpPort());
+        return server;
+    }
+
+    public static void startDownloadService() {
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
     }
 }
