@@ -52,7 +52,7 @@ while len(days) < 33:
     if d.weekday() < 5:
         days.append(d)
     d += datetime.timedelta(days=1)
-history, today = days[:-1], days[-1]  # today = the trading date served (2026-12-10)
+history, today = days[:-1], days[-1]  # today = the trading date served (the last of the 33 weekdays)
 
 def r2(x):
     return round(x, 2)

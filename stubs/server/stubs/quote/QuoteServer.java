@@ -1,6 +1,6 @@
 /*
- * Stand-in for the "Oasis" quote server that com.norvaza.security.ThreadedClient talks to (see
- * ../shared/notes/quotes.md §3). Loopback only. It speaks the TCP protocol (little-endian C structs
+ * Stand-in for the "Oasis" quote server that com.norvaza.security.ThreadedClient talks to.
+ * Loopback only. It speaks the TCP protocol (little-endian C structs
  * framed as {flag,type,len} + payload + verify): login and heartbeat replies, the pushes
  * 100/102/110/120/121/130/132 for what a connection subscribes (170/171 right after login), and
  * replies to 10020 requests (61 ticks/monitor records, 71/78 sort lists with the requested fields,
