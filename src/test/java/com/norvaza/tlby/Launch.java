@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.norvaza.tlby.http.TestBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class Launch {
 
     @Before
     public void startStandIns() {
-        TestBackend.start();
+        StandIns.start();
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvaza.tlby.NorvazaApplication;
 import com.norvaza.tlby.R;
 
-import com.norvaza.tlby.http.TestBackend;
+import com.norvaza.tlby.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class MainActivityTest {
 
     @Before
     public void startStandIns() {
-        TestBackend.start();
+        StandIns.start();
     }
 
     @Test
