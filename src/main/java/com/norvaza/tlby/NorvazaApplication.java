@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.norvaza.oaid.PuidInitializer;
 import com.norvaza.security.ThreadedClient;
+import com.norvaza.tlby.utils.SortPreferenceHelper;
 import com.norvaza.security.bean.vo.SnapShotInfo;
 
 /**
@@ -26,6 +27,7 @@ public class NorvazaApplication extends Application {
         super.onCreate();
         sAppContext = getApplicationContext();
         PuidInitializer.init(this);
+        SortPreferenceHelper.initPreferences(this);
         startQuote();
     }
 

@@ -120,6 +120,9 @@ public abstract class BaseFragment<P> extends Fragment {
     public void onNetworkRetry() {
     }
 
+    public void onSelectCurrentTab() {
+    }
+
     public void finishRefresh() {
     }
 
@@ -145,18 +148,23 @@ public abstract class BaseFragment<P> extends Fragment {
         initView(view, savedInstanceState);
         initViews();
         initData();
-        bindListeners();
-        initListeners();
-        setListeners();
-        initListener();
-        onInitListeners();
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        bindListeners();
+        initListeners();
+        setListeners();
+        initListener();
+        onInitListeners();
+        if (getView() != null) getView().post(this::onActivityCreated);
         if (!useLazyLoad() && isAutoLoad()) load();
+    }
+
+    /** Runs once the page is set up and shown (after its first onResume). */
+    public void onActivityCreated() {
     }
 
     @Override
@@ -165,6 +173,12 @@ public abstract class BaseFragment<P> extends Fragment {
         if (useLazyLoad() && !loaded) load();
         onVisibilityChanged(true);
         onUserVisibilityChanged(true);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getView() != null) onUserVisibilityChanged(isVisibleToUser);
     }
 
     @Override

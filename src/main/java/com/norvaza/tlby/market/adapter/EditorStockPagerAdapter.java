@@ -11,7 +11,7 @@ import com.norvaza.tlby.market.ui.fragment.EditorStockFragment;
 
 import java.util.List;
 
-public class EditorStockPagerAdapter extends androidx.fragment.app.l {
+public class EditorStockPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<EditorStockFragment> fragments;
     private List<String> titles;
@@ -19,7 +19,7 @@ public class EditorStockPagerAdapter extends androidx.fragment.app.l {
     public EditorStockFragment currentFragment = null;
 
 
-    public EditorStockPagerAdapter(androidx.fragment.app.g fm, List<EditorStockFragment> fragments, List<String> titles, Context context) {
+    public EditorStockPagerAdapter(androidx.fragment.app.FragmentManager fm, List<EditorStockFragment> fragments, List<String> titles, Context context) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
@@ -27,7 +27,7 @@ public class EditorStockPagerAdapter extends androidx.fragment.app.l {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -107,7 +107,7 @@ public class StockChoiceAdapter extends BaseDataAdapter<WrapStockInfo> {
     }
 
     //分时图
-    int isShare = PreferenceUtils.getInt(mContext, "isShare", 1);
+    int isShare = PreferenceUtils.getIntWithDefault(mContext, "isShare", 1);
     if (isShare == 1) {
       viewHolder.setVisible(R.id.rl_stare, true);
       viewHolder.setVisible(R.id.ll_price_ratio, true);

@@ -12,13 +12,13 @@ import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
 
 import java.util.List;
 
-public class StockEditorAdapter extends BaseDataAdapter {
+public class StockEditorAdapter extends BaseDataAdapter<ChoiceSelfGroupStockInfo> {
 
     private OnEditorActionListener listener;
     private String groupName;
 
     @Override
-    protected void convert(ViewHolder holder, Object o, int i) {
+    protected void convert(ViewHolder holder, ChoiceSelfGroupStockInfo o, int i) {
         bindItem(holder, (ChoiceSelfGroupStockInfo) o, i);
     }
 

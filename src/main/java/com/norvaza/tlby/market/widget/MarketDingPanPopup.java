@@ -282,7 +282,7 @@ public class MarketDingPanPopup extends FrameLayout {
     }
 
     public void showDingPanel() {
-        dataRecycler.e(0);
+        dataRecycler.scrollToPosition(0);
         dingOpenLayout.setPadding(0, dingOpenLayout.getHeight(), 0, 0);
         dingOpenLayout.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(1, 0f);

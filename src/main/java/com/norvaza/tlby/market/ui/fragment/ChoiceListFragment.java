@@ -104,19 +104,19 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
       sortType = SortPreferenceHelper.getInt(groupName, 0);
     }
 
-    groupDialog = new DeleteGroupStockDialog(mContext);
+    groupDialog = new DeleteGroupStockDialog(context);
   }
 
   public void attachPresenter(
       GroupStockContract.Presenter presenter) {
-    mPresenter = presenter;
+    presenter = presenter;
   }
 
   @Override
   public void initViews() {
     super.initViews();
-    rvStock.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-    stockAdapter = new StockChoiceAdapter(mContext, new ArrayList<WrapStockInfo>());
+    rvStock.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+    stockAdapter = new StockChoiceAdapter(context, new ArrayList<WrapStockInfo>());
     wrapperAdapter = new HeaderFooterAdapter<>(stockAdapter);
     rvStock.setAdapter(wrapperAdapter);
     rvStock.setItemAnimator(null);
@@ -130,7 +130,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    if (PreferenceUtils.getIntWithDefault(mContext, "isShare", 1) == 1) {
+    if (PreferenceUtils.getIntWithDefault(context, "isShare", 1) == 1) {
       tvLatestPrice.setVisibility(View.INVISIBLE);
     } else {
       tvLatestPrice.setVisibility(View.VISIBLE);
@@ -157,15 +157,15 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
         WrapStockInfo info = stockAdapter.getDatas().get(position);
         //板块详情有点特殊
         if (info.mSecurityID / 1000000 == 800) {
-          PlateDetailActivity.startActivity(mContext, info.mSzSecurityName, info.mSecurityID);
+          PlateDetailActivity.startActivity(context, info.mSzSecurityName, info.mSecurityID);
           return;
         }
 
         if (ThreadedClient.isTradableSecurity(info.mSecurityID)) {
-          MarketStockDetailActivity.startActivity(mContext, info.mSzSecurityName, info.mSecurityID);
+          MarketStockDetailActivity.startActivity(context, info.mSzSecurityName, info.mSecurityID);
         } else {
           IndexActivity
-              .startActivity(mContext, info.mSzSecurityName, info.mSecurityID);
+              .startActivity(context, info.mSzSecurityName, info.mSecurityID);
         }
       }
 
@@ -181,8 +181,8 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
    */
   private void handleStockClick(int position) {
     if (!groupName.equals("全部")) {
-      if (com.norvaza.tlby.UserManager.getInstance().isLoggedIn()) {
-        mPresenter.loadStockGroups(stockAdapter.getDatas().get(position).stockCode);
+      if (com.norvaza.tlby.UserSession.getInstance().isLoggedIn()) {
+        presenter.loadStockGroupStatus(stockAdapter.getDatas().get(position).stockCode);
         groupDialog.setListener(groups -> updateStockGroups(position, groups));
       } else {
         showGroupSelector(position);
@@ -204,7 +204,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
         sb.append(",");
       }
     }
-    mPresenter.saveStockGroups(stockAdapter.getDatas().get(position).stockCode, sb.toString());
+    presenter.addStockToGroup(stockAdapter.getDatas().get(position).stockCode, sb.toString());
   }
 
   private void showGroupSelector(int position) {
@@ -222,7 +222,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
 
   private void onGroupsLoaded(int position, List<ChoiceSelfGroupBean> groups) {
     //删除
-    com.norvaza.tlby.market.chart2.ChartUtils.removeLocalChoice(mContext, new SimpleStockInfo(
+    com.norvaza.tlby.market.chart2.ChartUtils.removeLocalChoice(context, new SimpleStockInfo(
         stockAdapter.getDatas().get(position).mSzSecurityName,
         stockAdapter.getDatas().get(position).stockCode));
 
@@ -230,7 +230,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
       selfChoiceCodes.clear();
     }
     List<ChoiceSelfGroupStockInfo> list = com.norvaza.tlby.market.chart2.ChartUtils
-        .getLocalChoiceGroups(mContext);
+        .getLocalChoiceGroups(context);
 
     List<WrapStockInfo> wrapStockInfoList;
     if (list.size() == 0) {
@@ -256,7 +256,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
   }
 
   private View createFooterView() {
-    View view = View.inflate(mContext, R.layout.footer_self_choice, null);
+    View view = View.inflate(context, R.layout.footer_self_choice, null);
     view.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -265,7 +265,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
   }
 
   private void onAddClick(View view) {
-    SearchActivity.startSearchActivity(mContext);
+    SearchActivity.startSearchActivity(context);
   }
 
   @Override
@@ -306,8 +306,8 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
 
   @Override
   public void onDeleteSuccess() {
-    mPresenter.loadGroupStocks(groupName);
-    ToastUtils.showCustomToastWithDuration(mContext, "删除自选股成功", 3000);
+    presenter.loadGroupStocks(groupName);
+    ToastUtils.showCustomToastWithDuration(context, "删除自选股成功", 3000);
   }
 
   @Override
@@ -350,7 +350,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
         stockList += String.valueOf(selfChoiceCodes.get(i)) + ",";
       }
     }
-    PreferenceUtils.putString(mContext, "selfChoiceList", stockList);
+    PreferenceUtils.putString(context, "selfChoiceList", stockList);
   }
 
   /**
@@ -375,7 +375,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ShareEvent e) {
-    if (PreferenceUtils.getIntWithDefault(mContext, "isShare", 1) == 1) {
+    if (PreferenceUtils.getIntWithDefault(context, "isShare", 1) == 1) {
       tvLatestPrice.setVisibility(View.INVISIBLE);
     } else {
       tvLatestPrice.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -22,7 +22,9 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.jakewharton.rxbinding.view.RxView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.FragmentUtils;
 import com.norvaza.common.utils.JsonUtils;
@@ -119,7 +121,6 @@ public class ChoiceSelfFragment
         return new ChoiceSelfFragment();
     }
 
-    @Override
     public void setPresenter(ChoiceContract.ChoiceContractPresenter presenter) {
         this.presenter = presenter;
     }
@@ -139,7 +140,7 @@ public class ChoiceSelfFragment
         tvStare.setCompoundDrawables(drawable, null, null, null);
         dingPanView = new MarketDingPanPopup(context);
         flContainer.addView(dingPanView);
-        adapter = new TabPagerAdapter(E(), fragments, tabTitles, context);
+        adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles, context);
         choiceVp.setAdapter(adapter);
         choiceVp.setOffscreenPageLimit(0);
     }
@@ -147,7 +148,7 @@ public class ChoiceSelfFragment
     @Override
     public void onLoadData() {
         super.onLoadData();
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         if (UserSession.getInstance().isLoggedIn()) {
             presenter.loadUserBuyProduct(new TokenRequest());
         }
@@ -156,7 +157,7 @@ public class ChoiceSelfFragment
         // 指数fragment
         if (indexFragment == null) {
             indexFragment = IndexListFragment.newInstance();
-            FragmentUtils.addFragment(E(), indexFragment, R.id.fl_index);
+            FragmentUtils.addFragment(getChildFragmentManager(), indexFragment, R.id.fl_index);
         }
     }
 
@@ -169,7 +170,7 @@ public class ChoiceSelfFragment
         } else {                                 // 若本地自选股有数据,则显示, 同时切换到默认页面, 否则显示默认页面; 默认只有一组自选
             dingPanView.refresh();
 
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             tabTitles.clear();
             fragments.clear();
             wrapStockMap.clear();
@@ -203,7 +204,7 @@ public class ChoiceSelfFragment
 
     private void loadLocalStocks() {
         List<ChoiceSelfGroupStockInfo> stockInfos = ChartUtils.getLocalChoiceGroups(context);
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         List<WrapStockInfo> stocks = new ArrayList<>();
         List<Integer> subscribedCodes = new ArrayList<>();
         for (int i = 0; i < stockInfos.size(); i++) {
@@ -218,7 +219,7 @@ public class ChoiceSelfFragment
     }
 
     private void setupViewPager(int i) {
-        adapter = new TabPagerAdapter(E(), fragments, tabTitles, context);
+        adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles, context);
         choiceVp.setAdapter(adapter);
         choiceVp.setOffscreenPageLimit(fragments.size());
         adapter.notifyDataSetChanged();
@@ -241,7 +242,7 @@ public class ChoiceSelfFragment
 
             }
         });
-        choiceVp.a(new PageSelectedListener() {
+        choiceVp.addOnPageChangeListener(new PageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 Constants.selectedGroupName = tabTitles.get(position);
@@ -253,18 +254,18 @@ public class ChoiceSelfFragment
             }
         });
         inputDialog.setListener(() -> sendInputDialogResult());
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.d) this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefreshRequested);
         CoordinatorLayout.Behavior appBarLayoutBehavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         ((AppBarLayout.Behavior) appBarLayoutBehavior).setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
-            public boolean canDrag(@ah AppBarLayout appBarLayout) {
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                 return true;
             }
         });
-        com.d.a.b.f.d(imgAdd).n(1, TimeUnit.SECONDS)
-                .g(this::onAddGroupClick);
-        com.d.a.b.f.d(imgGraoupBianJi).n(1, TimeUnit.SECONDS)
-                .g(this::onEditGroupClick);
+        RxView.clicks(imgAdd).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onAddGroupClick);
+        RxView.clicks(imgGraoupBianJi).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onEditGroupClick);
 
         dingPanView.setOnDingWindowShowListener(this::scrollAppBar);
     }
@@ -273,7 +274,7 @@ public class ChoiceSelfFragment
         presenter.addGroupName(inputDialog.getGroupName());
     }
 
-    private void onRefreshRequested(j refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         // 下拉刷新时，先取消当前订阅的自选股
         if (subscribedCodes.size() != 0) {
             ThreadedClient.getInstance(context)
@@ -308,7 +309,7 @@ public class ChoiceSelfFragment
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-            appBarLayoutBehavior.b((int) -(appBarLayout.getTotalScrollRange() * offset));
+            appBarLayoutBehavior.setTopAndBottomOffset((int) -(appBarLayout.getTotalScrollRange() * offset));
         }
     }
 
@@ -333,7 +334,7 @@ public class ChoiceSelfFragment
 
     private void handleRefreshState(boolean stare) {
         if (!stare) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -369,15 +370,15 @@ public class ChoiceSelfFragment
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         if (dingPanView != null)
             dingPanView.releaseHandler();
     }
 
     @Override
-    public void g(boolean visible) {
-        super.g(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         if (visible) {
             onVisibleRefresh();
         } else {
@@ -386,17 +387,17 @@ public class ChoiceSelfFragment
     }
 
     @Override
-    public void W() {
-        super.W();
-        if (R()) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible()) {
             onVisibleRefresh();
         }
     }
 
     @Override
-    public void X() {
-        super.X();
-        if (R()) {
+    public void onPause() {
+        super.onPause();
+        if (isVisible()) {
             onHiddenPause();
         }
     }
@@ -404,7 +405,7 @@ public class ChoiceSelfFragment
     @Override
     public void showGroups(List<ChoiceSelfGroupBean> groupBeans) {
         int pos = choiceVp.getCurrentItem();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         tabTitles.clear();
         fragments.clear();
         tabTitles.add("全部股票");
@@ -428,7 +429,7 @@ public class ChoiceSelfFragment
 
     @Override
     public void showAllStocks(List<AppStockInfo> stockInfos) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         List<WrapStockInfo> stocks = new ArrayList<>();
         List<Integer> subscribedCodes = new ArrayList<>();
 
@@ -441,7 +442,7 @@ public class ChoiceSelfFragment
         wrapStockMap.put("全部", stocks);
         codeMap.put("全部", subscribedCodes);
 
-        if (R() && fragments.size() > 0) {
+        if (isVisible() && fragments.size() > 0) {
             refreshCurrentSubscription();
         }
         EventBusHelper.post(new ChoiceListStockEvent(wrapStockMap, codeMap));
@@ -461,7 +462,7 @@ public class ChoiceSelfFragment
             wrapStockMap.put(wrapAllGroupStockInfos.get(i).getGroupId(), stocks);
             codeMap.put(wrapAllGroupStockInfos.get(i).getGroupId(), subscribedCodes);
         }
-        if (R() && fragments.size() > 0) {
+        if (isVisible() && fragments.size() > 0) {
             refreshCurrentSubscription();
         }
         EventBusHelper.post(new ChoiceListStockEvent(wrapStockMap, codeMap));
@@ -537,7 +538,7 @@ public class ChoiceSelfFragment
 
     @Override
     public void showError(String message) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         ToastUtils.showShortToast(context, message);
     }
 
@@ -558,7 +559,7 @@ public class ChoiceSelfFragment
         }
         wrapStockMap.put(groupId, stocks);
         codeMap.put(groupId, subscribedCodes);
-        if (R() && fragments.size() > 0) {
+        if (isVisible() && fragments.size() > 0) {
             refreshCurrentSubscription();
         }
         EventBusHelper.post(new ChoiceListStockEvent(wrapStockMap, codeMap));
@@ -622,14 +623,14 @@ public class ChoiceSelfFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MonitorEvent monitorEvent) {
-        if (R()) {
+        if (isVisible()) {
             dingPanView.refreshDingData();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOasisStateChange(ReadyCompleteEvent event) {
-        if (R()) {
+        if (isVisible()) {
             if (subscribedCodes.size() > 0) {
                 ThreadedClient.getInstance(context).unsubscribe(subscribedCodes, new int[]{100, 102, 120});
                 ThreadedClient.getInstance(context).subscribeList(subscribedCodes, new int[]{100, 102, 120});

@@ -57,14 +57,14 @@ public class EditorStockFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        editorActivity = (EditorStockActivity) x();
+        editorActivity = (EditorStockActivity) getActivity();
         return R.layout.fragment_editor_stock;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (q() != null) {
-            groupName = q().getString(PARAM_KEY, "");
+        if (getArguments() != null) {
+            groupName = getArguments().getString(PARAM_KEY, "");
         }
     }
 
@@ -90,8 +90,8 @@ public class EditorStockFragment extends BaseFragment {
         dragSortCallback.setDragListener(new DragListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-                int fromPosition = source.f();
-                int toPosition = target.f();
+                int fromPosition = source.getAdapterPosition();
+                int toPosition = target.getAdapterPosition();
 
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
@@ -129,7 +129,7 @@ public class EditorStockFragment extends BaseFragment {
 
             @Override
             public void onDragStart(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.b(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
 
@@ -282,7 +282,7 @@ public class EditorStockFragment extends BaseFragment {
         EditorStockFragment fragment = new EditorStockFragment();
         Bundle args = new Bundle();
         args.putString(PARAM_KEY, param);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

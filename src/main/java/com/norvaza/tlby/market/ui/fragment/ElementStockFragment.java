@@ -45,7 +45,7 @@ public class ElementStockFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        stockCode = q().getInt("stockCode", 0);
+        stockCode = getArguments().getInt("stockCode", 0);
 
         rvContent.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         stockAdapter = new ElementStockAdapter(context, new ArrayList<ElementStockInfo>());
@@ -59,7 +59,7 @@ public class ElementStockFragment extends BaseFragment {
         loadData();
     }
 
-    private void loadData() {
+    public void loadData() {
 
         if (dataCallback == null) {
             dataCallback = new Callback<SortInfo<ElementStockInfo>>() {
@@ -86,10 +86,10 @@ public class ElementStockFragment extends BaseFragment {
     }
 
     private void showData(final SortInfo<ElementStockInfo> data) {
-        if (!NetworkUtils.isAvailable(x())) {
+        if (!NetworkUtils.isAvailable(getActivity())) {
             return;
         }
-        x().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 stockAdapter.getDatas().clear();
@@ -106,7 +106,7 @@ public class ElementStockFragment extends BaseFragment {
         view.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ElementStockListActivity.startActivity(context, stockCode, sortType, sortStyle, q().getBoolean("isWindHotStock"));
+                ElementStockListActivity.startActivity(context, stockCode, sortType, sortStyle, getArguments().getBoolean("isWindHotStock"));
             }
         });
         return view;
@@ -124,7 +124,7 @@ public class ElementStockFragment extends BaseFragment {
         stockAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                ElementStockInfo stockInfo = stockAdapter.getDatas().get(position);
+                ElementStockInfo stockInfo = (ElementStockInfo) stockAdapter.getDatas().get(position);
                 MarketStockDetailActivity.startActivity(context, stockInfo.mSzSecurityName, stockInfo.mSecurityID);
             }
 
@@ -146,7 +146,7 @@ public class ElementStockFragment extends BaseFragment {
 
         if (dataCallback != null) {
             ThreadedClient.init(context);
-            ThreadedClient.removeCallback(dataCallback);
+            ThreadedClient.addCallback(dataCallback);
         }
     }
 
@@ -162,7 +162,7 @@ public class ElementStockFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("stockCode", stockCode);
         bundle.putBoolean("isWindHotStock", isWindHotStock);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -186,13 +186,12 @@ public class HuShenFragment extends StatusBarFragment {
         super.onPause();
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
-            refreshHandler = null;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOasisStateChange(ReadyCompleteEvent readyCompleteEvent) {
-        if (getHostActivity() != null && getHostActivity().isActive() && R()) {
+        if (getActivity() != null && isResumed() && isVisible()) {
             stopRefresh();
             initStatusBarInset();
         }

@@ -69,7 +69,7 @@ public class IndexListFragment extends BaseFragment {
         snapShotAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                AppSnapShotInfo snapShotInfo = snapShotAdapter.getDatas().get(position);
+                AppSnapShotInfo snapShotInfo = (AppSnapShotInfo) snapShotAdapter.getDatas().get(position);
                 IndexActivity.startActivity(context, snapShotInfo.mSzSecurityName, snapShotInfo.mSecurityID);
             }
 
@@ -79,18 +79,18 @@ public class IndexListFragment extends BaseFragment {
             }
         });
         //滑动效果
-        rvIndex.a(new RecyclerView.OnScrollListener() {
+        rvIndex.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //已经到底部，箭头向前
-                    if (((LinearLayoutManager) rvIndex.getLayoutManager()).w() == snapShotAdapter.getDatas().size() - 1) {
+                    if (((LinearLayoutManager) rvIndex.getLayoutManager()).findLastVisibleItemPosition() == snapShotAdapter.getDatas().size() - 1) {
                         ivSlip.setImageDrawable(ContextCompat.getDrawable(context, R
                                 .mipmap.market_san_jiao_back));
                         slipped = false;
 
-                    } else if (((LinearLayoutManager) rvIndex.getLayoutManager()).u() == 0) {
+                    } else if (((LinearLayoutManager) rvIndex.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                         ivSlip.setImageDrawable(ContextCompat.getDrawable(context, R
                                 .mipmap.market_san_jiao));
                         slipped = true;
@@ -109,11 +109,11 @@ public class IndexListFragment extends BaseFragment {
     @OnClick(R.id.iv_slip)
     public void slip() {
         if (slipped) {
-            rvIndex.g(snapShotAdapter.getItemCount() - 1);
+            rvIndex.smoothScrollToPosition(snapShotAdapter.getItemCount() - 1);
             ivSlip.setImageDrawable(ContextCompat.getDrawable(context,R
                     .mipmap.market_san_jiao_back));
         } else {
-            rvIndex.g(0);
+            rvIndex.smoothScrollToPosition(0);
             ivSlip.setImageDrawable(ContextCompat.getDrawable(context, R
                     .mipmap.market_san_jiao));
         }

@@ -50,7 +50,7 @@ public class MarketFragment extends BaseFragment {
         marketPlateFragment = MarketPlateFragment.newInstance();
         fragmentList.add(huShenFragment);
         fragmentList.add(marketPlateFragment);
-        vpMarket.setAdapter(new FragmentTabAdapter(this.E(), fragmentList,
+        vpMarket.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragmentList,
                 new ArrayList<String>()));
         vpMarket.setOffscreenPageLimit(fragmentList.size());
     }
@@ -58,7 +58,7 @@ public class MarketFragment extends BaseFragment {
     @Override
     public void initListener() {
         super.initListener();
-        vpMarket.a(new PageSelectedListener() {
+        vpMarket.addOnPageChangeListener(new PageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabStyle(position);
@@ -94,17 +94,17 @@ public class MarketFragment extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
-        if (R()) {
+    public void onResume() {
+        super.onResume();
+        if (isVisible()) {
             resumePage();
         }
     }
 
     @Override
-    public void X() {
-        super.X();
-        if (R()) {
+    public void onPause() {
+        super.onPause();
+        if (isVisible()) {
             pausePage();
         }
     }

@@ -76,7 +76,7 @@ public class MarketPlateFragment extends StatusBarFragment {
                 fragments.add(PlateListFragment.newInstance(134));
             }
         }
-        vpPlate.setAdapter(new FragmentTabAdapter(this.E(), fragments, Arrays.asList(titles)));
+        vpPlate.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragments, Arrays.asList(titles)));
         vpPlate.setOffscreenPageLimit(fragments.size());
         vpPlate.setCurrentItem(0);
         tlPlate.setTabMode(TabLayout.MODE_FIXED);
@@ -87,7 +87,7 @@ public class MarketPlateFragment extends StatusBarFragment {
     @Override
     public void initListener() {
         super.initListener();
-        vpPlate.a(new PageSelectedListener() {
+        vpPlate.addOnPageChangeListener(new PageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
@@ -185,10 +185,10 @@ public class MarketPlateFragment extends StatusBarFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOasisStateChange(ReadyCompleteEvent event) {
-        if (F() == null) {
+        if (getParentFragment() == null) {
             return;
         }
-        if (F().R()) {
+        if (getParentFragment().isVisible()) {
             pauseCurrentPage();
             initStatusBarInset();
         }

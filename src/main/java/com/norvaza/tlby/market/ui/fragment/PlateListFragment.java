@@ -91,7 +91,7 @@ public class PlateListFragment extends BaseFragment {
         descAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(final View v, final RecyclerView.ViewHolder holder, final int position) {
-                final SortBlockInfo item = descAdapter.getDatas().get(position);
+                final SortBlockInfo item = (SortBlockInfo) descAdapter.getDatas().get(position);
                 if (item.mSecurityID != 0) {
                     // 打开板块详情页
                     PlateDetailActivity.startActivity(context, item.mSzSecurityName, item.mSecurityID);
@@ -106,7 +106,7 @@ public class PlateListFragment extends BaseFragment {
         ascAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(final View v, final RecyclerView.ViewHolder holder, final int position) {
-                final SortBlockInfo item = ascAdapter.getDatas().get(position);
+                final SortBlockInfo item = (SortBlockInfo) ascAdapter.getDatas().get(position);
                 if (item.mSecurityID != 0) {
                     // 打开板块详情页
                     PlateDetailActivity.startActivity(context, item.mSzSecurityName, item.mSecurityID);
@@ -209,8 +209,8 @@ public class PlateListFragment extends BaseFragment {
     private Callback<SortInfo<SortBlockInfo>> ascCallback;
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         ThreadedClient.getInstance(context);
         ThreadedClient.addCallback(descCallback);
 

@@ -65,8 +65,8 @@ public class PlateSortListFragment extends BaseFragment {
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onFirstVisible() {
+        super.onFirstVisible();
         plateType = getArguments().getInt("plateType", 0);
         sortType = getArguments().getInt("sortType", 0);
         sortStyle = getArguments().getInt("sortStyle", 0);
@@ -142,7 +142,7 @@ public class PlateSortListFragment extends BaseFragment {
         adapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(final View v, final RecyclerView.ViewHolder holder, final int position) {
-                final SortBlockInfo item = adapter.getDatas().get(position);
+                final SortBlockInfo item = (SortBlockInfo) adapter.getDatas().get(position);
                 if (item.mSecurityID != 0) {
                     // 打开板块详情页
                     PlateDetailActivity.startActivity(context, item.mSzSecurityName, item.mSecurityID);
@@ -157,7 +157,7 @@ public class PlateSortListFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        dataOffset = ((LinearLayoutManager) rvPlateSort.getLayoutManager()).u()-20;
+        dataOffset = ((LinearLayoutManager) rvPlateSort.getLayoutManager()).findFirstVisibleItemPosition()-20;
         if (dataOffset <= 0) {
             dataOffset = 0;
         }
@@ -165,8 +165,8 @@ public class PlateSortListFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         ThreadedClient.getInstance(context);
         ThreadedClient.addCallback(dataCallback);
     }
@@ -182,7 +182,7 @@ public class PlateSortListFragment extends BaseFragment {
     @Subscribe
     public void onEvent(final RefreshPlateSortEvent event) {
         if (sortStyle == event.mSortStyle && sortType == event.mSortType) {
-            if (R()) {
+            if (isVisible()) {
                 requestData();
             }
         } else {

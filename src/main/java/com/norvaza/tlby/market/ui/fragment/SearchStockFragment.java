@@ -113,8 +113,8 @@ public class SearchStockFragment extends BaseFragment<StockSearchContract.Choice
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         historyStocks = loadHistory();
         if (historyStocks != null && historyStocks.size() > 0) {
             llHistory.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class SearchStockFragment extends BaseFragment<StockSearchContract.Choice
             historyAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    SimpleStockInfo simpleStockInfo = historyAdapter.getDatas().get(position);
+                    SimpleStockInfo simpleStockInfo = (SimpleStockInfo) historyAdapter.getDatas().get(position);
                     saveHistory(simpleStockInfo);
                     if (simpleStockInfo.getStockCode().contains("BLOCK")) {
                         PlateDetailActivity.startActivity(context, simpleStockInfo.getStockName(), ChartUtils.stockCodeToInt(simpleStockInfo.getStockCode()));
@@ -278,7 +278,7 @@ public class SearchStockFragment extends BaseFragment<StockSearchContract.Choice
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (!resultAdapter.getDatas().isEmpty()) {
-                    AppStockInfo info = resultAdapter.getDatas().get(position);
+                    AppStockInfo info = (AppStockInfo) resultAdapter.getDatas().get(position);
                     SimpleStockInfo stock = new SimpleStockInfo(info.getStockName(), info.getStockCode(),
                             info.getHqTypeLabel(), info.isOptional());
                     saveHistory(stock);
@@ -331,14 +331,14 @@ public class SearchStockFragment extends BaseFragment<StockSearchContract.Choice
             tvNoHistory.setVisibility(View.GONE);
             if ("up".equals(code)) {
                 if (data != null && data.size() > 0) {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     resultAdapter.addDatas(data, code);
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 if (data != null && data.size() > 0) {
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
                     resultAdapter.setDatas(data);
                     vSearchResultLine.setVisibility(View.VISIBLE);
                     tvSearchResultLebal.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class StockAnnounceListFragment extends BaseFragment {
         listAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                SortStockInfo stockInfo = listAdapter.getDatas().get(position);
+                SortStockInfo stockInfo = (SortStockInfo) listAdapter.getDatas().get(position);
                 if (stockInfo.mSecurityID != 0) {
                     MarketStockDetailActivity.startActivity(context, stockInfo.mSzSecurityName, stockInfo.mSecurityID);
                 }

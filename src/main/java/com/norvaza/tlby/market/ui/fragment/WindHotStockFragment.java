@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.norvaza.tlby.base.fragment.BaseFragment;
-import com.norvaza.security.ThreadedClient;
+import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.bean.vo.OptionalInfo;
 import com.norvaza.security.bean.vo.SortInfo;
 import com.norvaza.security.request.Callback;
@@ -102,9 +102,9 @@ public class WindHotStockFragment extends BaseFragment<StockSortContract.WindHot
     }
 
     private void loadSortData() {
-        ThreadedClient.getInstance(context).requestSort(stockCodes, 0, new Callback<SortInfo>() {
+        SortQuery.queryOptionals(context, stockCodes, 0, new Callback<SortInfo<OptionalInfo>>() {
             @Override
-            public void onSuccess(final SortInfo sortInfo) {
+            public void onSuccess(final SortInfo<OptionalInfo> sortInfo) {
                 super.onSuccess(sortInfo);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
@@ -25,15 +25,15 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPresenterContract {
-    @ah
+    @NonNull
     StockSearchContract.ChoiceSearchView view;
-    @ah
+    @NonNull
     CompositeSubscription subscriptions;
     MarketApiProxy dataManager;
 
     private Subscription searchSubscription;
 
-    public ChoiceSearchPresenter(@ah StockSearchContract.ChoiceSearchView view) {
+    public ChoiceSearchPresenter(@NonNull StockSearchContract.ChoiceSearchView view) {
         this.view = view;
         subscriptions = new CompositeSubscription();
         dataManager = MarketApiProxy.getInstance();
@@ -48,19 +48,19 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
     @Override
     public void search(SearchMarketRequest searchRequest, final String tag) {
         searchSubscription = dataManager.searchStocks(RequestBuilder.build(searchRequest))
-                .b(new BaseObserver<SearchResultInfo>() {
+                .subscribe(new BaseObserver<SearchResultInfo>() {
                     @Override
                     public void onSuccess(SearchResultInfo searchResultInfo) {
                         List<AppStockInfo> stockList = new ArrayList<>();
                         stockList.addAll(searchResultInfo.getIndex());
                         stockList.addAll(searchResultInfo.getStocks());
                         stockList.addAll(searchResultInfo.getBlock());
-                        view.showSearchResults(stockList, tag);
+                        view.showSearchResult(stockList, tag);
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.toast(msg);
+                        view.showMessage(msg);
                     }
                 });
 
@@ -70,7 +70,7 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
     @Override
     public void submitStockDetail(StockDetailRequest request) {
         Subscription subscription = dataManager.addSelfGroupStock(RequestBuilder.build(request))
-                .b(new BaseObserver<NormalResponse>() {
+                .subscribe(new BaseObserver<NormalResponse>() {
                     @Override
                     public void onSuccess(NormalResponse normalResponse) {
                         view.addStockSuccess();
@@ -87,15 +87,15 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
     @Override
     public void loadSelfGroups(TokenRequest request) {
         Subscription subscription = dataManager.getSelfGroupsByType(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeans) {
-                        view.showSelfGroups(choiceSelfGroupBeans);
+                        view.showGroups(choiceSelfGroupBeans);
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.toast(msg);
+                        view.showMessage(msg);
                     }
                 });
         subscriptions.add(subscription);
@@ -104,7 +104,7 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
     @Override
     public void createGroup(StockGroupRequest groupRequest) {
         Subscription subscription = dataManager.getStockLabel(RequestBuilder.build(groupRequest))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.onGroupCreated(s);
@@ -113,7 +113,7 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.toast(msg);
+                        view.showMessage(msg);
                     }
                 });
         subscriptions.add(subscription);
@@ -122,10 +122,10 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
     @Override
     public void addStockToGroup(final StockGroupRequest groupRequest) {
         Subscription subscription = dataManager.getStockTag(RequestBuilder.build(groupRequest))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        view.onAddedToGroup();
+                        view.onAddedToSelfGroup();
 
                         ChoiceRefreshEvent choiceRefreshEvent = new ChoiceRefreshEvent();
                         choiceRefreshEvent.groupID = groupRequest.addGroupStr.split(",");
@@ -134,7 +134,7 @@ public class ChoiceSearchPresenter implements StockSearchContract.ChoiceSearchPr
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.toast(msg);
+                        view.showMessage(msg);
                     }
                 });
         subscriptions.add(subscription);

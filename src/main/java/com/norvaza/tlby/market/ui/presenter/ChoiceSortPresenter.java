@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.JsonUtils;
@@ -21,32 +21,35 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 public class ChoiceSortPresenter implements EditorStockContract.Presenter {
 
-    @ah
+    @NonNull
     EditorStockContract.View view;
 
-    @ah
-    c.l.b_2 subscription;
+    @NonNull
+    CompositeSubscription subscription;
 
     MarketApiProxy repository;
 
-    public ChoiceSortPresenter(@ah EditorStockContract.View view) {
+    public ChoiceSortPresenter(@NonNull EditorStockContract.View view) {
         this.view = view;
-        subscription = new c.l.b_2();
+        subscription = new CompositeSubscription();
         repository = MarketApiProxy.getInstance();
         view.setPresenter(this);
     }
 
     @Override
     public void unsubscribe() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
     public void loadAllStocks() {
-        c.n subscription1 = repository.getAppStocks(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<AppStockInfo>>() {
+        Subscription subscription1 = repository.getAppStocks(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<AppStockInfo>>() {
                     @Override
                     public void onSuccess(List<AppStockInfo> appStockInfos) {
                         view.getStockList(appStockInfos);
@@ -57,14 +60,14 @@ public class ChoiceSortPresenter implements EditorStockContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void loadAllGroupStocks() {
-        c.n subscription1 = repository.getChoiceAllGroupStocks
+        Subscription subscription1 = repository.getChoiceAllGroupStocks
                 (RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceAllGroupStockInfo>>() {
+                .subscribe(new BaseObserver<List<ChoiceAllGroupStockInfo>>() {
                     @Override
                     public void onSuccess(List<ChoiceAllGroupStockInfo> choiceAllGroupStockInfoList) {
                         view.getStockForGroup(choiceAllGroupStockInfoList);
@@ -75,13 +78,13 @@ public class ChoiceSortPresenter implements EditorStockContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void loadChoiceSelfGroups() {
-        c.n subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeen) {
                         List<ChoiceSelfGroupBean> groupBeen = new ArrayList<>();
@@ -104,7 +107,7 @@ public class ChoiceSortPresenter implements EditorStockContract.Presenter {
 
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
@@ -124,8 +127,8 @@ public class ChoiceSortPresenter implements EditorStockContract.Presenter {
                 stockInfos.add(new SortStockRequest.SortStockInfo(sortInfo.toString(), key));
         }
         SortStockRequest request = new SortStockRequest(JsonUtils.toJson(stockInfos));
-        c.n subscription1 = repository.submitParams(RequestBuilder.build(request))
-                .b(new BaseObserver<NormalResponse>() {
+        Subscription subscription1 = repository.submitParams(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<NormalResponse>() {
                     @Override
                     public void onSuccess(NormalResponse normalResponse) {
                         EventBusHelper.post(new ChoiceRefreshEvent());
@@ -137,7 +140,7 @@ public class ChoiceSortPresenter implements EditorStockContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
 
     }
 

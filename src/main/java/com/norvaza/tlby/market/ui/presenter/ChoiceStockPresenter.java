@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.bean.TokenRequest;
@@ -21,22 +21,25 @@ import com.norvaza.tlby.user.cache.UserRepository;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
         public class ChoiceStockPresenter implements ChoiceContractPresenter {
 
-    @ah
+    @NonNull
     ChoiceContractView view;
 
-    @ah
-    c.l.b_2 subscription;
+    @NonNull
+    CompositeSubscription subscription;
 
     MarketApiProxy repository;
 
     UserRepository userRepository;
 
 
-    public ChoiceStockPresenter(@ah ChoiceContractView view) {
+    public ChoiceStockPresenter(@NonNull ChoiceContractView view) {
         this.view = view;
-        subscription = new c.l.b_2();
+        subscription = new CompositeSubscription();
         repository = MarketApiProxy.getInstance();
         userRepository = UserRepository.getInstance();
         view.setPresenter(this);
@@ -44,16 +47,16 @@ import java.util.List;
 
     @Override
     public void unsubscribe() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
     public void loadAppStocks(TokenRequest tokenRequest) {
-        c.n subscription1 = repository.getAppStocks(RequestBuilder.build(tokenRequest))
-                .b(new BaseObserver<List<AppStockInfo>>() {
+        Subscription subscription1 = repository.getAppStocks(RequestBuilder.build(tokenRequest))
+                .subscribe(new BaseObserver<List<AppStockInfo>>() {
                     @Override
                     public void onSuccess(List<AppStockInfo> appStockInfos) {
-                        view.showAppStocks(appStockInfos);
+                        view.showAllStocks(appStockInfos);
                     }
 
                     @Override
@@ -65,13 +68,13 @@ import java.util.List;
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void loadChoiceSelfGroups() {
-        c.n subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeen) {
                         List<ChoiceSelfGroupBean> groupBeen = new ArrayList<>();
@@ -83,7 +86,7 @@ import java.util.List;
                             }
                         }
                         groupBeen.addAll(choiceSelfGroupBeen);
-                        view.showChoiceSelfGroups(groupBeen);
+                        view.showGroups(groupBeen);
 
                     }
 
@@ -97,18 +100,18 @@ import java.util.List;
 
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void addGroupName(String groupName) {
         EditGroupNameRequest request = new EditGroupNameRequest(groupName);
         request.defaultGroup = 1;
-        c.n subscription1 = repository.getSelfGroupSummary(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+        Subscription subscription1 = repository.getSelfGroupSummary(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        view.showGroupAdded(groupName);
+                        view.onGroupSelected(groupName);
                         loadChoiceSelfGroups();
                     }
 
@@ -122,13 +125,13 @@ import java.util.List;
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void loadAllGroupStocks() {
-        c.n subscription1 = repository.getChoiceAllGroupStocks(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceAllGroupStockInfo>>() {
+        Subscription subscription1 = repository.getChoiceAllGroupStocks(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<ChoiceAllGroupStockInfo>>() {
                     @Override
                     public void onSuccess(List<ChoiceAllGroupStockInfo> choiceAllGroupStockInfoList) {
                         view.showAllGroupStocks(choiceAllGroupStockInfoList);
@@ -143,17 +146,17 @@ import java.util.List;
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void deleteGroupName(final String groupName) {
         DeleteGroupNameRequest request = new DeleteGroupNameRequest(groupName);
-        c.n subscription1 = repository.getChoiceSelfGroupStocks(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupStockInfo>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroupStocks(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupStockInfo>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupStockInfo> choiceAllGroupStockInfoList) {
-                        view.onGroupDeleted(groupName, choiceAllGroupStockInfoList);
+                        view.showGroupStocks(groupName, choiceAllGroupStockInfoList);
                     }
 
                     @Override
@@ -165,17 +168,17 @@ import java.util.List;
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
 
     }
 
     @Override
     public void loadAppNorms(TokenRequest request) {
-        c.n subscription1 = repository.getNormInfos(RequestBuilder.build(request))
-                .b(new BaseObserver<List<AppNormInfo>>() {
+        Subscription subscription1 = repository.getNormInfos(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<List<AppNormInfo>>() {
                     @Override
                     public void onSuccess(List<AppNormInfo> appNormInfo) {
-                        view.showNorms(appNormInfo);
+                        view.saveNorms(appNormInfo);
                     }
 
                     @Override
@@ -183,14 +186,14 @@ import java.util.List;
                         System.out.println("===" + msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
 
     @Override
     public void loadUserBuyProduct(TokenRequest request) {
-        c.n subscription1 = userRepository.fetchUserBuyProducts(RequestBuilder.build(request))
-                .b(new BaseObserver<UserBuyProductInfo>() {
+        Subscription subscription1 = userRepository.fetchUserBuyProducts(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<UserBuyProductInfo>() {
                     @Override
                     public void onSuccess(UserBuyProductInfo userBuyProductInfo) {
                         userRepository.saveProducts(userBuyProductInfo.getUserBuyProduct());
@@ -201,6 +204,6 @@ import java.util.List;
 
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 }

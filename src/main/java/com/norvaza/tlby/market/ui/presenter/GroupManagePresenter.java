@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.JsonUtils;
@@ -20,30 +20,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
 
-    @ah
+    @NonNull
     private ChoiceGroupContract.View view;
 
-    @ah
-    c.l.b_2 subscription;
+    @NonNull
+    CompositeSubscription subscription;
 
     MarketApiProxy repository;
 
     UserRepository userRepository;
 
-    public GroupManagePresenter(@ah ChoiceGroupContract.View view) {
+    public GroupManagePresenter(@NonNull ChoiceGroupContract.View view) {
         this.view = view;
         view.setPresenter(this);
-        subscription = new c.l.b_2();
+        subscription = new CompositeSubscription();
         repository = MarketApiProxy.getInstance();
         userRepository = UserRepository.getInstance();
     }
 
     @Override
     public void loadChoiceGroups() {
-        c.n subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeen) {
                         view.getChoiceGroupSuccess(choiceSelfGroupBeen);
@@ -57,7 +60,7 @@ public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
@@ -71,8 +74,8 @@ public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
                 groupStatus.keySet()) {
             statusInfos.add(groupStatus.get(key));
         }
-        c.n subscription1 = repository.getSelfGroupStatus(RequestBuilder.build(new EditAllGroupNameRequest(JsonUtils.toJson(statusInfos))))
-                .b(new BaseObserver<String>() {
+        Subscription subscription1 = repository.getSelfGroupStatus(RequestBuilder.build(new EditAllGroupNameRequest(JsonUtils.toJson(statusInfos))))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }
@@ -85,14 +88,14 @@ public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
 
     }
 
     @Override
     public void sortGroups(String sort) {
-        c.n subscription1 = repository.submitChoice(RequestBuilder.build(new SortGroupNameRequest(sort)))
-                .b(new BaseObserver<NormalResponse>() {
+        Subscription subscription1 = repository.submitChoice(RequestBuilder.build(new SortGroupNameRequest(sort)))
+                .subscribe(new BaseObserver<NormalResponse>() {
                     @Override
                     public void onSuccess(NormalResponse normalResponse) {
                         EventBusHelper.post(new ChoiceGroupRefreshEvent());
@@ -107,7 +110,7 @@ public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
                         view.toast(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
         
     }
 }

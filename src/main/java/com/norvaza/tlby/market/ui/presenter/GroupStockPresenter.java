@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.api.proxy.UserApiProxy;
@@ -11,25 +11,28 @@ import com.norvaza.tlby.market.bean.request.DeleteGroupNameRequest;
 import com.norvaza.tlby.market.bean.request.StockGroupRequest;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
-import com.norvaza.tlby.market.ui.contract.GroupStockContract.GroupStockPresenterContract;
-import com.norvaza.tlby.market.ui.contract.GroupStockContract.GroupStockView;
+import com.norvaza.tlby.market.ui.contract.GroupStockContract.Presenter;
+import com.norvaza.tlby.market.ui.contract.GroupStockContract.View;
 
 import java.util.List;
 
-public class GroupStockPresenter implements GroupStockPresenterContract {
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
-    private GroupStockView view;
+public class GroupStockPresenter implements Presenter {
 
-    @ah
-    c.l.b_2 subscription;
+    private View view;
+
+    @NonNull
+    CompositeSubscription subscription;
 
     MarketApiProxy repository;
 
     UserApiProxy groupRepository;
 
-    public GroupStockPresenter(@ah GroupStockView view) {
+    public GroupStockPresenter(@NonNull View view) {
         this.view = view;
-        subscription = new c.l.b_2();
+        subscription = new CompositeSubscription();
         repository = MarketApiProxy.getInstance();
         groupRepository = UserApiProxy.getInstance();
         view.setPresenter(this);
@@ -37,17 +40,17 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
 
     @Override
     public void unsubscribe() {
-        subscription.a();
+        subscription.clear();
     }
 
     @Override
     public void loadGroupStocks(String group) {
         DeleteGroupNameRequest request = new DeleteGroupNameRequest(group);
-        c.n subscription1 = repository.getChoiceSelfGroupStocks(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupStockInfo>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroupStocks(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupStockInfo>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupStockInfo> choiceSelfGroupStockInfoList) {
-                        view.showGroupStocks(choiceSelfGroupStockInfoList);
+                        view.showSelfStocks(choiceSelfGroupStockInfoList);
                     }
 
                     @Override
@@ -55,11 +58,11 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
                         if (code == 100042) {
                             view.showLoginRequired();
                         } else {
-                            view.showError(msg);
+                            view.showMessage(msg);
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
@@ -67,11 +70,11 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
         StockGroupRequest stockGroupRequest = new StockGroupRequest();
         stockGroupRequest.stockCode = stockCode;
         stockGroupRequest.groupIdStr = groupIdStr;
-        c.n subscription1 = repository.getStockCode(RequestBuilder.build(stockGroupRequest))
-                .b(new BaseObserver<String>() {
+        Subscription subscription1 = repository.getStockCode(RequestBuilder.build(stockGroupRequest))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        view.onStockAdded();
+                        view.onDeleteSuccess();
                     }
 
                     @Override
@@ -79,18 +82,18 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
                         if (code == 100042) {
                             view.showLoginRequired();
                         } else {
-                            view.showError(msg);
+                            view.showMessage(msg);
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
 
     }
 
     @Override
     public void loadStockGroupStatus(final String stockCode) {
-        c.n subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+        Subscription subscription1 = repository.getChoiceSelfGroups(RequestBuilder.build(new TokenRequest()))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeen) {
                         markCheckedGroups(choiceSelfGroupBeen, stockCode);
@@ -101,18 +104,18 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
                         if (code == 100042) {
                             view.showLoginRequired();
                         } else {
-                            view.showError(msg);
+                            view.showMessage(msg);
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     private void markCheckedGroups(final List<ChoiceSelfGroupBean> groups, String stockCode) {
         StockGroupRequest request = new StockGroupRequest();
         request.stockCode = stockCode;
-        c.n subscription1 = groupRepository.getUserSelfGroups(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+        Subscription subscription1 = groupRepository.getUserSelfGroups(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeen) {
                         for (int i = 0; i < groups.size(); i++) {
@@ -124,7 +127,7 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
                                 }
                             }
                         }
-                        view.showCheckedGroups(groups);
+                        view.showGroups(groups);
 
                     }
 
@@ -133,11 +136,11 @@ public class GroupStockPresenter implements GroupStockPresenterContract {
                         if (code == 100042) {
                             view.showLoginRequired();
                         } else {
-                            view.showError(msg);
+                            view.showMessage(msg);
                         }
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
 
     }
 }

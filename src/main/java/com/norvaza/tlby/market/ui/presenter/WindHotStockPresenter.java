@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.http.BaseObserver;
@@ -16,14 +16,14 @@ import rx.subscriptions.CompositeSubscription;
 
 public class WindHotStockPresenter implements StockSortContract.WindHotStockPresenterContract {
 
-    @ah
+    @NonNull
     StockSortContract.WindHotStockView view;
-    @ah
+    @NonNull
     CompositeSubscription subscriptions;
     private MarketApiProxy dataManager;
 
 
-    public WindHotStockPresenter(@ah StockSortContract.WindHotStockView view) {
+    public WindHotStockPresenter(@NonNull StockSortContract.WindHotStockView view) {
         subscriptions = new CompositeSubscription();
         this.view = view;
         dataManager = MarketApiProxy.getInstance();
@@ -34,7 +34,7 @@ public class WindHotStockPresenter implements StockSortContract.WindHotStockPres
     @Override
     public void loadHotStocks(WindHotStockRequest request) {
         Subscription subscription = dataManager.getSimpleStocks(RequestBuilder.build(request))
-                .b(new BaseObserver<List<SimpleStockInfo>>() {
+                .subscribe(new BaseObserver<List<SimpleStockInfo>>() {
                     @Override
                     public void onSuccess(List<SimpleStockInfo> simpleStockInfos) {
                         view.showHotStocks(simpleStockInfos);
