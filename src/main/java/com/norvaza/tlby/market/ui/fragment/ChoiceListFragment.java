@@ -109,7 +109,7 @@ public class ChoiceListFragment extends BaseFragment<GroupStockContract.Presente
 
   public void attachPresenter(
       GroupStockContract.Presenter presenter) {
-    presenter = presenter;
+    this.presenter = presenter;
   }
 
   @Override
