@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.FragmentTabAdapter;
+import com.norvaza.tlby.classroom.ui.fragment.ClassRoomFragment;
 import com.norvaza.tlby.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        fragments.add(ClassRoomFragment.newInstance());
+        titles.add(getString(R.string.class_tab));
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));

@@ -58,7 +58,7 @@ public class WebViewFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         WebViewFragment fragment = new WebViewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         args.putString("url", url);
         args.putString("jsClassName", jsBridge.getName());
         return fragment;
@@ -69,31 +69,31 @@ public class WebViewFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         WebViewFragment fragment = new WebViewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         args.putString("url", url);
         return fragment;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (firstStart) {
             firstStart = false;
         } else {
-            if (R()) {
+            if (isVisible()) {
                 webView.loadUrl("javascript:appReload()");
             }
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         reloadPending = !isVisibleToUser;
         if (reloadPending) {
             //刷新页面
@@ -105,8 +105,8 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void g(boolean hidden) {
-        super.g(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         reloadPending = hidden;
         if (reloadPending) {
             //刷新页面
@@ -123,10 +123,10 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         webView = (X5WebView) view.findViewById(R.id.webview);
         loadingLayout = (ClassicBackgroundLayout) view.findViewById(R.id.bg_layout);
-        Bundle args = q();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("参数传入异常!");
         }
@@ -143,7 +143,7 @@ public class WebViewFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(url) && url.startsWith("tel")) {
                     callPhone(url);
                 } else if (UrlRouter.isKnownLink(url)) {
-                    UrlRouter.openLink(x(), IntentUtils.parse(url));
+                    UrlRouter.openLink(getActivity(), IntentUtils.parse(url));
                 } else {
                     loadUrlInView(view, url);
                 }
@@ -185,7 +185,7 @@ public class WebViewFragment extends BaseFragment {
                     customViewCallback = null;
                     return;
                 }
-                x().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 ViewGroup parent = (ViewGroup) webView.getParent().getParent();
                 parent.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class WebViewFragment extends BaseFragment {
                         customViewCallback = null;
 
                     }
-                    x().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                     if (customView != null && customView.getParent() != null) {
                         ((ViewGroup) customView.getParent()).removeView(customView);
@@ -226,7 +226,7 @@ public class WebViewFragment extends BaseFragment {
     private void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
 
@@ -258,9 +258,9 @@ public class WebViewFragment extends BaseFragment {
 
     private JsBridge createJsBridge(String clsName) {
     try {
-        jsBridge = (JsBridge) Class.forName(clsName).getConstructor(Context.class).newInstance(x());
+        jsBridge = (JsBridge) Class.forName(clsName).getConstructor(Context.class).newInstance(getActivity());
     } catch (Exception ex) {
-        jsBridge = new JsBridge(x());
+        jsBridge = new JsBridge(getActivity());
     }
     return jsBridge;
 }
@@ -271,8 +271,8 @@ public class WebViewFragment extends BaseFragment {
         try {
             super.onConfigurationChanged(newConfig);
 
-            if (B().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                org.greenrobot.eventbus.c_2.a().d(new FlagHolder(true));
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
                 new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
@@ -280,8 +280,8 @@ public class WebViewFragment extends BaseFragment {
                             }
                         },
                         0);
-            } else if (B().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                org.greenrobot.eventbus.c_2.a().d(new FlagHolder(false));
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(false));
                 new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
@@ -306,7 +306,7 @@ public class WebViewFragment extends BaseFragment {
     private void hideViewsWithText(String text) {
 
         ArrayList<View> outViews = new ArrayList<>();
-        x().getWindow().getDecorView().findViewsWithText(outViews, text, View.FIND_VIEWS_WITH_TEXT);
+        getActivity().getWindow().getDecorView().findViewsWithText(outViews, text, View.FIND_VIEWS_WITH_TEXT);
         if (outViews.size() > 0) {
             outViews.get(0).setVisibility(View.GONE);
         }
@@ -321,7 +321,7 @@ public class WebViewFragment extends BaseFragment {
                 View child = playerViews.get(index);
                 int[] location = new int[2];
                 child.getLocationOnScreen(location);
-                int screenWidth = ScreenUtils.getScreenWidth(v()), screenHeight = ScreenUtils.getScreenHeight(v());
+                int screenWidth = ScreenUtils.getScreenWidth(getContext()), screenHeight = ScreenUtils.getScreenHeight(getContext());
                 if (location[0] >= screenWidth / 2 || location[1] >= screenHeight / 2) {
                     child.setVisibility(View.GONE);
                 }
@@ -330,7 +330,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public List<View> getVideoPlayerViews() {
-        return collectVideoPlayerViews(x().getWindow().getDecorView());
+        return collectVideoPlayerViews(getActivity().getWindow().getDecorView());
     }
 
     private List<View> collectVideoPlayerViews(View rootView) {

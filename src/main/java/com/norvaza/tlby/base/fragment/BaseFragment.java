@@ -28,9 +28,8 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public abstract int getLayoutId();
 
-    @SuppressWarnings("unchecked")
-    public void setPresenter(Object presenter) {
-        this.presenter = (P) presenter;
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
     }
 
     public boolean isLazyLoad() {

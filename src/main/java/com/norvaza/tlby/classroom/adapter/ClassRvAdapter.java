@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.b.a.l;
-import com.d.a.b.f;
+import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
@@ -34,11 +34,11 @@ public class ClassRvAdapter extends BaseDataAdapter<ClassNoticeInfo> {
     @Override
     protected void convert(ViewHolder holder, final ClassNoticeInfo item, final int position) {
         ImageView headIcon = holder.getView(R.id.img_class);
-        l.c(mContext).a(item.getWholeCoverPath()).a(headIcon);
+        Glide.with(mContext).load(item.getWholeCoverPath()).into(headIcon);
         holder.setText(R.id.tv_title, item.getTitle());
-        f.d(holder.getContext())
-                .n(1, TimeUnit.SECONDS)
-                .g(v -> {
+        RxView.clicks(holder.getConvertView())
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> {
                     if (onClickerListener != null) {
                         onClickerListener.onClick(position);
                     }

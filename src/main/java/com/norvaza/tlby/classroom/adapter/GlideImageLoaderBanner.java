@@ -3,20 +3,20 @@ package com.norvaza.tlby.classroom.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.d.b.c_2;
-import com.b.a.l;
-import com.b.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvaza.banner.loader.ImageLoader;
 
 public class GlideImageLoaderBanner extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        l.c(context)
-                .a(path)
-                .j()
-                .f()
-                .a(p.NORMAL)
-                .a(c_2.ALL)
-                .a(imageView);
+        Glide.with(context)
+                .load(path)
+                .centerCrop()
+                .crossFade()
+                .priority(Priority.NORMAL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 }

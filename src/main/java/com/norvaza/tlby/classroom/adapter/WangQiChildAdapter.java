@@ -3,7 +3,7 @@ package com.norvaza.tlby.classroom.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
@@ -22,7 +22,7 @@ public class WangQiChildAdapter extends BaseDataAdapter<VideoListInfo> {
     @Override
     protected void convert(ViewHolder holder, VideoListInfo item, int position) {
         ImageView headIcon = holder.getView(R.id.img_wangqi);
-        l.c(mContext).a(item.getWholeImage()).a(headIcon);
+        Glide.with(mContext).load(item.getWholeImage()).into(headIcon);
         holder.setText(R.id.tv_content, item.getSubject());
         holder.setText(R.id.tv_time, DateUtils.format(item.getRecordStartTime(), DateUtils.DEFAULT_FORMAT));
         if (mDatas != null && mDatas.size() - 1 == position) {

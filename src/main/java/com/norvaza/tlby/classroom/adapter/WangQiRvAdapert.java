@@ -51,14 +51,14 @@ public class WangQiRvAdapert extends BaseDataAdapter<WangQiInfo> {
 
         wangQiChildAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.x holder, int childPosition) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int childPosition) {
                 if (onChildItemClickListener != null) {
                     onChildItemClickListener.onChildItemClickListener(position, childPosition);
                 }
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.x holder, int childPosition) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int childPosition) {
                 return false;
             }
         });

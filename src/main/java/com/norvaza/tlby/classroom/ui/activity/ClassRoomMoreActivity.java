@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
 import com.norvaza.tlby.Constants;
@@ -82,18 +83,18 @@ public class ClassRoomMoreActivity extends CustomerActivity<VideoListContract.Vi
 
 
     private void bindListeners() {
-        f.d(ivBack).g(this::onBackClicked);
-        moreRefresh.a((com.scwang.smartrefresh.layout.d.b_2) this::onLoadMore);
+        RxView.clicks(ivBack).subscribe(this::onBackClicked);
+        moreRefresh.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);
         wangQiAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.x holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 VideoListInfo item = wangQiAdapter.getDatas().get(position);
                 WebViewActivity.startWebViewActivity(ClassRoomMoreActivity.this, Constants.DECISION_VIDEO_URL_1 + "recordId=" +
                         item.getRecordId() + "&bgImg=" + item.getWholeImage(), item.getSubject());
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.x holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -131,7 +132,7 @@ public class ClassRoomMoreActivity extends CustomerActivity<VideoListContract.Vi
     }
 
     private void initViews() {
-        moreRefresh.c(false);
+        moreRefresh.setEnableRefresh(false);
         tvTitle.setText(classNameTitle);
         rvMore.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         wangQiAdapter = new WangQiChildAdapter(this, new ArrayList<>());
@@ -142,7 +143,7 @@ public class ClassRoomMoreActivity extends CustomerActivity<VideoListContract.Vi
 
     @Override
     public void getLoadMoreSuccess(List<VideoListInfo> recordList) {
-        moreRefresh.c();
+        moreRefresh.finishLoadMore();
         if (recordList == null || recordList.isEmpty()) {
             ToastUtils.showCustomShortToast(this, "暂无更多数据");
         } else {
@@ -152,9 +153,9 @@ public class ClassRoomMoreActivity extends CustomerActivity<VideoListContract.Vi
     }
 
     // Loads the next page starting after the last shown record's start time
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (wangQiAdapter.getDatas().isEmpty()) {
-            moreRefresh.c();
+            moreRefresh.finishLoadMore();
         } else {
             mPresenter.loadMoreRecords(configId, 10, wangQiAdapter.getDatas().get(wangQiAdapter.getDatas().size() - 1).getRecordStartTime() + "");
         }
@@ -162,15 +163,15 @@ public class ClassRoomMoreActivity extends CustomerActivity<VideoListContract.Vi
 
     @Override
     public void getLoadMoreError(String msg) {
-        moreRefresh.c();
+        moreRefresh.finishLoadMore();
         ToastUtils.showCustomShortToast(this, msg);
     }
 
     @Override
     public void getVideoConfigByIdSuccess(VideoConfigByIdInfo videoConfigByIdInfo) {
-        com.b.a.l.a(this)
-                .a(videoConfigByIdInfo.getCoverPath())
-                .a(ivContent);
+        com.bumptech.glide.Glide.with(this)
+                .load(videoConfigByIdInfo.getCoverPath())
+                .into(ivContent);
         tvContentBar.setText(android.text.TextUtils.isEmpty(videoConfigByIdInfo.getChannelDescription()) ? "--" : videoConfigByIdInfo.getChannelDescription());
         tvTitleBar.setText(android.text.TextUtils.isEmpty(videoConfigByIdInfo.getChannelName()) ? "--" : videoConfigByIdInfo.getChannelName());
     }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.aw;
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.f;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
 import com.norvaza.tlby.R;
@@ -18,27 +18,27 @@ import com.norvaza.tlby.R;
 public class ClassRoomMoreActivity_ViewBinding implements Unbinder {
     private ClassRoomMoreActivity target;
 
-    @aw
+    @UiThread
     public ClassRoomMoreActivity_ViewBinding(ClassRoomMoreActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @aw
+    @UiThread
     public ClassRoomMoreActivity_ViewBinding(ClassRoomMoreActivity target, View source) {
         this.target = target;
 
-        target.rlTitle = f.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-        target.tvTitle = f.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivBack = f.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivContent = f.b(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
-        target.moreRefresh = f.b(source, R.id.moreRefresh, "field 'moreRefresh'", CustomRefreshLayout.class);
-        target.tvTitleBar = f.b(source, R.id.tv_titleBar, "field 'tvTitleBar'", TextView.class);
-        target.tvContentBar = f.b(source, R.id.tv_contentBar, "field 'tvContentBar'", TextView.class);
-        target.rvMore = f.b(source, R.id.rvMore, "field 'rvMore'", RecyclerView.class);
+        target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivContent = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'ivContent'", ImageView.class);
+        target.moreRefresh = Utils.findRequiredViewAsType(source, R.id.moreRefresh, "field 'moreRefresh'", CustomRefreshLayout.class);
+        target.tvTitleBar = Utils.findRequiredViewAsType(source, R.id.tv_titleBar, "field 'tvTitleBar'", TextView.class);
+        target.tvContentBar = Utils.findRequiredViewAsType(source, R.id.tv_contentBar, "field 'tvContentBar'", TextView.class);
+        target.rvMore = Utils.findRequiredViewAsType(source, R.id.rvMore, "field 'rvMore'", RecyclerView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ClassRoomMoreActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

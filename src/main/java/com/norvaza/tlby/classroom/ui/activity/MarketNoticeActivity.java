@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.activity.CustomerActivity;
 import com.norvaza.tlby.classroom.bean.response.ClassNoticeDetailInfo;
@@ -47,7 +47,7 @@ public class MarketNoticeActivity extends CustomerActivity<NoticeDetailContract.
     }
 
     @Override
-    protected void onCreate(@ai Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initStatusBarInset();
         bindListeners();
@@ -63,7 +63,7 @@ public class MarketNoticeActivity extends CustomerActivity<NoticeDetailContract.
 
 
     private void bindListeners() {
-        f.d(ivBack).g(this::onBackClicked);
+        RxView.clicks(ivBack).subscribe(this::onBackClicked);
     }
 
 

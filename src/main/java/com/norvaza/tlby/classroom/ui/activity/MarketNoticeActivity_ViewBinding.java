@@ -25,13 +25,13 @@ public class MarketNoticeActivity_ViewBinding implements Unbinder {
   public MarketNoticeActivity_ViewBinding(MarketNoticeActivity target, View source) {
     this.target = target;
 
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvArticleTitle = Utils.b(source, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
-    target.tvArticleContent = Utils.b(source, R.id.tv_article_content, "field 'tvArticleContent'", TextView.class);
-    target.tvArticleTime = Utils.b(source, R.id.tv_article_time, "field 'tvArticleTime'", TextView.class);
-    target.tvFengXian = Utils.b(source, R.id.tv_fengxian, "field 'tvFengXian'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvArticleTitle = Utils.findRequiredViewAsType(source, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
+    target.tvArticleContent = Utils.findRequiredViewAsType(source, R.id.tv_article_content, "field 'tvArticleContent'", TextView.class);
+    target.tvArticleTime = Utils.findRequiredViewAsType(source, R.id.tv_article_time, "field 'tvArticleTime'", TextView.class);
+    target.tvFengXian = Utils.findRequiredViewAsType(source, R.id.tv_fengxian, "field 'tvFengXian'", TextView.class);
   }
 
   @Override

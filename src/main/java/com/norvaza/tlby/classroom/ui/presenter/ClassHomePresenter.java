@@ -89,6 +89,6 @@ public class ClassHomePresenter implements ClassNoticeContract.ClassNoticePresen
 
   @Override
   public void start() {
-    disposables.a();
+    disposables.clear();
   }
 }

@@ -37,7 +37,7 @@ public class HomePresenter implements ClassRoomContract.ClassRoomPresenter {
   }
   @Override
   public void start() {
-    disposables.a();
+    disposables.clear();
   }
 
   @Override

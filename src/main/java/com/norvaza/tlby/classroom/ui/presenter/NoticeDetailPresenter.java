@@ -29,7 +29,7 @@ public class NoticeDetailPresenter implements NoticeDetailContract.NoticeDetailP
 
   @Override
   public void start() {
-    disposables.a();
+    disposables.clear();
   }
 
   @Override

@@ -31,7 +31,7 @@ public class RecordLivePresenter implements VideoListContract.VideoListPresenter
 
   @Override
   public void start() {
-    disposables.a();
+    disposables.clear();
   }
 
   @Override

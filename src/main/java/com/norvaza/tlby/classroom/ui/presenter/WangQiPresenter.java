@@ -31,7 +31,7 @@ public class WangQiPresenter implements WangQiContract.WangQiPresenter {
 
   @Override
   public void start() {
-    disposables.a();
+    disposables.clear();
   }
 
   @Override
