@@ -127,8 +127,8 @@ public class ClassRoomTest {
         assertEquals(11, videos.getAdapter().getItemCount());
 
         videos.scrollToPosition(0);
-        Ui.until(() -> videos.getChildCount() > 0);
-        videos.getChildAt(0).performClick();
+        Ui.until(() -> videos.findViewHolderForAdapterPosition(0) != null);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent video = Ui.nextStarted();
         assertEquals(WebViewActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").startsWith(Constants.DECISION_VIDEO_URL_1 + "recordId=r11"));

@@ -144,17 +144,18 @@ public abstract class BaseFragment<P> extends Fragment {
         initView(view, savedInstanceState);
         initViews();
         initData();
-        bindListeners();
-        initListeners();
-        setListeners();
-        initListener();
-        onInitListeners();
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // after the subclass's onViewCreated, where the adapters the listeners use are made
+        bindListeners();
+        initListeners();
+        setListeners();
+        initListener();
+        onInitListeners();
         if (!useLazyLoad() && isAutoLoad()) load();
     }
 
