@@ -28,10 +28,6 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public abstract int getLayoutId();
 
-    public void setPresenter(P presenter) {
-        this.presenter = presenter;
-    }
-
     public boolean isLazyLoad() {
         return false;
     }
