@@ -62,7 +62,7 @@ public class QuoteClientTest {
     public void setUp() {
         EventBus.getDefault().register(events);
         client = ThreadedClient.getInstance(context);
-        await(() -> events.ready > 0);
+        await(() -> QuoteTestApp.ready);
     }
 
     @After

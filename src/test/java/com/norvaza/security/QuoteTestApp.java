@@ -5,10 +5,15 @@ import android.content.Context;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.NorvazaApplication;
 
+import com.norvaza.security.event.ReadyCompleteEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import stubs.quote.QuoteServer;
@@ -20,11 +25,37 @@ import stubs.quote.QuoteServer;
 public class QuoteTestApp extends NorvazaApplication {
     static QuoteServer server;
 
+    /** Set once the client of this app start has logged in and loaded its static files. */
+    public static volatile boolean ready;
+
     @Override
     public void onCreate() {
+        freshClient();
+        ready = false;
+        EventBus.getDefault().register(this);
         useStandIn(this);
         super.onCreate();
         startDownloadService();
+    }
+
+    @Subscribe
+    public void onReady(ReadyCompleteEvent event) {
+        ready = true;
+    }
+
+    /** A new process starts without a client: drop the one an earlier test's app left in the static field. */
+    private static void freshClient() {
+        try {
+            Field instance = ThreadedClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            ThreadedClient old = (ThreadedClient) instance.get(null);
+            if (old != null) {
+                old.disconnect();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the stand-in once and points HostConfig's hosts and the client's ports at it. */

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvaza.security.QuoteTestApp;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,16 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
- * The start command (README): Robolectric, the host, launches the manifest's launcher Activity,
+ * The start command (README): the app (its Application with the quote hosts pointed at the stand-in) starts in
+ * Robolectric, the host, on both server stand-ins; it launches the manifest's launcher Activity,
  * prints the texts the screen shows and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = QuoteTestApp.class)
 public class Launch {
 
     @Before
