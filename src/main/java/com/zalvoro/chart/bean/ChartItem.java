@@ -4,6 +4,7 @@ import com.zalvoro.chart.bean.indicator.FlowValue;
 import com.zalvoro.chart.bean.indicator.FlowValues;
 import com.zalvoro.chart.bean.indicator.JgnlInfo;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 一根K线/分时的全部数据（ChartData 实现）
@@ -97,4 +98,18 @@ public interface ChartItem extends BaseData, ChartSeries, PriceBar, BiasData, Ma
     void setJZJL(FlowValues values);
 
     FlowValues getJZJL();
+
+    void setMaEntities(List<MaEntity> maEntities);
+
+    void setDif(float dif);
+
+    void setDea(float dea);
+
+    void setMacd(float macd);
+
+    void setBIAS6(float BIAS6);
+
+    void setBIAS12(float BIAS12);
+
+    void setBIAS24(float BIAS24);
 }

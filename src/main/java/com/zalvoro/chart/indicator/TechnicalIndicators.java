@@ -346,7 +346,7 @@ public class TechnicalIndicators {
      * @param currentIdx The index in the data array to calculate the indicator for.
      * @return The indicator value.
      */
-    public static float existsInWindow(float[] data, float timePeriod, int currentIdx) {
+    public static float existsInPeriod(float[] data, float timePeriod, int currentIdx) {
         int startIdx = 0;
         if (timePeriod != 0) {
             startIdx = (int) Math.max(0, currentIdx - timePeriod + 1);
@@ -473,7 +473,7 @@ public class TechnicalIndicators {
      * @param value2 The second limiting value.
      * @return The indicator value.
      */
-    public static float isBetween(float data, float value1, float value2) {
+    public static float between(float data, float value1, float value2) {
         if (Float.compare(data, Float.NaN) == 0 || Float.compare(value1, Float.NaN) == 0  || Float.compare(value2, Float.NaN) == 0 ) {
             return Float.NaN;
         }
@@ -485,7 +485,7 @@ public class TechnicalIndicators {
         }
     }
 
-    public static float isPositive(float data, int currentIdx) {
+    public static float conditionNumber(float data, int currentIdx) {
         if (Float.compare(data, Float.NaN) == 0) {
             return 0;
         }
@@ -493,7 +493,7 @@ public class TechnicalIndicators {
     }
 
     // 1 when currentIdx directly follows data, otherwise 0
-    public static float isSuccessor(int data, int currentIdx) {
+    public static float isLastBar(int data, int currentIdx) {
         return (data + 1 == currentIdx) ? 1 : 0;
     }
 
@@ -706,7 +706,7 @@ public class TechnicalIndicators {
     }
 
     // one-based number of the bar at currentIdx
-    public static float barNumber(float[] data, int currentIdx) {
+    public static float barCount(float[] data, int currentIdx) {
 
         return 1 + currentIdx;
     }

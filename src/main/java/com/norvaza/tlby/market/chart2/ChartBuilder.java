@@ -637,20 +637,20 @@ public class ChartBuilder {
         for (int i = 0; i < size; ++i) {
             QuoteRecordInfo quoteRecordInfo = fiveQuoteInfo.mBuyQuoteRecords.get(i);
             if (i == 0) {
-                depthQuote.buyPx1 = quoteRecordInfo.mPx;
-                depthQuote.buyVol1 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.buy1Price = quoteRecordInfo.mPx;
+                depthQuote.buy1Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 1) {
-                depthQuote.buyPx2 = quoteRecordInfo.mPx;
-                depthQuote.buyVol2 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.buy2Price = quoteRecordInfo.mPx;
+                depthQuote.buy2Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 2) {
-                depthQuote.buyPx3 = quoteRecordInfo.mPx;
-                depthQuote.buyVol3 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.buy3Price = quoteRecordInfo.mPx;
+                depthQuote.buy3Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 3) {
-                depthQuote.buyPx4 = quoteRecordInfo.mPx;
-                depthQuote.buyVol4 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.buy4Price = quoteRecordInfo.mPx;
+                depthQuote.buy4Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 4) {
-                depthQuote.buyPx5 = quoteRecordInfo.mPx;
-                depthQuote.buyVol5 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.buy5Price = quoteRecordInfo.mPx;
+                depthQuote.buy5Volume = (int)quoteRecordInfo.mLlVolume;
             }
         }
         size = fiveQuoteInfo.mOfferQuoteRecords == null ? 0 : fiveQuoteInfo.mOfferQuoteRecords.size();
@@ -658,20 +658,20 @@ public class ChartBuilder {
         for (int i = 0; i < size; ++i) {
             QuoteRecordInfo quoteRecordInfo = fiveQuoteInfo.mOfferQuoteRecords.get(i);
             if (i == 4) {
-                depthQuote.sellPx5 = quoteRecordInfo.mPx;
-                depthQuote.sellVol5 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.sell5Price = quoteRecordInfo.mPx;
+                depthQuote.sell5Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 3) {
-                depthQuote.sellPx4 = quoteRecordInfo.mPx;
-                depthQuote.sellVol4 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.sell4Price = quoteRecordInfo.mPx;
+                depthQuote.sell4Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 2) {
-                depthQuote.sellPx3 = quoteRecordInfo.mPx;
-                depthQuote.sellVol3 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.sell3Price = quoteRecordInfo.mPx;
+                depthQuote.sell3Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 1) {
-                depthQuote.sellPx2 = quoteRecordInfo.mPx;
-                depthQuote.sellVol2 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.sell2Price = quoteRecordInfo.mPx;
+                depthQuote.sell2Volume = (int)quoteRecordInfo.mLlVolume;
             } else if (i == 0) {
-                depthQuote.sellPx1 = quoteRecordInfo.mPx;
-                depthQuote.sellVol1 = (int)quoteRecordInfo.mLlVolume;
+                depthQuote.sell1Price = quoteRecordInfo.mPx;
+                depthQuote.sell1Volume = (int)quoteRecordInfo.mLlVolume;
             }
         }
         return depthQuote;

@@ -182,20 +182,20 @@ public class ChartUtils {
         for (int i = 0; i < buySize; i++) {
             QuoteRecordInfo quoteRecordInfo = fiveQuoteInfo.mBuyQuoteRecords.get(i);
             if (i == 0) {
-                depthQuote.bidPrice1 = quoteRecordInfo.mPx;
-                depthQuote.bidVolume1 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.buy1Price = quoteRecordInfo.mPx;
+                depthQuote.buy1Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 1) {
-                depthQuote.bidPrice2 = quoteRecordInfo.mPx;
-                depthQuote.bidVolume2 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.buy2Price = quoteRecordInfo.mPx;
+                depthQuote.buy2Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 2) {
-                depthQuote.bidPrice3 = quoteRecordInfo.mPx;
-                depthQuote.bidVolume3 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.buy3Price = quoteRecordInfo.mPx;
+                depthQuote.buy3Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 3) {
-                depthQuote.bidPrice4 = quoteRecordInfo.mPx;
-                depthQuote.bidVolume4 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.buy4Price = quoteRecordInfo.mPx;
+                depthQuote.buy4Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 4) {
-                depthQuote.bidPrice5 = quoteRecordInfo.mPx;
-                depthQuote.bidVolume5 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.buy5Price = quoteRecordInfo.mPx;
+                depthQuote.buy5Volume = (int) quoteRecordInfo.mLlVolume;
             }
         }
 
@@ -205,20 +205,20 @@ public class ChartUtils {
         for (int i = 0; i < offerSize; i++) {
             QuoteRecordInfo quoteRecordInfo = fiveQuoteInfo.mOfferQuoteRecords.get(i);
             if (i == 4) {
-                depthQuote.askPrice5 = quoteRecordInfo.mPx;
-                depthQuote.askVolume5 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.sell5Price = quoteRecordInfo.mPx;
+                depthQuote.sell5Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 3) {
-                depthQuote.askPrice4 = quoteRecordInfo.mPx;
-                depthQuote.askVolume4 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.sell4Price = quoteRecordInfo.mPx;
+                depthQuote.sell4Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 2) {
-                depthQuote.askPrice3 = quoteRecordInfo.mPx;
-                depthQuote.askVolume3 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.sell3Price = quoteRecordInfo.mPx;
+                depthQuote.sell3Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 1) {
-                depthQuote.askPrice2 = quoteRecordInfo.mPx;
-                depthQuote.askVolume2 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.sell2Price = quoteRecordInfo.mPx;
+                depthQuote.sell2Volume = (int) quoteRecordInfo.mLlVolume;
             } else if (i == 0) {
-                depthQuote.askPrice1 = quoteRecordInfo.mPx;
-                depthQuote.askVolume1 = (int) quoteRecordInfo.mLlVolume;
+                depthQuote.sell1Price = quoteRecordInfo.mPx;
+                depthQuote.sell1Volume = (int) quoteRecordInfo.mLlVolume;
             }
         }
         return depthQuote;
@@ -230,7 +230,7 @@ public class ChartUtils {
         for (int j = 0; j < records.size(); j++) {
             TradeRecord tradeRecord = records.get(j);
             TradeSignal signal = new TradeSignal();
-            signal.seqId = tradeRecord.mSetSeqID;
+            signal.volume = tradeRecord.mSetSeqID;
             //小时为一位数时需在前面补0
             if ((tradeRecord.mTime / 1000 + "").length() == 5) {
                 signal.time = DateUtils.parseDate(DateUtils.currentDate() + " 0" + tradeRecord.mTime / 1000, "yyyyMMdd HHmmss").getTime();
@@ -407,7 +407,7 @@ public class ChartUtils {
             if (i < stockNorms.size()) {
                 stockNorm = stockNorms.get(i);
             }
-            IndicatorSetMapper.applyDataSetE(chartInfos.get(i), stockNorm);
+            IndicatorSetMapper.applyLoginStockNorm(chartInfos.get(i), stockNorm);
         }
     }
 
@@ -421,7 +421,7 @@ public class ChartUtils {
             if (i < stockNorms.size()) {
                 xunStockNorm = stockNorms.get(i);
             }
-            IndicatorSetMapper.applyDataSetH(chartInfos.get(i), xunStockNorm);
+            IndicatorSetMapper.applyXunStockNorm(chartInfos.get(i), xunStockNorm);
         }
     }
 
@@ -459,7 +459,7 @@ public class ChartUtils {
             if (i < stockNorms.size()) {
                 qinStockNorm = stockNorms.get(i);
             }
-            IndicatorSetMapper.applyDataSetG(chartInfos.get(i), qinStockNorm);
+            IndicatorSetMapper.applyQinStockNorm(chartInfos.get(i), qinStockNorm);
         }
     }
 
@@ -473,7 +473,7 @@ public class ChartUtils {
             if (i < allStockNorms.size()) {
                 allStockNorm = allStockNorms.get(i);
             }
-            IndicatorSetMapper.applyDataSetB(chartInfos.get(i), allStockNorm);
+            IndicatorSetMapper.applyAllStockNorm(chartInfos.get(i), allStockNorm);
         }
     }
 
@@ -487,7 +487,7 @@ public class ChartUtils {
             if (i < loginIndexNorms.size()) {
                 loginIndexNorm = loginIndexNorms.get(i);
             }
-            IndicatorSetMapper.applyDataSetD(chartInfos.get(i), loginIndexNorm);
+            IndicatorSetMapper.applyLoginIndexNorm(chartInfos.get(i), loginIndexNorm);
         }
     }
 
@@ -504,11 +504,11 @@ public class ChartUtils {
             }
             ChartItem fill = chartInfos.get(i);
             if (i == 0) {
-                IndicatorSetMapper.applyDataSetAPair(fill, curject, null);
+                IndicatorSetMapper.applyAllIndexNorm(fill, curject, null);
                 continue;
             }
             AllIndexNorm dataset = allIndexNorms.get(i - 1);
-            IndicatorSetMapper.applyDataSetAPair(fill, curject, dataset);
+            IndicatorSetMapper.applyAllIndexNorm(fill, curject, dataset);
         }
     }
 
