@@ -55,7 +55,7 @@ public class ChartBuilder {
                 allIndicatorData.add(vols);
             } else if (ChartType.MACD.equals(chartTypes[i])) {
                 // MACD.
-                List<BaseIndicator> macds = StockIndicators.buildMacd(basicNormInfos, false);
+                List<BaseIndicator> macds = StockIndicators.calcMacd(basicNormInfos, false);
                 allIndicatorData.add(macds);
             } else if (ChartType.KDJ.equals(chartTypes[i])) {
                 // KDJ.
@@ -109,7 +109,7 @@ public class ChartBuilder {
                 allIndicatorDatas.add(vols);
             } else if (ChartType.MACD.equals(chartTypes[i])) {
                 // MACD.
-                List<BaseIndicator> macds = StockIndicators.buildMacd(basicNormInfos, false);
+                List<BaseIndicator> macds = StockIndicators.calcMacd(basicNormInfos, false);
                 allIndicatorDatas.add(macds);
             } else if (ChartType.KDJ.equals(chartTypes[i])) {
                 // KDJ.
@@ -218,7 +218,7 @@ public class ChartBuilder {
             ChartType chartType = getChartType(indicatorData.get(0).getClass());
             if (ChartType.MACD.equals(chartType)) {
                 // MACD.
-                oneCharts = IndicatorChartFactory.createMacdCharts(context, indicatorData);
+                oneCharts = IndicatorChartFactory.buildMacdChart(context, indicatorData);
                 pageSeries.add(oneCharts);
             } else if (ChartType.KDJ.equals(chartType)) {
                 // KDJ.
