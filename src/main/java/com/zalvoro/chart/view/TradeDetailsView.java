@@ -56,7 +56,7 @@ public class TradeDetailsView extends FrameLayout {
         recyclerView = (RecyclerView) findViewById(R.id.rv_trade);
 
         refreshLayout.setPriorityScroller(true);
-        refreshLayout.d(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setNestedScrollingEnabled(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
