@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
 import com.norvaza.tlby.market.bean.response.SimpleStockInfo;
 import com.norvaza.tlby.utils.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartUtilsLocalChoiceTest {
+
+    @Before
+    public void startStandIns() {
+        // the app starts its quote client on its own; keep it on the stand-in
+        StandIns.start();
+    }
 
     @Test
     public void addFirstRemoveAndList() {
