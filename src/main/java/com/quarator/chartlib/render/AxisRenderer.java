@@ -128,6 +128,11 @@ public abstract class AxisRenderer extends BaseRenderer {
         this.dashedIndexes = indexes;
     }
 
+    /** 网格线条数 */
+    public void setLabelSkip(int count) {
+        this.count = count;
+    }
+
     public void setSkipGridIndexes(int... indexes) {
         this.dashedIndexes = indexes;
     }

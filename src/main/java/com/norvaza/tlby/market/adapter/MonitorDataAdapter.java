@@ -7,7 +7,7 @@ import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
-import com.norvaza.tlby.utils.DateUtil;
+import com.norvaza.tlby.utils.DateUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MonitorDataAdapter extends BaseDataAdapter {
             holder.setVisible(R.id.v_top_line,true);
         }
 
-        holder.setText(R.id.tv_time, DateUtil.format(DateUtil.parse(monitor.getTime(), "HHmmss"), "HH:mm"));
+        holder.setText(R.id.tv_time, DateUtils.format(DateUtils.parse(monitor.getTime(), "HHmmss"), "HH:mm"));
         holder.setText(R.id.tv_stock_name, monitor.stockName);
         holder.setText(R.id.tv_type, monitor.monitorType);
         holder.setText(R.id.tv_value, monitor.value);

@@ -20,24 +20,25 @@ import com.quarator.chartlib.render.YAxisRenderer;
 import com.quarator.chartlib.view.ChartView;
 import com.quarator.chartlib.view.GroupChartView;
 import com.stock.chart.model.indicator.BasicNormInfo;
-import com.norvaza.common.mvp.BasePresenter;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.bean.eventmodel.ChartLongClickEvent;
 import com.norvaza.tlby.bean.eventmodel.CrossAxisChangeEvent;
-import com.norvaza.tlby.market.widget.NormDataView;
+import com.norvaza.tlby.market.widget.MarketHeaderTextView;
 
 import java.util.List;
 
-public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFragment<T> {
-    RelativeLayout loadingLayout;
+public abstract class BaseChartFragment<T> extends BaseFragment<T> {
+    View loadingView;
+    View mainView;
+    protected int period;
 
-    GroupChartView groupChartView;
-    ChartView chartView1, chartView2, chartView3, chartView4;
-    NormDataView normDataView1, normDataView2, normDataView3, normDataView4;
-    LinearLayout dataLayout1, dataLayout2, dataLayout3, dataLayout4;
+    GroupChartView chartContainer;
+    ChartView mainChart, volumeChart, macdChart, fourthChart;
+    MarketHeaderTextView normDataView1, normDataView2, normDataView3, normDataView4;
+    LinearLayout mainTitleLayout, volumeTitleLayout, macdTitleLayout, fourthTitleLayout;
 
     ChartAdapter adapter1, adapter2, adapter3, adapter4;
 
@@ -47,27 +48,28 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        groupChartView = (GroupChartView) view.findViewById(R.id.chartView);
-        chartView1 = (ChartView) view.findViewById(R.id.bcv_test);
-        chartView2 = (ChartView) view.findViewById(R.id.bcv_test2);
-        chartView3 = (ChartView) view.findViewById(R.id.bcv_test3);
-        normDataView1 = (NormDataView) view.findViewById(R.id.ndv_first);
-        normDataView2 = (NormDataView) view.findViewById(R.id.ndv_second);
-        normDataView3 = (NormDataView) view.findViewById(R.id.ndv_third);
-        dataLayout1 = (LinearLayout) view.findViewById(R.id.ll_first_data);
-        dataLayout2 = (LinearLayout) view.findViewById(R.id.ll_second_data);
-        dataLayout3 = (LinearLayout) view.findViewById(R.id.ll_third_data);
+        mainView = view;
+        chartContainer = (GroupChartView) view.findViewById(R.id.chartView);
+        mainChart = (ChartView) view.findViewById(R.id.bcv_test);
+        volumeChart = (ChartView) view.findViewById(R.id.bcv_test2);
+        macdChart = (ChartView) view.findViewById(R.id.bcv_test3);
+        normDataView1 = (MarketHeaderTextView) view.findViewById(R.id.ndv_first);
+        normDataView2 = (MarketHeaderTextView) view.findViewById(R.id.ndv_second);
+        normDataView3 = (MarketHeaderTextView) view.findViewById(R.id.ndv_third);
+        mainTitleLayout = (LinearLayout) view.findViewById(R.id.ll_first_data);
+        volumeTitleLayout = (LinearLayout) view.findViewById(R.id.ll_second_data);
+        macdTitleLayout = (LinearLayout) view.findViewById(R.id.ll_third_data);
 
-        chartView4 = (ChartView) view.findViewById(R.id.bcv_test4);
-        normDataView4 = (NormDataView) view.findViewById(R.id.ndv_four);
-        dataLayout4 = (LinearLayout) view.findViewById(R.id.ll_four_data);
+        fourthChart = (ChartView) view.findViewById(R.id.bcv_test4);
+        normDataView4 = (MarketHeaderTextView) view.findViewById(R.id.ndv_four);
+        fourthTitleLayout = (LinearLayout) view.findViewById(R.id.ll_four_data);
 
         initCharts();
 
-        chartView1.addListeners(chartView2, chartView3, chartView4);
-        chartView2.addListeners(chartView1, chartView3, chartView4);
-        chartView3.addListeners(chartView1, chartView2, chartView4);
-        chartView4.addListeners(chartView1, chartView2, chartView3);
+        mainChart.addListeners(volumeChart, macdChart, fourthChart);
+        volumeChart.addListeners(mainChart, macdChart, fourthChart);
+        macdChart.addListeners(mainChart, volumeChart, fourthChart);
+        fourthChart.addListeners(mainChart, volumeChart, macdChart);
 
         addNormNameLabels();
 
@@ -78,41 +80,42 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
         View loadingView = View.inflate(context, R.layout.layout_market_loading, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        groupChartView.addView(loadingView, params);
+        chartContainer.addView(loadingView, params);
 
-        loadingLayout = (RelativeLayout) loadingView.findViewById(R.id.rl_loading);
+        this.loadingView = loadingView.findViewById(R.id.rl_loading);
     }
 
     protected void initCharts() {
         adapter1 = new ChartAdapter(context);
-        chartView1.setAdapter(adapter1);
+        mainChart.setAdapter(adapter1);
 
         adapter2 = new ChartAdapter(context);
-        chartView2.setAdapter(adapter2);
+        volumeChart.setAdapter(adapter2);
 
         adapter3 = new ChartAdapter(context);
-        chartView3.setAdapter(adapter3);
+        macdChart.setAdapter(adapter3);
 
         adapter4 = new ChartAdapter(context);
-        chartView4.setAdapter(adapter4);
+        fourthChart.setAdapter(adapter4);
     }
 
     private void addNormNameLabels() {
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        dataLayout1.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
-        dataLayout2.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
-        dataLayout3.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
-        dataLayout1.requestLayout();
-        dataLayout2.requestLayout();
-        dataLayout3.requestLayout();
+        mainTitleLayout.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        volumeTitleLayout.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        macdTitleLayout.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        mainTitleLayout.requestLayout();
+        volumeTitleLayout.requestLayout();
+        macdTitleLayout.requestLayout();
 
-        dataLayout4.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
-        dataLayout4.requestLayout();
+        fourthTitleLayout.addView(View.inflate(context, R.layout.layout_norm_name, null), 0, params1);
+        fourthTitleLayout.requestLayout();
     }
 
-    protected abstract boolean isLazyLoad();
+    public abstract boolean isLazyLoad();
 
-    protected void setupChartStyle(ChartAdapter adapter, int index, int pos) {
+    protected void setupChartStyle(ChartView chartView, int index, int pos) {
+        ChartAdapter adapter = chartView.getAdapter();
         XAxisRenderer xAxis = adapter.getXAxisRenderer();
         xAxis.setLabelSkip(pos);
         xAxis.setLineWidth(DensityUtil.dpToPx(context, 0.5f));
@@ -136,7 +139,7 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
     public void bindListeners() {
         super.bindListeners();
 
-        groupChartView.setOnChartLongPressListener(new TouchAdapter() {
+        chartContainer.setOnChartLongPressListener(new TouchAdapter() {
             @Override
             public void onTouchDown(MotionEvent e, int index) {
                 super.onTouchDown(e, index);
@@ -184,27 +187,27 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
 
     protected void updateNormDataViews(int index) {
         if (index >= adapter1.getState().getCount()) {
-            normDataView1.setData(adapter1.getNormData(adapter1.getState().getCount() - 1));
+            normDataView1.setDatas(adapter1.getNormData(adapter1.getState().getCount() - 1));
         } else {
-            normDataView1.setData(adapter1.getNormData(index));
+            normDataView1.setDatas(adapter1.getNormData(index));
         }
 
         if (index >= adapter2.getState().getCount()) {
-            normDataView2.setData(adapter2.getNormData(adapter2.getState().getCount() - 1));
+            normDataView2.setDatas(adapter2.getNormData(adapter2.getState().getCount() - 1));
         } else {
-            normDataView2.setData(adapter2.getNormData(index));
+            normDataView2.setDatas(adapter2.getNormData(index));
         }
 
         if (index >= adapter3.getState().getCount()) {
-            normDataView3.setData(adapter3.getNormData(adapter3.getState().getCount() - 1));
+            normDataView3.setDatas(adapter3.getNormData(adapter3.getState().getCount() - 1));
         } else {
-            normDataView3.setData(adapter3.getNormData(index));
+            normDataView3.setDatas(adapter3.getNormData(index));
         }
 
         if (index >= adapter4.getState().getCount()) {
-            normDataView4.setData(adapter4.getNormData(adapter4.getState().getCount() - 1));
+            normDataView4.setDatas(adapter4.getNormData(adapter4.getState().getCount() - 1));
         } else {
-            normDataView4.setData(adapter4.getNormData(index));
+            normDataView4.setDatas(adapter4.getNormData(index));
         }
     }
 
@@ -215,13 +218,20 @@ public abstract class BaseChartFragment<T extends BasePresenter> extends BaseFra
         return new ChartDataSet[0];
     }
 
-    protected void bindNormData(ChartAdapter adapter, List<ChartDataSet> normData) {
+    protected void bindNormData(ChartView chart, List<ChartDataSet> normData) {
         ChartDataSet[] dataSets = toDataSetArray(normData);
+        ChartAdapter adapter = chart.getAdapter();
 
         adapter.getState().setDataSets(dataSets);
 
         int startPosition = dataSets[0].getValues().size() - adapter.getState().getVisibleCount();
-        groupChartView.setStartPosition(startPosition);
+        chartContainer.setStartPosition(startPosition);
+    }
+
+    protected void updateMaxBars(int maxBars) {
+        mainChart.getChartContext().setMaxBars(maxBars);
+        volumeChart.getChartContext().setMaxBars(maxBars);
+        macdChart.getChartContext().setMaxBars(maxBars);
     }
 
     protected abstract List<BasicNormInfo> getAdapterData();

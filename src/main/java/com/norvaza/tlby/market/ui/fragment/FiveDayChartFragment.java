@@ -28,8 +28,8 @@ import com.norvaza.security.event.MinKLineEvent;
 import com.norvaza.security.event.ReadyCompleteEvent;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
-import com.norvaza.tlby.market.ui.contract.chart.ChartPresenter;
-import com.norvaza.tlby.market.ui.contract.chart.ChartView2;
+import com.norvaza.tlby.market.ui.contract.ChartContract.ChartPresenter;
+import com.norvaza.tlby.market.ui.contract.ChartContract.ChartView2;
 import com.norvaza.tlby.market.ui.presenter.KlinePresenter;
 
 import java.util.List;
@@ -59,12 +59,12 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
     }
 
     @Override
-    protected void setupIndicators() {
-        super.setupIndicators();
-        setupChartStyle(minuteChart, 5, 6);
+    protected void initCharts() {
+        super.initCharts();
+        setupChartStyle(mainChart, 5, 6);
         setupChartStyle(volumeChart, 2, 2);
         setupChartStyle(macdChart, 2, 2);
-        configureChart(minuteChart);
+        configureChart(mainChart);
         configureChart(volumeChart);
         configureChart(macdChart);
     }
@@ -128,13 +128,13 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         View normNameFrame = null;
         if (position == 1) {
             name = "分时线";
-            normNameFrame = minuteContainer.getChildAt(0);
+            normNameFrame = mainTitleLayout.getChildAt(0);
         } else if (position == 2) {
             name = "VOL";
-            normNameFrame = volumeContainer.getChildAt(0);
+            normNameFrame = volumeTitleLayout.getChildAt(0);
         } else if (position == 3) {
             name = "MACD";
-            normNameFrame = macdContainer.getChildAt(0);
+            normNameFrame = macdTitleLayout.getChildAt(0);
         }
         if (normNameFrame == null) {
             return;
@@ -145,7 +145,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
     }
 
     @Override
-    protected boolean isSupportLazy() {
+    public boolean isLazyLoad() {
         return false;
     }
 
@@ -165,7 +165,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
     }
 
     @Override
-    protected List<BasicNormInfo> getPresenterData() {
+    protected List<BasicNormInfo> getAdapterData() {
         return ((ChartPresenter) presenter).getEntries();
     }
 
@@ -184,9 +184,9 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                minuteChart.getChartContext().setPreClosePrice(preClose);
-                setChartData(minuteChart, dataSets);
-                updateMaxBars(minuteChart.getChartContext().getMaxBars());
+                mainChart.getChartContext().setPreClosePrice(preClose);
+                bindNormData(mainChart, dataSets);
+                updateMaxBars(mainChart.getChartContext().getMaxBars());
                 setChartTitle(1);
             }
         });
@@ -200,7 +200,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setChartData(volumeChart, dataSets);
+                bindNormData(volumeChart, dataSets);
                 updateMaxBars(volumeChart.getChartContext().getMaxBars());
                 setChartTitle(2);
             }
@@ -215,17 +215,17 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setChartData(macdChart, dataSets);
+                bindNormData(macdChart, dataSets);
                 updateMaxBars(macdChart.getChartContext().getMaxBars());
                 setChartTitle(3);
-                macdLegend.setVisibility(View.GONE);
+                normDataView3.setVisibility(View.GONE);
             }
         });
     }
 
     @Override
     public void setChartLabels(String[] categories) {
-        applyXAxisLabels(minuteChart, categories);
+        applyXAxisLabels(mainChart, categories);
         applyXAxisLabels(volumeChart, categories);
         applyXAxisLabels(macdChart, categories);
     }
@@ -235,7 +235,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         xAxisRenderer.setLabels(categories);
         xAxisRenderer.setTextSize(36);
         xAxisRenderer.setTextColor(ContextCompat.getColor(context, R.color.color_text_light));
-        xAxisRenderer.setLabelMode(AxisRenderer.LabelMode.ON_SPACE);
+        xAxisRenderer.setLabelPosition(AxisRenderer.LabelPosition.ON_SPACE);
     }
 
     @OnClick(R.id.iv_landscape_1)
@@ -282,7 +282,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         super.onViewCreated(view, savedInstanceState);
         securityCode = getArguments().getInt("stockCode");
         securityName = getArguments().getString("stockName");
-        minuteContainer.setVisibility(View.GONE);
+        mainTitleLayout.setVisibility(View.GONE);
         llOperation.setVisibility(View.GONE);
         ivLandscape1.setVisibility(View.VISIBLE);
     }

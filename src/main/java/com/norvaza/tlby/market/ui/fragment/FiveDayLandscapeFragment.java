@@ -20,23 +20,23 @@ public class FiveDayLandscapeFragment extends FiveDayChartFragment {
 
         ivLandscape1.setVisibility(View.GONE);
 
-        groupChartView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        chartContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                groupChartView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int height = groupChartView.getHeight();
+                chartContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int height = chartContainer.getHeight();
 
                 int gap = toPx(157);
                 height -= gap;
                 int half = height / 2;
 
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) chartView2.getLayoutParams();
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) volumeChart.getLayoutParams();
                 params2.height = half;
-                chartView2.setLayoutParams(params2);
+                volumeChart.setLayoutParams(params2);
 
-                LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) chartView3.getLayoutParams();
+                LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) macdChart.getLayoutParams();
                 params3.height = half + toPx(17f);
-                chartView3.setLayoutParams(params3);
+                macdChart.setLayoutParams(params3);
             }
         });
     }

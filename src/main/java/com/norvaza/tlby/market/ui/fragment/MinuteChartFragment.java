@@ -121,8 +121,8 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
         vpFiveTrade = (ViewPager) view.findViewById(R.id.vp_five_trade);
         tabLayout = (VarietyTabLayout) view.findViewById(R.id.tl_five_trade);
         period = 300;
-        stockCode = q().getInt("stockCode");
-        stockName = q().getString("stockName");
+        stockCode = getArguments().getInt("stockCode");
+        stockName = getArguments().getString("stockName");
         isIndexStock = ThreadedClient.isTradableSecurity(stockCode) && stockCode / 1000000 != 800;
 
         initTabs();
@@ -173,7 +173,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    public boolean isLazyLoad() {
         return false;
     }
 
@@ -183,9 +183,9 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     @Override
     protected void initCharts() {
         super.initCharts();
-        configureChart(mainChart, 5, 5);
-        configureChart(volumeChart, 2, 2);
-        configureChart(macdChart, 2, 2);
+        setupChartStyle(mainChart, 5, 5);
+        setupChartStyle(volumeChart, 2, 2);
+        setupChartStyle(macdChart, 2, 2);
 
         setupChartRange(mainChart);
         setupChartRange(volumeChart);
@@ -199,8 +199,8 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     }
 
     @Override
-    protected void configureChart(ChartView chartView, int mainLabelCount, int subLabelCount) {
-        super.configureChart(chartView, mainLabelCount, subLabelCount);
+    protected void setupChartStyle(ChartView chartView, int mainLabelCount, int subLabelCount) {
+        super.setupChartStyle(chartView, mainLabelCount, subLabelCount);
 
         XAxisRenderer xAxis = chartView.getXAxisRenderer();
         xAxis.setLabels(new String[]{"09:30", "11:30/13:00", "15:00"});
@@ -229,9 +229,9 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
-        chartView.setOnChartClickListener(view -> onChartClick(view));
+    public void bindListeners() {
+        super.bindListeners();
+        mainChart.setOnChartClickListener(view -> onChartClick(view));
         mainTitleLayout.getChildAt(0).setOnClickListener(v -> onChartMenuClick(v));
     }
 
@@ -303,15 +303,15 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
         ChartUtils.saveInt(period, isIndexStock, 0, 90, chartIndex);
 
         List<ChartDataSet> lineList = klineLists.get(chartIndex);
-        mainChart.getChartContext().setDataSets(toChartData(lineList));
+        mainChart.getChartContext().setDataSets(toDataSetArray(lineList));
         mainChart.refresh();
-        updateIndicatorCharts(mainChart.getChartContext().getDataSets());
+        updateNormDataViews(mainChart.getChartContext().getLastIndex());
         updateChartTitle(1);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         ThreadedClient.getInstance(context).subscribeCode(stockCode, new int[]{120, 110, 130});
     }
 
@@ -325,7 +325,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
             public void run() {
                 klineLists = lists;
                 mainChart.getChartContext().setBaseValue(preClosePrice);
-                setChartData(mainChart, lists.get(chartIndex));
+                bindNormData(mainChart, lists.get(chartIndex));
 
                 updateChartTitle(1);
             }
@@ -340,7 +340,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setChartData(volumeChart, lineList);
+                bindNormData(volumeChart, lineList);
                 updateChartTitle(2);
             }
         });
@@ -355,8 +355,8 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     }
 
     private void showMacdChart(List lineList) {
-        setChartData(macdChart, lineList);
-        updateIndicatorCharts(mainChart.getChartContext().getDataSets());
+        bindNormData(macdChart, lineList);
+        updateNormDataViews(mainChart.getChartContext().getLastIndex());
         updateChartTitle(3);
         loadingView.setVisibility(View.GONE);
     }
@@ -517,7 +517,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
         Bundle bundle = new Bundle();
         bundle.putInt("stockCode", stockCode);
         bundle.putString("stockName", stockName);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

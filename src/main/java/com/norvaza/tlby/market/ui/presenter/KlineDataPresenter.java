@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.IndicatorChartFactory;
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class KlineDataPresenter implements KlineDataContract.KlineDataPresenterContract {
 
-    @ah
+    @NonNull
     KlineDataContract.KlineDataView view;
     private List<BasicNormInfo> klineList;
 
-    public KlineDataPresenter(@ah KlineDataContract.KlineDataView view) {
+    public KlineDataPresenter(@NonNull KlineDataContract.KlineDataView view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -57,9 +57,9 @@ public class KlineDataPresenter implements KlineDataContract.KlineDataPresenterC
                 List<ChartDataSet> macdSet = IndicatorChartFactory.buildMacdChart(view.getContext(),StockIndicators.calcMacd(klineList, true));
 
                 // show charts.
-                view.showMainCharts(mainChartData);
-                view.showSubCharts(volList);
-                view.showMacdCharts(macdSet);
+                view.updateMinuteData(mainChartData);
+                view.updateVolumeData(volList);
+                view.updateMacdData(macdSet);
             }
         }.start();
     }

@@ -2,7 +2,7 @@ package com.norvaza.tlby.market.ui.presenter;
 
 import android.text.TextUtils;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.quarator.chartlib.bean.ChartBean;
 import com.quarator.chartlib.data.ChartDataSet;
@@ -33,11 +33,11 @@ public class KlinePeriodPresenter implements ChartContract.ChartPresenter{
     private List<BasicNormInfo> klineList = new ArrayList<>();
     private List<List<ChartDataSet>> mainChartData = new ArrayList<>();
     private List<List<ChartDataSet>> subChartData = new ArrayList<>();
-    @ah
+    @NonNull
     ChartContract.ChartView2 view;
     private int period;
 
-    public KlinePeriodPresenter(@ah ChartContract.ChartView2 view) {
+    public KlinePeriodPresenter(@NonNull ChartContract.ChartView2 view) {
         this.view = view;
         view.setPresenter(this);
     }

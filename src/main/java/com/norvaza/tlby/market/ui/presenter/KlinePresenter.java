@@ -1,9 +1,9 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.quarator.chartlib.bean.PolylinePoint;
-import com.quarator.chartlib.dataset.ChartDataSet;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.IndicatorChartFactory;
 import com.stock.chart.model.indicator.BasicNormInfo;
 import com.norvaza.security.ThreadedClient;
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class KlinePresenter implements ChartPresenter {
 
-    @ah
+    @NonNull
     ChartView2 view;
 
     /**
@@ -43,14 +43,14 @@ public class KlinePresenter implements ChartPresenter {
      */
     private List<BasicNormInfo> entries = new ArrayList<>();
 
-    public KlinePresenter(@ah ChartView2 view) {
+    public KlinePresenter(@NonNull ChartView2 view) {
         this.view = view;
         view.setPresenter(this);
     }
 
     @Override
     public void loadKlines(final int codes) {
-        ThreadedClient.getInstance(view.getContext()).loadKline(codes, getTodayDate(), 5, 300, new Callback<List<Kline>>() {
+        ThreadedClient.getInstance(view.getHostContext()).loadKline(codes, getTodayDate(), 5, 300, new Callback<List<Kline>>() {
             @Override
             public void onSuccess(List<Kline> klines) {
                 super.onSuccess(klines);
@@ -63,7 +63,7 @@ public class KlinePresenter implements ChartPresenter {
                 String dateFull = DateUtils.format(date, DateUtils.DATE_TIME_PATTERN);
                 String dateCompact = DateUtils.reformat(dateFull, DateUtils.COMPACT_DATE_PATTERN);
                 int lastKlineDate = Integer.parseInt(dateCompact);
-                int currentTradingDate = Integer.parseInt(ThreadedClient.getInstance(view.getContext()).getTradingDate());
+                int currentTradingDate = Integer.parseInt(ThreadedClient.getInstance(view.getHostContext()).getTradingDate());
 
                 List<List<Kline>> groupedKlines = groupByDay(klines);
 
@@ -164,7 +164,7 @@ public class KlinePresenter implements ChartPresenter {
             barsList.add(bars);
         }
 
-        String tradingDate = ThreadedClient.getInstance(view.getContext()).getTradingDate();
+        String tradingDate = ThreadedClient.getInstance(view.getHostContext()).getTradingDate();
         List<BasicNormInfo> latestItems = StockIndicators.toMinuteBars(latestKlines, tradingDate);
 
         synchronized (entries) {
@@ -182,9 +182,9 @@ public class KlinePresenter implements ChartPresenter {
             List<ChartDataSet> priceCharts;
 
             if (isFu) {
-                priceCharts = IndicatorChartFactory.createTradablePriceCharts(StockIndicators.toPricePoints(entries));
+                priceCharts = IndicatorChartFactory.buildPriceAverageChart(StockIndicators.calcAveragePriceByDay(entries));
             } else {
-                priceCharts = IndicatorChartFactory.createPriceCharts(StockIndicators.toPricePoints(entries));
+                priceCharts = IndicatorChartFactory.buildPriceChart(StockIndicators.calcAveragePriceByDay(entries));
             }
 
             for (int i = 0; i < priceCharts.size(); i++) {
@@ -198,13 +198,13 @@ public class KlinePresenter implements ChartPresenter {
                 }
             }
 
-            List<ChartDataSet> volCharts = IndicatorChartFactory.createVolumeCharts(StockIndicators.toVolumePoints(entries));
-            List<ChartDataSet> indCharts = IndicatorChartFactory.createIndicatorCharts(view.getContext(), StockIndicators.toIndicatorPoints(entries, true));
+            List<ChartDataSet> volCharts = IndicatorChartFactory.buildVolumeTrendChart(StockIndicators.calcCloseChangeDirection(entries));
+            List<ChartDataSet> indCharts = IndicatorChartFactory.buildMacdChart(view.getHostContext(), StockIndicators.calcMacd(entries, true));
 
             // update charts
-            view.showPriceChart(priceCharts, preClose);
-            view.showVolumeTrendChart(volCharts);
-            view.showTradeLineChart(indCharts);
+            view.showMinuteData(priceCharts, preClose);
+            view.showVolumeData(volCharts);
+            view.showMacdData(indCharts);
         }
 
     }
@@ -226,7 +226,7 @@ public class KlinePresenter implements ChartPresenter {
             }
         }
 
-        view.showDateLabels(timeLabels);
+        view.setChartLabels(timeLabels);
     }
 
 

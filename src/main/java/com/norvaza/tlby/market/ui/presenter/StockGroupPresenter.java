@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
@@ -21,13 +21,13 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
-    @ah
+    @NonNull
     IndexContract.PlateDetailView view;
-    @ah
+    @NonNull
     CompositeSubscription subscriptions;
     private MarketApiProxy dataManager;
 
-    public StockGroupPresenter(@ah IndexContract.PlateDetailView view) {
+    public StockGroupPresenter(@NonNull IndexContract.PlateDetailView view) {
         this.view = view;
         subscriptions = new CompositeSubscription();
         dataManager = MarketApiProxy.getInstance();
@@ -42,7 +42,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void submitStockDetail(StockDetailRequest request) {
         Subscription subscription = dataManager.addSelfGroupStock(RequestBuilder.build(request))
-                .b(new BaseObserver<NormalResponse>() {
+                .subscribe(new BaseObserver<NormalResponse>() {
                     @Override
                     public void onSuccess(NormalResponse normalResponse) {
                         view.commitSuccess();
@@ -59,7 +59,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void checkOptional(StockDetailRequest request) {
         Subscription subscription = dataManager.getStockNames(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.isOptional(s);
@@ -76,7 +76,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void createOrEditGroup(final StockGroupRequest request) {
         Subscription subscription = dataManager.getStockLabel(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.groupAddOrEditSuccess(s, request.groupName);
@@ -94,7 +94,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void loadGroups(TokenRequest request) {
         Subscription subscription = dataManager.getSelfGroupsByType(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeans) {
                         view.getGroupListSuccess(choiceSelfGroupBeans);
@@ -111,7 +111,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void loadGroupStocks(StockGroupRequest request) {
         Subscription subscription = dataManager.getSelfGroupBeans(RequestBuilder.build(request))
-                .b(new BaseObserver<List<ChoiceSelfGroupBean>>() {
+                .subscribe(new BaseObserver<List<ChoiceSelfGroupBean>>() {
                     @Override
                     public void onSuccess(List<ChoiceSelfGroupBean> choiceSelfGroupBeans) {
                         view.stockGetGroupInfoSuccess(choiceSelfGroupBeans);
@@ -128,7 +128,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void deleteGroupStocks(StockGroupRequest request) {
         Subscription subscription = dataManager.getStockCode(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.deleteStockByGroupSuccess();
@@ -146,7 +146,7 @@ public class StockGroupPresenter implements IndexContract.PlateDetailPresenter {
     @Override
     public void addOrEditGroup(StockGroupRequest request) {
         Subscription subscription = dataManager.getStockTag(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.addOrEditGroupSuccess();

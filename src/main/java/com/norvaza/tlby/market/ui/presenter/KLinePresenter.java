@@ -3,7 +3,7 @@ package com.norvaza.tlby.market.ui.presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.bean.ChartBean;
@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 
 public class KLinePresenter implements ChartContract2.Presenter{
-    @ah ChartContract2.View2 view;
+    @NonNull ChartContract2.View2 view;
 
     private int securityId;
     private int periodType;
@@ -90,7 +90,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     private c.l.b_2 disposables;
     private UserApiProxy stockService;
 
-    public KLinePresenter(@ah ChartContract2.View2 view) {
+    public KLinePresenter(@NonNull ChartContract2.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
         disposables = new c.l.b_2();
