@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class TabPagerAdapter extends androidx.fragment.app.l {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
   private List<Fragment> fragments;
   private List<String> titles;
   private Context context;
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends androidx.fragment.app.l {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return fragments.get(position);
   }
 

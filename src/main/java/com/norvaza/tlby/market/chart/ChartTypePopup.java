@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.kconfig.ChartType;
-import com.norvaza.tlby.AppState;
+import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.user.cache.UserRepository;
 import com.norvaza.tlby.utils.ScreenUtils;
@@ -693,22 +693,22 @@ public class ChartTypePopup extends PopupWindow {
 
                 if (pageType == 300) {
                     malText.setVisibility(View.VISIBLE);
-                    if (AppState.getInstance().isSpecialIndicatorEnabled()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         specialText.setVisibility(View.VISIBLE);
                         specialLayout7.setVisibility(View.VISIBLE);
                     }
                 } else if (pageType == 90) {
                     maText.setVisibility(View.VISIBLE);
                     specialText.setVisibility(View.VISIBLE);
-                    if (!UserRepository.getInstance().isLoggedIn()) {
+                    if (!UserSession.getInstance().isLoggedIn()) {
                         specialLayout3.setVisibility(View.VISIBLE);
                         specialLayout5.setVisibility(View.VISIBLE);
                     } else {
-                        if (AppState.getInstance().hasPermissionLevel()) {
-                            if (AppState.getInstance().getPermissionLevel() == 9 || AppState.getInstance().getPermissionLevel() == 3 || AppState.getInstance().getPermissionLevel() == 7) {
+                        if (UserSession.getInstance().isVip()) {
+                            if (UserSession.getInstance().getUserId() == 9 || UserSession.getInstance().getUserId() == 3 || UserSession.getInstance().getUserId() == 7) {
                                 specialLayout3.setVisibility(View.VISIBLE);
                                 specialLayout5.setVisibility(View.VISIBLE);
-                            } else if (AppState.getInstance().getPermissionLevel() == 4) {
+                            } else if (UserSession.getInstance().getUserId() == 4) {
                                 specialLayout3.setVisibility(View.VISIBLE);
                                 specialLayout5.setVisibility(View.VISIBLE);
                                 specialLayout12.setVisibility(View.VISIBLE);
@@ -731,7 +731,7 @@ public class ChartTypePopup extends PopupWindow {
             } else {
 
                 if (pageType == 90) {
-                    if (!UserRepository.getInstance().isLoggedIn()) {
+                    if (!UserSession.getInstance().isLoggedIn()) {
                         normLayout1.setVisibility(View.VISIBLE);
                         volText.setVisibility(View.VISIBLE);
                         specialText.setVisibility(View.VISIBLE);
@@ -740,11 +740,11 @@ public class ChartTypePopup extends PopupWindow {
                         normLayout1.setVisibility(View.VISIBLE);
                         volText.setVisibility(View.VISIBLE);
                         specialText.setVisibility(View.VISIBLE);
-                        if (AppState.getInstance().hasPermissionLevel()) {
-                            if (AppState.getInstance().getPermissionLevel() == 7 || AppState.getInstance().getPermissionLevel() == 9) {
+                        if (UserSession.getInstance().isVip()) {
+                            if (UserSession.getInstance().getUserId() == 7 || UserSession.getInstance().getUserId() == 9) {
                                 specialLayout1.setVisibility(View.VISIBLE);
                                 specialLayout2.setVisibility(View.VISIBLE);
-                            } else if (AppState.getInstance().getPermissionLevel() == 3) {
+                            } else if (UserSession.getInstance().getUserId() == 3) {
                                 specialLayout1.setVisibility(View.VISIBLE);
                                 specialLayout2.setVisibility(View.VISIBLE);
                                 specialLayout6.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class ChartTypePopup extends PopupWindow {
             if (isMainChart) {
                 if (pageType == 300) {
                     malText.setVisibility(View.VISIBLE);
-                    if (AppState.getInstance().isSpecialIndicatorEnabled()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         specialText.setVisibility(View.VISIBLE);
                         specialLayout7.setVisibility(View.VISIBLE);
                     }
@@ -796,8 +796,8 @@ public class ChartTypePopup extends PopupWindow {
                     normLayout1.setVisibility(View.VISIBLE);
                     volText.setVisibility(View.VISIBLE);
                     specialText.setVisibility(View.VISIBLE);
-                    if (AppState.getInstance().hasPermissionLevel()) {
-                        if (AppState.getInstance().getPermissionLevel() == 7 || AppState.getInstance().getPermissionLevel() == 9 || AppState.getInstance().getPermissionLevel() == 3) {
+                    if (UserSession.getInstance().isVip()) {
+                        if (UserSession.getInstance().getUserId() == 7 || UserSession.getInstance().getUserId() == 9 || UserSession.getInstance().getUserId() == 3) {
                             specialLayout1.setVisibility(View.VISIBLE);
                         } else {
                             specialLayout1.setVisibility(View.VISIBLE);

@@ -193,7 +193,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
         monitorAdapter.setOnItemClickListener(new AdapterItemClicks.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
-                MonitorInfo monitorInfo = monitorAdapter.getDatas().get(position);
+                MonitorInfo monitorInfo = (MonitorInfo) monitorAdapter.getDatas().get(position);
                 MarketStockDetailActivity.startActivity(IndexActivity.this, monitorInfo.stockName,
                         monitorInfo.mSecurityID);
             }
@@ -247,7 +247,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
             tvHightest.setText(new DecimalFormat("0.00").format(info.getHighPx()));
             tvLowest.setText(new DecimalFormat("0.00").format(info.getLowPx()));
             tvTurnoverRatio.setText("--");
-            tvAllHand.setText(info.mVolume == 0L ? "--" : NumberFormatter.formatNumber(info.mVolume));
+            tvAllHand.setText(info.volume == 0L ? "--" : NumberFormatter.formatNumber(info.volume));
             tvMoney.setText(NumberFormatter.formatLarge(info.getBusinessBalance()));
 
             if (NumberFormatter.formatNumber(info.getBusinessAmount() / 100).length() > 7) {
@@ -548,21 +548,21 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
                     request.defaultGroup = "1";
                 }
 
-                mPresenter.addOrEditGroup(request);
+                mPresenter.createOrEditGroup(request);
             }
         });
     }
 
     private void requestToken() {
         TokenRequest tokenRequest = new TokenRequest();
-        mPresenter.getGroupList(tokenRequest);
+        mPresenter.loadGroups(tokenRequest);
     }
 
     private void requestStockGroup() {
 
         StockGroupRequest groupRequest = new StockGroupRequest();
         groupRequest.stockCode = ChartUtils.intToStockCode(stockCode);
-        mPresenter.stockGetGroupInfo(groupRequest);
+        mPresenter.loadGroupStocks(groupRequest);
     }
 
     private void updateStockGroups(List<ChoiceSelfGroupBean> groups) {
@@ -591,7 +591,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
         groupRequest.delGroupIdStr = removeGroupStr;
         groupRequest.stockCode = ChartUtils.intToStockCode(stockCode);
 
-        mPresenter.commitStockGroups(groupRequest);
+        mPresenter.addOrEditGroup(groupRequest);
     }
 
     private void removeStockFromGroups(List<ChoiceSelfGroupBean> groups) {
@@ -609,7 +609,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
         groupRequest.groupIdStr = groupStr;
         groupRequest.stockCode = ChartUtils.intToStockCode(stockCode);
 
-        mPresenter.deleteStockByGroup(groupRequest);
+        mPresenter.deleteGroupStocks(groupRequest);
     }
 
     @OnClick(value = R.id.iv_back)
@@ -650,7 +650,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
 
         // 刷新分组
         EventBusHelper.post(new AddGroupEvent(groupId));
-        mPresenter.getGroupList(new TokenRequest());
+        mPresenter.loadGroups(new TokenRequest());
     }
 
     @Override

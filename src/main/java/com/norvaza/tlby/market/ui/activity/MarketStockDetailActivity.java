@@ -281,7 +281,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
         fragments.add(MarketNewsFragment.newInstance(0, ChartUtils.intToStockCode(stockCode)));
         fragments.add(MarketNewsFragment.newInstance(1, ChartUtils.intToStockCode(stockCode)));
         fragments.add(MarketNewsFragment.newInstance(2, ChartUtils.intToStockCode(stockCode)));
-        fragments.add(StockDataFragment.newInstance(Constants.FIND_DATA_LIST_URL + ChartUtils.intToStockCode(stockCode)));
+        fragments.add(StockDataFragment.callPhone(Constants.FIND_DATA_LIST_URL + ChartUtils.intToStockCode(stockCode)));
         viewpager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
         viewpager.setOffscreenPageLimit(titles.size());
         viewpager.setCurrentItem(0);
@@ -292,7 +292,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setupWithViewPager(viewpager);
         if (UserSession.getInstance().isLoggedIn()) {
-            mPresenter.getStockDetail(new StockDetailRequest(ChartUtils.intToStockCode(stockCode)));
+            mPresenter.checkOptional(new StockDetailRequest(ChartUtils.intToStockCode(stockCode)));
         } else {
             if (ChartUtils.isInLocalChoice(this, ChartUtils.intToStockCode(stockCode))) {
                 updateAddButton(true);
@@ -301,7 +301,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
             }
         }
         // chart area height depends on the selected chart page
-        kchartViewpager.a(new PageSelectedListener() {
+        kchartViewpager.addOnPageChangeListener(new PageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
@@ -373,13 +373,13 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
     }
 
     private void requestToken(){
-        mPresenter.getGroupList(new TokenRequest());
+        mPresenter.loadGroups(new TokenRequest());
     }
 
     private void requestStockGroup() {
         StockGroupRequest request = new StockGroupRequest();
         request.stockCode = ChartUtils.intToStockCode(stockCode);
-        mPresenter.stockGetGroupInfo(request);
+        mPresenter.loadGroupStocks(request);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
     protected void onRestart() {
         super.onRestart();
         if (UserSession.getInstance().isLoggedIn()) {
-            mPresenter.getStockDetail(new StockDetailRequest(ChartUtils.intToStockCode(stockCode)));
+            mPresenter.checkOptional(new StockDetailRequest(ChartUtils.intToStockCode(stockCode)));
         }
     }
 
@@ -570,7 +570,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
                 } else {
                     request.defaultGroup = "1";
                 }
-                mPresenter.groupAddOrEdit(request);
+                mPresenter.createOrEditGroup(request);
 
 
             }
@@ -614,7 +614,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
         }
         request.groupIdStr = groupIDs;
         request.stockCode = ChartUtils.intToStockCode(stockCode);
-        mPresenter.deleteStockByGroup(request);
+        mPresenter.deleteGroupStocks(request);
     }
 
 

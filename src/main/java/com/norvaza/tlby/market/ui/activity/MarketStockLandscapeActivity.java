@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.FragmentTabAdapter;
 import com.norvaza.tlby.market.ui.fragment.FiveDayLandscapeFragment;
+import com.norvaza.tlby.market.ui.fragment.LandscapeChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteLandscapeFragment;
 import com.norvaza.tlby.widget.tablayout.VarietyTabLayout;
 
@@ -35,7 +36,10 @@ public class MarketStockLandscapeActivity extends AppCompatActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(MinuteLandscapeFragment.newInstance(stockCode));
         fragments.add(FiveDayLandscapeFragment.newInstance(stockCode));
-        List<String> titles = Arrays.asList("分时", "五日");
+        fragments.add(LandscapeChartFragment.newInstance(stockCode, 90));
+        fragments.add(LandscapeChartFragment.newInstance(stockCode, 91));
+        fragments.add(LandscapeChartFragment.newInstance(stockCode, 92));
+        List<String> titles = Arrays.asList("分时", "五日", "日K", "周K", "月K");
         viewpager = findViewById(R.id.viewpager);
         viewpager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
         viewpager.setOffscreenPageLimit(titles.size());

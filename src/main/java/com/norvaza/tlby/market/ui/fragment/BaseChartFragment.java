@@ -17,6 +17,7 @@ import com.quarator.chartlib.render.PointMarkerRenderer;
 import com.quarator.chartlib.render.XAxisRenderer;
 import com.quarator.chartlib.render.XMarkerRenderer;
 import com.quarator.chartlib.render.YAxisRenderer;
+import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.view.ChartView;
 import com.quarator.chartlib.view.GroupChartView;
 import com.stock.chart.model.indicator.BasicNormInfo;
@@ -26,7 +27,7 @@ import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.bean.eventmodel.ChartLongClickEvent;
 import com.norvaza.tlby.bean.eventmodel.CrossAxisChangeEvent;
-import com.norvaza.tlby.market.widget.MarketHeaderTextView;
+import com.norvaza.tlby.market.widget.NormDataView;
 
 import java.util.List;
 
@@ -34,10 +35,11 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
     View loadingView;
     View mainView;
     protected int period;
+    protected int kLineType;
 
     GroupChartView chartContainer;
-    ChartView mainChart, volumeChart, macdChart, fourthChart;
-    MarketHeaderTextView normDataView1, normDataView2, normDataView3, normDataView4;
+    StockChart mainChart, volumeChart, macdChart, fourthChart;
+    NormDataView normDataView1, normDataView2, normDataView3, normDataView4;
     LinearLayout mainTitleLayout, volumeTitleLayout, macdTitleLayout, fourthTitleLayout;
 
     ChartAdapter adapter1, adapter2, adapter3, adapter4;
@@ -50,18 +52,18 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainView = view;
         chartContainer = (GroupChartView) view.findViewById(R.id.chartView);
-        mainChart = (ChartView) view.findViewById(R.id.bcv_test);
-        volumeChart = (ChartView) view.findViewById(R.id.bcv_test2);
-        macdChart = (ChartView) view.findViewById(R.id.bcv_test3);
-        normDataView1 = (MarketHeaderTextView) view.findViewById(R.id.ndv_first);
-        normDataView2 = (MarketHeaderTextView) view.findViewById(R.id.ndv_second);
-        normDataView3 = (MarketHeaderTextView) view.findViewById(R.id.ndv_third);
+        mainChart = (StockChart) view.findViewById(R.id.bcv_test);
+        volumeChart = (StockChart) view.findViewById(R.id.bcv_test2);
+        macdChart = (StockChart) view.findViewById(R.id.bcv_test3);
+        normDataView1 = (NormDataView) view.findViewById(R.id.ndv_first);
+        normDataView2 = (NormDataView) view.findViewById(R.id.ndv_second);
+        normDataView3 = (NormDataView) view.findViewById(R.id.ndv_third);
         mainTitleLayout = (LinearLayout) view.findViewById(R.id.ll_first_data);
         volumeTitleLayout = (LinearLayout) view.findViewById(R.id.ll_second_data);
         macdTitleLayout = (LinearLayout) view.findViewById(R.id.ll_third_data);
 
-        fourthChart = (ChartView) view.findViewById(R.id.bcv_test4);
-        normDataView4 = (MarketHeaderTextView) view.findViewById(R.id.ndv_four);
+        fourthChart = (StockChart) view.findViewById(R.id.bcv_test4);
+        normDataView4 = (NormDataView) view.findViewById(R.id.ndv_four);
         fourthTitleLayout = (LinearLayout) view.findViewById(R.id.ll_four_data);
 
         initCharts();
@@ -187,27 +189,27 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
 
     protected void updateNormDataViews(int index) {
         if (index >= adapter1.getState().getCount()) {
-            normDataView1.setDatas(adapter1.getNormData(adapter1.getState().getCount() - 1));
+            normDataView1.setData(adapter1.getNormData(adapter1.getState().getCount() - 1));
         } else {
-            normDataView1.setDatas(adapter1.getNormData(index));
+            normDataView1.setData(adapter1.getNormData(index));
         }
 
         if (index >= adapter2.getState().getCount()) {
-            normDataView2.setDatas(adapter2.getNormData(adapter2.getState().getCount() - 1));
+            normDataView2.setData(adapter2.getNormData(adapter2.getState().getCount() - 1));
         } else {
-            normDataView2.setDatas(adapter2.getNormData(index));
+            normDataView2.setData(adapter2.getNormData(index));
         }
 
         if (index >= adapter3.getState().getCount()) {
-            normDataView3.setDatas(adapter3.getNormData(adapter3.getState().getCount() - 1));
+            normDataView3.setData(adapter3.getNormData(adapter3.getState().getCount() - 1));
         } else {
-            normDataView3.setDatas(adapter3.getNormData(index));
+            normDataView3.setData(adapter3.getNormData(index));
         }
 
         if (index >= adapter4.getState().getCount()) {
-            normDataView4.setDatas(adapter4.getNormData(adapter4.getState().getCount() - 1));
+            normDataView4.setData(adapter4.getNormData(adapter4.getState().getCount() - 1));
         } else {
-            normDataView4.setDatas(adapter4.getNormData(index));
+            normDataView4.setData(adapter4.getNormData(index));
         }
     }
 
@@ -218,7 +220,7 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
         return new ChartDataSet[0];
     }
 
-    protected void bindNormData(ChartView chart, List<ChartDataSet> normData) {
+    protected void setChartData(ChartView chart, List<ChartDataSet> normData) {
         ChartDataSet[] dataSets = toDataSetArray(normData);
         ChartAdapter adapter = chart.getAdapter();
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.quarator.chartlib.bean.ChartPoint;
 import com.quarator.chartlib.charts.StockChart;
+import com.quarator.chartlib.view.ChartView;
 import com.quarator.chartlib.data.ChartContext;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.listener.OnChartClickListener;
@@ -113,7 +114,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     private String keyword4;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ChartContract2.Presenter presenter) {
         bindPresenter((ChartContract2.Presenter) presenter);
     }
 
@@ -155,20 +156,20 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     protected void initCharts() {
         super.initCharts();
 
-        setupChart(mainChart, 5, 2);
-        setupChart(subChart, 2, 2);
-        setupChart(thirdChart, 2, 2);
-        setupChart(fourthChart, 2, 2);
+        setupChartStyle(mainChart, 5, 2);
+        setupChartStyle(volumeChart, 2, 2);
+        setupChartStyle(macdChart, 2, 2);
+        setupChartStyle(fourthChart, 2, 2);
 
         configureNormAxis(mainChart);
-        configureNormAxis(subChart);
-        configureNormAxis(thirdChart);
+        configureNormAxis(volumeChart);
+        configureNormAxis(macdChart);
         configureNormAxis(fourthChart);
     }
 
     @Override
-    protected void setupChart(StockChart chart, int basePart, int part) {
-        super.setupChart(chart, basePart, part);
+    protected void setupChartStyle(ChartView chart, int basePart, int part) {
+        super.setupChartStyle(chart, basePart, part);
         XAxisRenderer xAxisRenderer = chart.getXAxisRenderer();
         xAxisRenderer.setLabelColor(ContextCompat.getColor(context, R.color.color_text_light));
         xAxisRenderer.setLabelSize(36);
@@ -186,8 +187,8 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initListeners() {
+        super.initListeners();
 
         // 获取复权类型
         fuQuanType = PreferenceUtils.getIntWithDefault(context, "fuquan", 95);
@@ -237,7 +238,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                             keyword1 = "QSCY";
                             tvUnlockNum1.setText("剩余5次解锁");
                             DataStockNumRequest dataStockNumRequest = new DataStockNumRequest(keyword1);
-                            presenter.requestDataStockNum(dataStockNumRequest);
+                            presenter.queryDataStockNums(dataStockNumRequest);
                         } else {
                             llUnlock1.setVisibility(View.GONE);
                         }
@@ -247,7 +248,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                         if (currentNorm2.equals("冰火量能") || currentNorm2.equals("多空决策") || currentNorm2.equals("主力筹码") || currentNorm2.equals("短线寻龙")) {
                             tvUnlockNum2.setText("剩余5次解锁");
                             DataStockNumRequest dataStockNumRequest = new DataStockNumRequest(keyword2);
-                            presenter.requestDataStockNum(dataStockNumRequest);
+                            presenter.queryDataStockNums(dataStockNumRequest);
                         } else {
                             llUnlock2.setVisibility(View.GONE);
                         }
@@ -257,7 +258,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                         if (currentNorm3.equals("冰火量能") || currentNorm3.equals("多空决策") || currentNorm3.equals("主力筹码") || currentNorm3.equals("短线寻龙")) {
                             tvUnlockNum3.setText("剩余5次解锁");
                             DataStockNumRequest dataStockNumRequest = new DataStockNumRequest(keyword3);
-                            presenter.requestDataStockNum(dataStockNumRequest);
+                            presenter.queryDataStockNums(dataStockNumRequest);
                         } else {
                             llUnlock3.setVisibility(View.GONE);
                         }
@@ -267,7 +268,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                         if (currentNorm4.equals("冰火量能") || currentNorm4.equals("多空决策") || currentNorm4.equals("主力筹码") || currentNorm4.equals("短线寻龙")) {
                             tvUnlockNum4.setText("剩余5次解锁");
                             DataStockNumRequest dataStockNumRequest = new DataStockNumRequest(keyword4);
-                            presenter.requestDataStockNum(dataStockNumRequest);
+                            presenter.queryDataStockNums(dataStockNumRequest);
                         } else {
                             llUnlock4.setVisibility(View.GONE);
                         }
@@ -307,12 +308,12 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             subChartData.clear();
             subChartData = null;
         }
-        presenter.reloadNormData();
+        presenter.onRefresh();
 
     }
 
     private ChartType chartTypeAt(int chartIndex, int index) {
-        ChartType[] chartTypes = ChartUtils.getChartTypes(kLineType, isIndexStock, index == 0, fuQuanType);
+        ChartType[] chartTypes = ChartUtils.getChartTypesWithOverride(kLineType, isIndexStock, index == 0, fuQuanType);
 
         if (chartTypes.length <= chartIndex) {
             return chartTypes[0];
@@ -327,13 +328,13 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
             loadingRequested = true;
             // 获取基础数据
-            presenter.loadStockInfo(stockCode);
+            presenter.loadMore(stockCode);
 
             // 获取K线数据
             if (kLineType == 90) {
-                presenter.loadKLineData(stockCode, kLineType);
+                presenter.setStockAndPeriod(stockCode, kLineType);
             } else {
-                presenter.loadPeriodKLineData(stockCode, kLineType);
+                presenter.loadPeriod(stockCode, kLineType);
             }
 
         }
@@ -371,10 +372,10 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                 DataStockNumRequest dataStockNumRequest2 = new DataStockNumRequest(keyword2);
                 DataStockNumRequest dataStockNumRequest3 = new DataStockNumRequest(keyword3);
                 DataStockNumRequest dataStockNumRequest4 = new DataStockNumRequest(keyword4);
-                presenter.requestDataStockNum(dataStockNumRequest1);
-                presenter.requestDataStockNum(dataStockNumRequest2);
-                presenter.requestDataStockNum(dataStockNumRequest3);
-                presenter.requestDataStockNum(dataStockNumRequest4);
+                presenter.queryDataStockNums(dataStockNumRequest1);
+                presenter.queryDataStockNums(dataStockNumRequest2);
+                presenter.queryDataStockNums(dataStockNumRequest3);
+                presenter.queryDataStockNums(dataStockNumRequest4);
             }
         }
     }
@@ -390,7 +391,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                 if (mainChart.getChartContext().getDataCount() == 0) {
                     return;
                 }
-                refreshNormValues(end);
+                updateNormDataViews(end);
 
                 if (end - start + 1 >= 200) {
                     updateBarMarks(true);
@@ -409,7 +410,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             }
         });
 
-        mainChartView.setOnChartClickListener(new OnChartClickListener() {
+        mainChart.setOnChartClickListener(new OnChartClickListener() {
 
             @Override
             public void onChartClick(View v) {
@@ -445,7 +446,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
         });
 
-        subChartView.setOnChartClickListener(new OnChartClickListener() {
+        volumeChart.setOnChartClickListener(new OnChartClickListener() {
 
             @Override
             public void onChartClick(View v) {
@@ -468,7 +469,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
         });
 
-        thirdChartView.setOnChartClickListener(new OnChartClickListener() {
+        macdChart.setOnChartClickListener(new OnChartClickListener() {
 
             @Override
             public void onChartClick(View v) {
@@ -491,7 +492,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
         });
 
-        fourthChartView.setOnChartClickListener(new OnChartClickListener() {
+        fourthChart.setOnChartClickListener(new OnChartClickListener() {
 
             @Override
             public void onChartClick(View v) {
@@ -514,7 +515,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
         });
 
-        mainNormLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+        mainTitleLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -528,7 +529,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             }
 
         });
-        subNormLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+        volumeTitleLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -537,7 +538,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             }
 
         });
-        thirdNormLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+        macdTitleLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -546,7 +547,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             }
 
         });
-        fourthNormLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+        fourthTitleLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -571,12 +572,12 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             ChartType[] chartTypes = ChartUtils.getChartTypes(kLineType, isIndexStock, true);
             index1 = ChartUtils.indexInChartTypes(types.get(types.size() - 1), chartTypes);
             List<ChartDataSet> chartDataList = ChartListBuilder.buildChartData(context, mainChartData, ((ChartContract2.Presenter) presenter).getCurrentBars(), ChartUtils.getChartTypes(kLineType, isIndexStock, true), types);
-            mainChart.getChartContext().setDataSets(toDataSets(chartDataList));
+            mainChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
 
             saveChartIndex(0, index1);
 
             mainChart.refresh();
-            refreshNormValues(mainChart.getChartContext().getEndPosition());
+            updateNormDataViews(mainChart.getChartContext().getEndPosition());
 
             // 显示指标名称
             refreshNormName(1);
@@ -601,10 +602,10 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
             chartDataList = mainChartData.get(index1);
             chartDataList.add(0, klineChart);
-            mainChart.getChartContext().setDataSets(toDataSets(chartDataList));
+            mainChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
             mainChart.refresh();
 
-            refreshNormValues(mainChart.getChartContext().getEndPosition());
+            updateNormDataViews(mainChart.getChartContext().getEndPosition());
 
             // 显示指标名称
             refreshNormName(1);
@@ -614,10 +615,10 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             chartDataList.remove(0);
         } else {
             chartDataList = mainChartData.get(index1);
-            mainChart.getChartContext().setDataSets(toDataSets(chartDataList));
+            mainChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
             mainChart.refresh();
 
-            refreshNormValues(mainChart.getChartContext().getEndPosition());
+            updateNormDataViews(mainChart.getChartContext().getEndPosition());
 
             // 显示指标名称
             refreshNormName(1);
@@ -634,10 +635,10 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         saveChartIndex(1, index2);
 
         List<ChartDataSet> chartDataList = subChartData.get(index2);
-        subChart.getChartContext().setDataSets(toDataSets(chartDataList));
-        subChart.refresh();
+        volumeChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
+        volumeChart.refresh();
 
-        refreshNormValues(mainChart.getChartContext().getEndPosition());
+        updateNormDataViews(mainChart.getChartContext().getEndPosition());
 
         // 显示指标名称
         refreshNormName(2);
@@ -654,10 +655,10 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         saveChartIndex(2, index3);
 
         List<ChartDataSet> chartDataList = subChartData.get(index3);
-        thirdChart.getChartContext().setDataSets(toDataSets(chartDataList));
-        thirdChart.refresh();
+        macdChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
+        macdChart.refresh();
 
-        refreshNormValues(mainChart.getChartContext().getEndPosition());
+        updateNormDataViews(mainChart.getChartContext().getEndPosition());
 
         // 显示指标名称
         refreshNormName(3);
@@ -673,9 +674,9 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         saveChartIndex(3, index4);
 
         List<ChartDataSet> chartDataList = subChartData.get(index4);
-        fourthChart.getChartContext().setDataSets(toDataSets(chartDataList));
+        fourthChart.getChartContext().setDataSets(toDataSetArray(chartDataList));
         fourthChart.refresh();
-        refreshNormValues(fourthChart.getChartContext().getEndPosition());
+        updateNormDataViews(fourthChart.getChartContext().getEndPosition());
 
         // 显示指标名称
         refreshNormName(4);
@@ -699,7 +700,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                 .updateItemVisibility();
         pop.showAtLocation(landscapeView, Gravity.BOTTOM, 0, 0);
         pop.focusChart(chartTypeAt(chartIndex, index));
-        pop.setChartTypeListener(new ChartTypePopup.ChartTypeListener() {
+        pop.setListener(new ChartTypePopup.ChartTypeListener() {
             @Override
             public void onChartTypeSelected(ChartType type) {
                 int chartIndex = indexOfChartType(type, index);
@@ -752,7 +753,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     }
 
     @Override
-    protected boolean isKLineChart() {
+    public boolean isLazyLoad() {
         return true;
     }
 
@@ -791,7 +792,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     if (unlockDialog == null) {
                         unlockDialog = new UpgradeDialog(context, unlockListener);
                     }
-                    unlockDialog.versionValue = keyword1;
+                    unlockDialog.version = keyword1;
                     unlockDialog.show();
                 } else {
                     llUnlock1.setVisibility(View.GONE);
@@ -800,7 +801,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     String stockCodeAll = String.valueOf(stockCode);
                     String currentStockCode = stockCodeAll.substring(stockCodeAll.length() - 6, stockCodeAll.length());
                     SaveStockNumRequest saveStockNumRequest = new SaveStockNumRequest(keyword1, currentStockCode, "");
-                    presenter.saveStockNum(saveStockNumRequest);
+                    presenter.saveStockNums(saveStockNumRequest);
                 }
                 break;
 
@@ -810,7 +811,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     if (unlockDialog == null) {
                         unlockDialog = new UpgradeDialog(context, unlockListener);
                     }
-                    unlockDialog.versionValue = keyword2;
+                    unlockDialog.version = keyword2;
                     unlockDialog.show();
                 } else {
                     if (keyword2.equals(keyword3)) {
@@ -825,7 +826,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     String stockCodeAll = String.valueOf(stockCode);
                     String currentStockCode = stockCodeAll.substring(stockCodeAll.length() - 6, stockCodeAll.length());
                     SaveStockNumRequest saveStockNumRequest = new SaveStockNumRequest(keyword2, currentStockCode, "");
-                    presenter.saveStockNum(saveStockNumRequest);
+                    presenter.saveStockNums(saveStockNumRequest);
                 }
                 break;
 
@@ -836,7 +837,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     if (unlockDialog == null) {
                         unlockDialog = new UpgradeDialog(context, unlockListener);
                     }
-                    unlockDialog.versionValue = keyword3;
+                    unlockDialog.version = keyword3;
                     unlockDialog.show();
                 } else {
                     if (keyword2.equals(keyword3)) {
@@ -851,7 +852,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     String stockCodeAll = String.valueOf(stockCode);
                     String currentStockCode = stockCodeAll.substring(stockCodeAll.length() - 6, stockCodeAll.length());
                     SaveStockNumRequest saveStockNumRequest = new SaveStockNumRequest(keyword3, currentStockCode, "");
-                    presenter.saveStockNum(saveStockNumRequest);
+                    presenter.saveStockNums(saveStockNumRequest);
 
                 }
                 break;
@@ -860,7 +861,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     if (unlockDialog == null) {
                         unlockDialog = new UpgradeDialog(context, unlockListener);
                     }
-                    unlockDialog.versionValue = keyword4;
+                    unlockDialog.version = keyword4;
                     unlockDialog.show();
                 } else {
 
@@ -876,7 +877,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     String stockCodeAll = String.valueOf(stockCode);
                     String currentStockCode = stockCodeAll.substring(stockCodeAll.length() - 6, stockCodeAll.length());
                     SaveStockNumRequest saveStockNumRequest = new SaveStockNumRequest(keyword4, currentStockCode, "");
-                    presenter.saveStockNum(saveStockNumRequest);
+                    presenter.saveStockNums(saveStockNumRequest);
 
                 }
                 break;
@@ -1013,7 +1014,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                     if (charts.size() <= index1) {
                         index1 = 0;
                     }
-                    showChartData(mainChart, charts.get(index1));
+                    setChartData(mainChart, charts.get(index1));
                     refreshNormName(1);
                 } else {
                     if (mainChartData == null) {
@@ -1029,12 +1030,12 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                             ChartDataSet klineChart = IndicatorChartFactory.buildKlineChart(context, ((ChartContract2.Presenter) presenter).getCurrentBars());
                             List<ChartDataSet> chartDataList = mainChartData.get(index1);
                             chartDataList.add(0, klineChart);
-                            showChartData(mainChart, chartDataList);
+                            setChartData(mainChart, chartDataList);
                             refreshNormName(1);
 
                             chartDataList.remove(0);
                         } else {
-                            showChartData(mainChart, charts.get(index1));
+                            setChartData(mainChart, charts.get(index1));
                             refreshNormName(1);
                         }
 
@@ -1073,28 +1074,28 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
                 if (kLineType != 90) {
                     subChartData = charts;
-                    showChartData(subChart, charts.get(index2));
+                    setChartData(volumeChart, charts.get(index2));
                     refreshNormName(2);
 
-                    showChartData(thirdChart, charts.get(index3));
+                    setChartData(macdChart, charts.get(index3));
                     refreshNormName(3);
 
-                    showChartData(fourthChart, charts.get(index4));
+                    setChartData(fourthChart, charts.get(index4));
                     refreshNormName(4);
-                    refreshNormValues(fourthChart.getChartContext().getEndPosition());
+                    updateNormDataViews(fourthChart.getChartContext().getEndPosition());
                     loadingRequested = false;
                     loadingView.setVisibility(View.GONE);
                     return;
                 } else {
                     if (subChartData == null) {
                         subChartData = charts;
-                        showChartData(subChart, charts.get(index2));
+                        setChartData(volumeChart, charts.get(index2));
                         refreshNormName(2);
 
-                        showChartData(thirdChart, charts.get(index3));
+                        setChartData(macdChart, charts.get(index3));
                         refreshNormName(3);
 
-                        showChartData(fourthChart, charts.get(index4));
+                        setChartData(fourthChart, charts.get(index4));
                         refreshNormName(4);
                         loadingView.setVisibility(View.GONE);
                     } else {
@@ -1106,7 +1107,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
                 }
                 Log.d("ChartFragment_Second", subChartData.size() + "|" + index2);
                 mainChart.refresh();
-                refreshNormValues(thirdChart.getChartContext().getEndPosition());
+                updateNormDataViews(macdChart.getChartContext().getEndPosition());
                 loadingRequested = false;
             }
         });
@@ -1133,21 +1134,21 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     }
 
     @Override
-    public void updateCharts(List<List<ChartDataSet>> mainChart, List<List<ChartDataSet>> subChart) {
-        if (mainChart.size() == 0 || subChart.size() == 0) {
+    public void updateCharts(List<List<ChartDataSet>> mainChart, List<List<ChartDataSet>> volumeChart) {
+        if (mainChart.size() == 0 || volumeChart.size() == 0) {
             return;
         }
-        subChartData = subChart;
+        subChartData = volumeChart;
         mainChartData = mainChart;
 
         bindNormData(this.mainChart, mainChartData.get(index1));
-        bindNormData(this.subChart, subChartData.get(index2));
-        bindNormData(thirdChart, subChartData.get(index3));
+        bindNormData(this.volumeChart, subChartData.get(index2));
+        bindNormData(macdChart, subChartData.get(index3));
         bindNormData(fourthChart, subChartData.get(index4));
 
-        refreshCharts(mainChart, subChart);
+        refreshCharts(mainChart, volumeChart);
 
-        refreshNormValues(fourthChart.getChartContext().getEndPosition());
+        updateNormDataViews(fourthChart.getChartContext().getEndPosition());
     }
 
 
@@ -1168,16 +1169,16 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     }
 
     private void bindNormData(StockChart chart, List<ChartDataSet> dataSetList) {
-        chart.getChartContext().setDataSets(toDataSets(dataSetList));
+        chart.getChartContext().setDataSets(toDataSetArray(dataSetList));
     }
 
     // - 指标名称更新
     private void refreshNormName(int chartIndex) {
         String name = "";
-        ChartType[] mainChartTypes = ChartUtils.getChartTypes(kLineType,
+        ChartType[] mainChartTypes = ChartUtils.getChartTypesWithOverride(kLineType,
                 ThreadedClient.isTradableSecurity(stockCode),
                 true, fuQuanType);
-        ChartType[] subChartTypes = ChartUtils.getChartTypes(kLineType,
+        ChartType[] subChartTypes = ChartUtils.getChartTypesWithOverride(kLineType,
                 ThreadedClient.isTradableSecurity(stockCode),
                 false, fuQuanType);
         View normView = null;
@@ -1185,7 +1186,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
 
         if (chartIndex == 1) {
             name = ChartBuilder.getChartName(mainChartTypes[index1]);
-            normView = mainNormLayout.getChildAt(0);
+            normView = mainTitleLayout.getChildAt(0);
             // 形态的箭头 不切换指标 不展示
             if (kLineType == 90) {
                 drawTop = ContextCompat.getDrawable(context, R.mipmap.jiao);
@@ -1193,17 +1194,17 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             }
         } else if (chartIndex == 2) {
             name = ChartBuilder.getChartName(subChartTypes[index2]);
-            normView = subNormLayout.getChildAt(0);
+            normView = volumeTitleLayout.getChildAt(0);
             drawTop = ContextCompat.getDrawable(context, R.mipmap.jiao);
             drawTop.setBounds(0, 0, drawTop.getMinimumWidth(), drawTop.getMinimumHeight());
         } else if (chartIndex == 3) {
             name = ChartBuilder.getChartName(subChartTypes[index3]);
-            normView = thirdNormLayout.getChildAt(0);
+            normView = macdTitleLayout.getChildAt(0);
             drawTop = ContextCompat.getDrawable(context, R.mipmap.jiao);
             drawTop.setBounds(0, 0, drawTop.getMinimumWidth(), drawTop.getMinimumHeight());
         } else if (chartIndex == 4) {
             name = ChartBuilder.getChartName(subChartTypes[index4]);
-            normView = fourthNormLayout.getChildAt(0);
+            normView = fourthTitleLayout.getChildAt(0);
             drawTop = ContextCompat.getDrawable(context, R.mipmap.jiao);
             drawTop.setBounds(0, 0, drawTop.getMinimumWidth(), drawTop.getMinimumHeight());
 
@@ -1220,7 +1221,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
     }
 
     @Override
-    protected List<BasicNormInfo> getBars() {
+    protected List<BasicNormInfo> getAdapterData() {
         return ((ChartContract2.Presenter) presenter).getCurrentBars();
     }
 
@@ -1337,13 +1338,13 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         refreshNormName(3);
         refreshNormName(4);
         refreshFuQuanLabel();
-        presenter.resetFuQuanData();
+        presenter.refreshAdjustType();
 
-        if (getBars().isEmpty()) {
+        if (getAdapterData().isEmpty()) {
             requestChartDataIfNeeded();
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            presenter.rebuildCharts();
+            presenter.onResume();
         }
     }
 
@@ -1364,7 +1365,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             return;
         }
         if (kLineType == 90) {
-            presenter.onSnapShot(snapShotEvent.mSnapShot);
+            presenter.onSnapshot(snapShotEvent.mSnapShot);
         }
     }
 
@@ -1375,7 +1376,7 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
             return;
         }
         if (kLineType == 90) {
-            presenter.onFundsInfo(fundEvent.fundsInfo);
+            presenter.onFunds(fundEvent.fundsInfo);
         }
     }
 
@@ -1469,13 +1470,13 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         }
     }
 
-    private boolean resultRefreshing;
+    protected boolean resultRefreshing;
 
     private void restoreChartIndexes() {
-        ChartType[] mainChartTypes = ChartUtils.getChartTypes(kLineType,
+        ChartType[] mainChartTypes = ChartUtils.getChartTypesWithOverride(kLineType,
                 ThreadedClient.isTradableSecurity(stockCode),
                 true, fuQuanType);
-        ChartType[] subChartTypes = ChartUtils.getChartTypes(kLineType,
+        ChartType[] subChartTypes = ChartUtils.getChartTypesWithOverride(kLineType,
                 ThreadedClient.isTradableSecurity(stockCode),
                 false, fuQuanType);
 
@@ -1558,7 +1559,6 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         return R.layout.fragment_chart;
     }
 
-    @Override
     public boolean useButterKnife() {
         return true;
     }

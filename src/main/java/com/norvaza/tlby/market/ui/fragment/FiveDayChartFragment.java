@@ -185,7 +185,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
             @Override
             public void run() {
                 mainChart.getChartContext().setPreClosePrice(preClose);
-                bindNormData(mainChart, dataSets);
+                setChartData(mainChart, dataSets);
                 updateMaxBars(mainChart.getChartContext().getMaxBars());
                 setChartTitle(1);
             }
@@ -200,7 +200,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bindNormData(volumeChart, dataSets);
+                setChartData(volumeChart, dataSets);
                 updateMaxBars(volumeChart.getChartContext().getMaxBars());
                 setChartTitle(2);
             }
@@ -215,7 +215,7 @@ public class FiveDayChartFragment extends BaseChartFragment<ChartPresenter> impl
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bindNormData(macdChart, dataSets);
+                setChartData(macdChart, dataSets);
                 updateMaxBars(macdChart.getChartContext().getMaxBars());
                 setChartTitle(3);
                 normDataView3.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ public class LandscapeChartFragment extends ChartFragment {
 
     @Override
     public int getLayoutId() {
-        needRefresh = true;
+        resultRefreshing = true;
         return R.layout.fragment_chart_land;
     }
 

@@ -152,7 +152,7 @@ public class MarketTapeFragment extends BaseFragment {
         ivClose2.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.dp_shang));
         llLook.setBackground(null);
         flContainer.setBackground(null);
-        Bundle args = q();
+        Bundle args = getArguments();
         stockCode = args.getInt("stockCode");
 
         dingPanMode = PreferenceUtils.getBooleanWithDefault(context, "isDingPan", true);
@@ -206,8 +206,8 @@ public class MarketTapeFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void bindListeners() {
+        super.bindListeners();
 
         ThreadedClient.getInstance(context).subscribe(stockCode, new int[]{100, 102});
 
@@ -231,8 +231,8 @@ public class MarketTapeFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         ThreadedClient.getInstance(context).subscribeCode(stockCode, new int[]{100, 102});
     }
 
@@ -286,8 +286,8 @@ public class MarketTapeFragment extends BaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         // 懒加载处理
         if (firstResume) {
             firstResume = false;
@@ -299,14 +299,14 @@ public class MarketTapeFragment extends BaseFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onPause() {
+        super.onPause();
         visibleToUser = false;
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
     }
 
@@ -549,7 +549,7 @@ public class MarketTapeFragment extends BaseFragment {
         MarketTapeFragment chipFragment = new MarketTapeFragment();
         Bundle args = new Bundle();
         args.putInt("stockCode", stockCode);
-        chipFragment.g(args);
+        chipFragment.setArguments(args);
         return chipFragment;
     }
 

@@ -325,7 +325,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
             public void run() {
                 klineLists = lists;
                 mainChart.getChartContext().setBaseValue(preClosePrice);
-                bindNormData(mainChart, lists.get(chartIndex));
+                setChartData(mainChart, lists.get(chartIndex));
 
                 updateChartTitle(1);
             }
@@ -340,7 +340,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bindNormData(volumeChart, lineList);
+                setChartData(volumeChart, lineList);
                 updateChartTitle(2);
             }
         });
@@ -355,7 +355,7 @@ public class MinuteChartFragment extends BaseChartFragment<KlineDataContract.Kli
     }
 
     private void showMacdChart(List lineList) {
-        bindNormData(macdChart, lineList);
+        setChartData(macdChart, lineList);
         updateNormDataViews(mainChart.getChartContext().getLastIndex());
         updateChartTitle(3);
         loadingView.setVisibility(View.GONE);

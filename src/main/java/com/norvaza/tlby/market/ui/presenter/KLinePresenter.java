@@ -47,6 +47,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 public class KLinePresenter implements ChartContract2.Presenter{
     @NonNull ChartContract2.View2 view;
 
@@ -87,13 +90,13 @@ public class KLinePresenter implements ChartContract2.Presenter{
     private boolean viewLoaded = false;
     private SnapShotInfo snapShotInfo;
 
-    private c.l.b_2 disposables;
+    private CompositeSubscription disposables;
     private UserApiProxy stockService;
 
     public KLinePresenter(@NonNull ChartContract2.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new c.l.b_2();
+        disposables = new CompositeSubscription();
         stockService = UserApiProxy.getInstance();
         todayDate = readTodayDate();
     }
@@ -107,7 +110,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
         this.securityId = securityId;
         this.periodType = period;
         adjustType = getAdjustType();
-        todayDate = Integer.parseInt(ThreadedClient.getInstance(view.getContext()).getTradingDate());
+        todayDate = Integer.parseInt(ThreadedClient.getInstance(view.getViewContext()).getTradingDate());
         if(isForwardAdjusted()) {
             if(adjustType == 95) {
                 fetchKlines(95, todayDate, forwardBars);
@@ -126,7 +129,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
      */
     private int getAdjustType() {
         if(isForwardAdjusted()) {
-            return PreferenceUtils.getIntWithDefault(view.getContext(),
+            return PreferenceUtils.getIntWithDefault(view.getViewContext(),
                     "fuquan", 95);
         }
         return 90;
@@ -141,7 +144,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
         if(!getForwardCharts().isEmpty()) {
             pushToView();
         } else {
-            ThreadedClient.getInstance(view.getContext()).loadDayKline(securityId, adjustType, new Callback<List<Kline>>() {
+            ThreadedClient.getInstance(view.getViewContext()).loadDayKline(securityId, adjustType, new Callback<List<Kline>>() {
                 @Override
                 public void onSuccess(List<Kline> data) {
                     super.onSuccess(data);
@@ -170,7 +173,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
                 @Override
                 public void onError(int errCode, String errMsg) {
                     super.onError(errCode, errMsg);
-                    view.showError();
+                    view.onDataRefreshed();
                 }
             });
         }
@@ -183,7 +186,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
 
     private void fetchKlines(int adjustType, int date, List<BasicNormInfo> bars) {
-        ThreadedClient.getInstance(view.getContext()).loadKline(securityId, date, 500, adjustType, new Callback<List<Kline>>() {
+        ThreadedClient.getInstance(view.getViewContext()).loadKline(securityId, date, 500, adjustType, new Callback<List<Kline>>() {
             @Override
             public void onSuccess(List<Kline> data) {
                 super.onSuccess(data);
@@ -222,7 +225,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
             public void onError(int errCode, String errMsg) {
                 super.onError(errCode, errMsg);
                 if(adjustType == 90) {
-                    view.showError();
+                    view.onDataRefreshed();
                 }
             }
         });
@@ -232,7 +235,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
         List<Kline> bars = new ArrayList<>();
         if(snapShotInfo != null) {
             Kline kline = ChartUtils.toKline(snapShotInfo, todayDate, null, 90);
-            kline.mTime = Integer.parseInt(ThreadedClient.getInstance(view.getContext()).getTradingDate());
+            kline.mTime = Integer.parseInt(ThreadedClient.getInstance(view.getViewContext()).getTradingDate());
             bars.add(kline);
         }
         return bars;
@@ -316,8 +319,8 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
 
     private void pushToView() {
-        view.setForwardCharts(getForwardCharts());
-        view.setBackwardCharts(getBackwardCharts());
+        view.showMainCharts(getForwardCharts());
+        view.showSubCharts(getBackwardCharts());
         viewLoaded = true;
     }
 
@@ -457,7 +460,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
 
         int endDate = Integer.parseInt(dataSource.get(dataSource.size() - 1).name);
         int pageSize = dataSource.size();
-        StockQuery.queryTopics(view.getContext(), securityId, endDate, pageSize,
+        StockQuery.queryTopics(view.getViewContext(), securityId, endDate, pageSize,
                 new Callback<List<AllIndexNorm>>() {
                     @Override
                     public void onSuccess(List<AllIndexNorm> data) {
@@ -491,7 +494,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
 
         int endDate = Integer.parseInt(dataSource.get(dataSource.size() - 1).name);
         int pageSize = dataSource.size();
-        StockQuery.queryMarkets(view.getContext(), securityId, endDate, pageSize, new Callback<List<LoginIndexNorm>>() {
+        StockQuery.queryMarkets(view.getViewContext(), securityId, endDate, pageSize, new Callback<List<LoginIndexNorm>>() {
             @Override
             public void onSuccess(List<LoginIndexNorm> data) {
                 super.onSuccess(data);
@@ -521,8 +524,8 @@ public class KLinePresenter implements ChartContract2.Presenter{
     private void applyChartResults(List<BasicNormInfo> dataSource, List<List<ChartDataSet>> chartsDataSet,
                                    List<List<ChartDataSet>> flagChartDataSet, List<List<BaseIndicator>> allIndicatorList,
                                    List<List<BaseIndicator>> simpleList, List<BasicNormInfo> tmpDataSource){
-        List<List<ChartDataSet>> mListAllDrawables = ChartBuilder.toChartDrawables(view.getContext(), allIndicatorList, dataSource);
-        List<List<ChartDataSet>> mListSimpleDrawables = ChartBuilder.toSimpleChartDrawables(view.getContext(), simpleList);
+        List<List<ChartDataSet>> mListAllDrawables = ChartBuilder.toChartDrawables(view.getViewContext(), allIndicatorList, dataSource);
+        List<List<ChartDataSet>> mListSimpleDrawables = ChartBuilder.toSimpleChartDrawables(view.getViewContext(), simpleList);
         if(chartsDataSet.isEmpty()) {
             chartsDataSet.addAll(mListAllDrawables);
         } else {
@@ -671,15 +674,15 @@ public class KLinePresenter implements ChartContract2.Presenter{
             ChartType[] types = visibleChartTypes(true);
             ChartType[] simples = visibleChartTypes(false);
             List<List<BaseIndicator>> allIndicatorList = ChartBuilder.createIndicatorSeriesWithFunds(types, bars,fundsList,securityId);
-            List<List<ChartDataSet>> chartDrawables = ChartBuilder.toChartDrawables(view.getContext(), allIndicatorList, bars);
+            List<List<ChartDataSet>> chartDrawables = ChartBuilder.toChartDrawables(view.getViewContext(), allIndicatorList, bars);
             trimCharts(chartDrawables, getForwardCharts(), types.length);
 
             List<List<BaseIndicator>> simpleIndictorList = ChartBuilder.createIndicatorSeriesWithFunds(simples, bars, fundsList,securityId);
-            List<List<ChartDataSet>> SimpleChartDrawables = ChartBuilder.toSimpleChartDrawables(view.getContext(), simpleIndictorList);
+            List<List<ChartDataSet>> SimpleChartDrawables = ChartBuilder.toSimpleChartDrawables(view.getViewContext(), simpleIndictorList);
             trimCharts(SimpleChartDrawables, getBackwardCharts(), simples.length);
 
             if(viewLoaded) {
-                view.showCharts(getForwardCharts(), getBackwardCharts());
+                view.refreshCharts(getForwardCharts(), getBackwardCharts());
             }
         }
     }
@@ -797,11 +800,11 @@ public class KLinePresenter implements ChartContract2.Presenter{
      */
     @Override
     public void queryStockNums(StockNumRequest stockNumRequest) {
-        c.n subscription = stockService.getUserStockNums(ParamUtils.toParams(stockNumRequest))
-                .b(new BaseObserver<List<UserStockNumInfo>>() {
+        Subscription subscription = stockService.getUserStockNums(ParamUtils.toParams(stockNumRequest))
+                .subscribe(new BaseObserver<List<UserStockNumInfo>>() {
                     @Override
                     public void onSuccess(final List<UserStockNumInfo> userStockNumInfos) {
-                        view.showStockNums(userStockNumInfos);
+                        view.showUserStockNums(userStockNumInfos);
                     }
 
                     @Override
@@ -809,17 +812,17 @@ public class KLinePresenter implements ChartContract2.Presenter{
                         Log.e("获取指标列表错误", "onFails: "+message );
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void queryDataStockNums(DataStockNumRequest dataStockNumRequest) {
-        c.n subscription = stockService.getDataStockNum(ParamUtils.toParams(dataStockNumRequest))
-                .b(new BaseObserver<DataStockNumInfo>() {
+        Subscription subscription = stockService.getDataStockNum(ParamUtils.toParams(dataStockNumRequest))
+                .subscribe(new BaseObserver<DataStockNumInfo>() {
                     @Override
                     public void onSuccess(DataStockNumInfo userStockNumInfos) {
                         Log.e("===========", "onSuccess " );
-                        view.showDataStockNums(userStockNumInfos);
+                        view.showDataStockNum(userStockNumInfos);
                     }
 
                     @Override
@@ -827,7 +830,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
                         Log.e("===========", "onFails: "+message );
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -836,11 +839,11 @@ public class KLinePresenter implements ChartContract2.Presenter{
      */
     @Override
     public void saveStockNums(SaveStockNumRequest saveStockNumRequest) {
-        c.n subscription = stockService.saveStockNums(ParamUtils.toParams(saveStockNumRequest))
-                .b(new BaseObserver() {
+        Subscription subscription = stockService.saveStockNums(ParamUtils.toParams(saveStockNumRequest))
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object userStockNumInfos) {
-                        view.showSuccess("成功");
+                        view.onPushDate("成功");
                     }
 
                     @Override
@@ -848,7 +851,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
                         Log.e("submit", "onFails: "+message );
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -857,11 +860,11 @@ public class KLinePresenter implements ChartContract2.Presenter{
      */
     @Override
     public void unlockUpgrade(UnlockUpgradeInfo unlockUpgradeInfo) {
-        c.n subscription = stockService.unlockUpgrade(ParamUtils.toParams(unlockUpgradeInfo))
-                .b(new BaseObserver() {
+        Subscription subscription = stockService.unlockUpgrade(ParamUtils.toParams(unlockUpgradeInfo))
+                .subscribe(new BaseObserver() {
                     @Override
                     public void onSuccess(Object dataStockNumInfo) {
-                        view.showUnlockResult("dataStockNumInfo");
+                        view.onUpgradeSuccess("dataStockNumInfo");
                     }
 
                     @Override
@@ -869,13 +872,13 @@ public class KLinePresenter implements ChartContract2.Presenter{
                         Log.e("cuowo", "onFails: "+message );
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
     public void onRefresh() {
         adjustType = getAdjustType();
-        todayDate = Integer.parseInt(ThreadedClient.getInstance(view.getContext()).getTradingDate());
+        todayDate = Integer.parseInt(ThreadedClient.getInstance(view.getViewContext()).getTradingDate());
 
         if(isForwardAdjusted()) {
             refreshCharts(95);
@@ -887,7 +890,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
 
     private void loadFunds(final int securityId, int endDate, final int pageSize) {
-        SortQuery.queryFunds(view.getContext(), securityId, endDate,
+        SortQuery.queryFunds(view.getViewContext(), securityId, endDate,
                 pageSize, new Callback<List<FundsInfo>>() {
                     @Override
                     public void onSuccess(List<FundsInfo> data) {
@@ -929,6 +932,6 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
 
     private int readTodayDate() {
-        return Integer.parseInt(ThreadedClient.getInstance(view.getContext()).getTradingDate());
+        return Integer.parseInt(ThreadedClient.getInstance(view.getViewContext()).getTradingDate());
     }
 }
