@@ -913,7 +913,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
                             } else if(latestFunds != null) {
                                 fundsList.add(latestFunds);
                             }
-                        } else if (fundsList.get(fundsList.size() - 1).nTime == data.get(data.size() - 1).nTime) {
+                        } else if (!data.isEmpty() && fundsList.get(fundsList.size() - 1).nTime == data.get(data.size() - 1).nTime) {
                             fundsList.clear();
                             fundsList.addAll(data);
                         } else {

@@ -1,0 +1,107 @@
+package com.norvaza.tlby.market.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvaza.security.QuoteTestApp;
+import com.norvaza.tlby.R;
+import com.norvaza.tlby.StandIns;
+import com.norvaza.tlby.classroom.Ui;
+import com.norvaza.tlby.market.chart.ChartTypePopup;
+import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
+import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
+import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
+import com.quarator.chartlib.charts.StockChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The detail screen's chart pages as it places them, on the quote stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = QuoteTestApp.class)
+public class ChartPagesTest {
+
+    static final int PFYH = 100600000;
+
+    @Before
+    public void startStandIns() {
+        StandIns.start();
+    }
+
+    static View show(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.getView();
+    }
+
+    /** Rows of one security in a stand-in data file. */
+    static int rows(String file, int id) {
+        try {
+            return (int) Files.readAllLines(Paths.get("stubs/data/quote", file)).stream()
+                    .filter(l -> l.startsWith(id + ",")).count();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void minuteChartHoldsTheStandInMinutesWithFiveLevelsAndTrades() throws Exception {
+        MinuteChartFragment minute = MinuteChartFragment.newInstance(PFYH, "浦发银行");
+        StockChart main = show(minute).findViewById(R.id.bcv_test);
+        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+
+        TextView buy1 = ((View) field(minute, "fiveLevelView")).findViewById(R.id.tv_buy1_price);
+        Ui.until(() -> buy1.getText().length() > 0);
+        RecyclerView trades = ((View) field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
+        Ui.until(() -> trades.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void fiveDayChartHoldsTheStandInMinutes() {
+        StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
+        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+    }
+
+    @Test
+    public void landscapeScreenReturnsTheChosenPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockLandscapeActivity.class)
+                .putExtra("stockCode", PFYH).putExtra("stockName", "浦发银行").putExtra("position", 1);
+        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).setup().get();
+        land.findViewById(R.id.iv_close).performClick();
+        assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void vipIndicatorsStayLockedWithoutAProduct() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View content = new ChartTypePopup(host).setMainChartTitle(true).setSpecialMode(true)
+                .setPageType(90).updateItemVisibility().getContentView();
+        assertEquals(View.VISIBLE, content.findViewById(R.id.ll_special_3).getVisibility());
+        assertEquals(View.GONE, content.findViewById(R.id.ll_special_12).getVisibility());
+    }
+
+    static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+}
