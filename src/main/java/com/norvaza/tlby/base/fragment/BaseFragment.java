@@ -28,11 +28,6 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public abstract int getLayoutId();
 
-    @SuppressWarnings("unchecked")
-    public void setPresenter(Object presenter) {
-        this.presenter = (P) presenter;
-    }
-
     public boolean isLazyLoad() {
         return false;
     }
@@ -154,6 +149,7 @@ public abstract class BaseFragment<P> extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // after the subclass's onViewCreated, where the adapters the listeners use are made
         bindListeners();
         initListeners();
         setListeners();
