@@ -1,0 +1,96 @@
+package com.norvaza.tlby.user.ui.login.presenter;
+
+import androidx.annotation.ah;
+
+import c.n;
+
+import c.l.b_2;
+
+import com.norvaza.common.utils.EventBusHelper;
+import com.norvaza.common.utils.MapConverter;
+import com.norvaza.tlby.http.BaseObserver;
+import com.norvaza.tlby.http.RequestBuilder;
+import com.norvaza.tlby.market.bean.event.LoginInEvent;
+import com.norvaza.tlby.market.bean.request.EditGroupNameRequest;
+import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.bean.response.UserInfo;
+import com.norvaza.tlby.user.cache.UserApiProxy;
+import com.norvaza.tlby.user.cache.UserRepository;
+import com.norvaza.tlby.api.proxy.MarketApiProxy;
+import com.norvaza.tlby.user.ui.login.contract.PasswordLoginContract;
+
+/**
+ * @ 原因: 账号密码登录逻辑层
+ */
+
+public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
+
+    @ah
+    private PasswordLoginContract.PasswordLoginView view;
+    @ah
+    private b_2 subscriptions;
+    private UserApiProxy userService;
+    private UserRepository userCache;
+    private MarketApiProxy groupService;
+
+
+    public PasswordLoginPresenter(@ah PasswordLoginContract.PasswordLoginView view) {
+        this.view = view;
+        subscriptions = new b_2();
+        userService = UserApiProxy.getInstance();
+        userCache = UserRepository.getInstance();
+        groupService = MarketApiProxy.getInstance();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void requestPasswordLogin(PasswordLoginRequest request) {
+        n subscription = userService.updateUserInfo(MapConverter.toMap(request))
+                .b(new BaseObserver<UserInfo>() {
+                    @Override
+                    public void onSuccess(UserInfo data) {
+                        if (data.getUserBuyProduct()!=null&&data.getUserBuyProduct().size()>0) {
+                            data.setBuyProduct(true);
+                            userCache.setBuyProduct(true);
+                        }else {
+                            userCache.setBuyProduct(false);
+                        }
+                        userCache.setUserInfoJson(data.toString());
+                        userCache.saveToken(data.getCentralToken());
+                        userCache.saveProducts(data.getUserBuyProduct());
+                        userCache.saveUserInfo(data);
+                        saveDefaultGroup();
+                        EventBusHelper.post(new LoginInEvent());
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        view.onLoginSuccess(msg);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    public void saveDefaultGroup(){
+        EditGroupNameRequest request = new EditGroupNameRequest();
+        request.groupName = "默认";
+        request.defaultGroup = 0;
+        n subscription = groupService.editGroupName(RequestBuilder.build(request))
+                .b(new BaseObserver<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        view.onLoginFail(data);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        view.onLoginSuccess(msg);
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+    @Override
+    public void start() {
+        subscriptions.a();
+    }
+}
