@@ -9,6 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.FragmentTabAdapter;
 import com.norvaza.tlby.classroom.ui.fragment.ClassRoomFragment;
+import com.norvaza.tlby.market.ui.fragment.ChoiceSelfFragment;
+import com.norvaza.tlby.market.ui.fragment.MarketFragment;
 import com.norvaza.tlby.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -25,6 +27,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        fragments.add(ChoiceSelfFragment.newInstance());
+        titles.add("自选");
+        fragments.add(MarketFragment.newInstance());
+        titles.add("行情");
         fragments.add(ClassRoomFragment.newInstance());
         titles.add(getString(R.string.class_tab));
         NoScrollViewPager viewPager = findViewById(R.id.vp_main);

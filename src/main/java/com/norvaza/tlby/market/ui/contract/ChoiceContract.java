@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface ChoiceContract {
 
-    interface ChoiceContractView extends BaseView<Object> {
+    interface ChoiceContractView extends BaseView<ChoiceContractPresenter> {
 
         void showGroups(List<ChoiceSelfGroupBean> groupBeans);
 

@@ -121,6 +121,7 @@ public class ChoiceSelfFragment
         return new ChoiceSelfFragment();
     }
 
+    @Override
     public void setPresenter(ChoiceContract.ChoiceContractPresenter presenter) {
         this.presenter = presenter;
     }

@@ -1,0 +1,249 @@
+package com.norvaza.tlby.market;
+
+import static com.norvaza.tlby.market.MarketTabTest.await;
+import static com.norvaza.tlby.market.MarketTabTest.datas;
+import static com.norvaza.tlby.market.MarketTabTest.field;
+import static com.norvaza.tlby.market.MarketTabTest.find;
+import static com.norvaza.tlby.market.MarketTabTest.next;
+import static com.norvaza.tlby.market.MarketTabTest.openTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvaza.tlby.R;
+import com.norvaza.tlby.UserSession;
+import com.norvaza.tlby.api.proxy.MarketApiProxy;
+import com.norvaza.tlby.user.cache.UserApiProxy;
+import com.norvaza.tlby.bean.TokenRequest;
+import com.norvaza.tlby.home.MainActivity;
+import com.norvaza.tlby.http.RequestBuilder;
+import com.norvaza.tlby.http.TestBackend;
+import com.norvaza.tlby.market.bean.response.WrapStockInfo;
+import com.norvaza.tlby.market.bean.response.AppStockInfo;
+import com.norvaza.tlby.market.bean.request.DeleteGroupNameRequest;
+import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
+import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
+import com.norvaza.tlby.market.chart2.ChartUtils;
+import com.norvaza.tlby.market.ui.activity.GroupChoiceActivity;
+import com.norvaza.tlby.market.ui.activity.SearchActivity;
+import com.norvaza.tlby.market.ui.fragment.ChoiceListFragment;
+import com.norvaza.tlby.market.ui.fragment.ChoiceSelfFragment;
+import com.norvaza.tlby.market.ui.fragment.SearchStockFragment;
+import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.bean.response.UserInfo;
+import com.norvaza.tlby.user.cache.UserRepository;
+import com.norvaza.common.utils.MapConverter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.norvaza.security.QuoteTestApp;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 自选 tab (issue 9): groups, a group's stocks, search and the local group, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = QuoteTestApp.class)
+public class ChoiceTabTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        MarketTabTest.startStandIns();
+    }
+
+    @After
+    public void tearDown() {
+        new MarketTabTest().closeScreens();
+        UserSession.getInstance().logout();
+    }
+
+    private static void login(String phone, String password) {
+        TestBackend.Result<UserInfo> result = new TestBackend.Result<>();
+        UserApiProxy.getInstance().updateUserInfo(MapConverter.toMap(new PasswordLoginRequest(phone, password))).subscribe(result);
+        UserRepository.getInstance().saveToken(result.await().value.getCentralToken());
+    }
+
+    private static List<String> groupNames() {
+        TestBackend.Result<List<ChoiceSelfGroupBean>> result = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getChoiceSelfGroups(RequestBuilder.build(new TokenRequest())).subscribe(result);
+        List<String> names = new ArrayList<>();
+        for (ChoiceSelfGroupBean group : result.await().value) {
+            names.add(group.getGroupName());
+        }
+        return names;
+    }
+
+    /** Lays the list out and clicks the view with this id in the row at this position. */
+    private static void clickInRow(View list, int position, int id) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        View target = id == 0 ? row : row.findViewById(id);
+        if (!target.performClick()) {
+            target.performLongClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SearchStockFragment search(MainActivity activity, String keyword) {
+        SearchActivity.startSearchActivity(activity);
+        SearchActivity search = next(activity, SearchActivity.class);
+        SearchStockFragment fragment = (SearchStockFragment) search.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        await(() -> !datas(fragment, "resultAdapter").isEmpty());
+        return fragment;
+    }
+
+    @Test
+    public void loggedOutTheLocalDefaultGroupTakesASearchedStockAndDropsIt() {
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        assertEquals("默认", ((List<?>) field(self, "tabTitles")).get(0));
+
+        SearchStockFragment results = search(activity, "茅台");
+        AppStockInfo moutai = (AppStockInfo) datas(results, "resultAdapter").get(0);
+        assertEquals("贵州茅台", moutai.getStockName());
+        clickInRow(results.getView().findViewById(R.id.rv_content), 0, R.id.iv_choice_self);
+        confirmLatestDialog();
+        assertTrue(ChartUtils.isInLocalChoice(context, moutai.getStockCode()));
+
+        ChoiceListFragment list = find(self.getChildFragmentManager(), ChoiceListFragment.class);
+        await(() -> datas(list, "stockAdapter").size() == 1);
+        assertEquals(moutai.getStockName(), ((WrapStockInfo) datas(list, "stockAdapter").get(0)).mSzSecurityName);
+
+        // long press → the local group dialog → removed
+        clickInRow(list.getView().findViewById(R.id.rv_stock), 0, R.id.reItem);
+        confirmLatestDialog();
+        assertFalse(ChartUtils.isInLocalChoice(context, moutai.getStockCode()));
+    }
+
+    @Test
+    public void groupsAreCreatedRenamedReorderedAndDeleted() {
+        login("13800000003", "pass3333");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> "全部股票".equals(((List<?>) field(self, "tabTitles")).get(0)));
+
+        // create: empty name is refused by the dialog; a new name becomes a tab; the same name again is refused by the server
+        self.getView().findViewById(R.id.img_groupAdd).performClick();
+        confirmLatestDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        for (String name : new String[]{"成长", "价值", "成长"}) {
+            pause(1100); // the add button takes one click a second
+            self.getView().findViewById(R.id.img_groupAdd).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.group_edit)).setText(name);
+            confirmLatestDialog();
+            if (!"成长".equals(name) || !((List<?>) field(self, "tabTitles")).contains(name)) {
+                await(() -> ((List<?>) field(self, "tabTitles")).contains(name));
+            }
+        }
+        await(() -> "用户自选股分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> before = groupNames();
+        assertTrue(before.indexOf("成长") < before.indexOf("价值"));
+
+        // manage: rename 价值 to 红利 and pin it first, delete 成长, then save
+        pause(1100);
+        self.getView().findViewById(R.id.img_groupBianJi).performClick();
+        GroupChoiceActivity manage = next(activity, GroupChoiceActivity.class);
+        await(() -> datas(manage, "adapter").size() == before.size());
+        View rows = manage.findViewById(R.id.rv_content);
+        clickInRow(rows, before.indexOf("价值"), 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.group_edit)).setText("红利");
+        confirmLatestDialog();
+        clickInRow(rows, before.indexOf("价值"), R.id.iv_stick);
+        clickInRow(rows, before.indexOf("成长") + 1, R.id.iv_state);
+        confirmLatestDialog();
+        manage.findViewById(R.id.tv_confirm).performClick();
+        await(manage::isFinishing);
+        await(() -> !groupNames().contains("成长"));
+        List<String> after = groupNames();
+        assertEquals("红利", after.get(0));
+        assertEquals(before.size() - 1, after.size());
+    }
+
+    private static String groupId(String name) {
+        TestBackend.Result<List<ChoiceSelfGroupBean>> result = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getChoiceSelfGroups(RequestBuilder.build(new TokenRequest())).subscribe(result);
+        for (ChoiceSelfGroupBean group : result.await().value) {
+            if (group.getGroupName().equals(name)) {
+                return group.getId();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> stocksOf(String groupId) {
+        TestBackend.Result<List<ChoiceSelfGroupStockInfo>> result = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getChoiceSelfGroupStocks(RequestBuilder.build(new DeleteGroupNameRequest(groupId))).subscribe(result);
+        List<String> codes = new ArrayList<>();
+        for (ChoiceSelfGroupStockInfo stock : result.await().value) {
+            codes.add(stock.getStockCode());
+        }
+        return codes;
+    }
+
+    private static int indexOfGroup(List<?> groups, String name) {
+        for (int i = 0; i < groups.size(); i++) {
+            if (((ChoiceSelfGroupBean) groups.get(i)).getGroupName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aSearchedStockIsAddedToAChosenGroup() {
+        login("13800000001", "abc123");
+        String bank = groupId("银行");
+        String mine = groupId("默认");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("银行"));
+
+        // search → "+" → choose 银行 in the group dialog
+        SearchStockFragment results = search(activity, "宁德");
+        AppStockInfo catl = (AppStockInfo) datas(results, "resultAdapter").get(0);
+        clickInRow(results.getView().findViewById(R.id.rv_content), 0, R.id.iv_choice_self);
+        Dialog select = ShadowDialog.getLatestDialog();
+        await(() -> indexOfGroup(datas(select, "adapter"), "银行") >= 0);
+        clickInRow(select.findViewById(R.id.recyclerview), indexOfGroup(datas(select, "adapter"), "银行"), R.id.ll_content);
+        confirmLatestDialog();
+        await(() -> stocksOf(bank).contains(catl.getStockCode()));
+    }
+}
