@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.ElementStockInfo;
 import com.norvaza.security.bean.vo.MonitorInfo;
+import com.norvaza.security.bean.vo.OptionalInfo;
 import com.norvaza.security.bean.vo.SortBlockInfo;
 import com.norvaza.security.bean.vo.SortStockInfo;
 import com.norvaza.security.event.MonitorEvent;
@@ -283,5 +284,21 @@ public class MarketTabTest {
         ElementStockFragment elements = (ElementStockFragment) detail.getSupportFragmentManager().getFragments().get(0);
         await(() -> !datas(elements, "stockAdapter").isEmpty());
         assertNotNull(((ElementStockInfo) datas(elements, "stockAdapter").get(0)).mSzSecurityName);
+    }
+
+    @Test
+    public void windHotStocksOfAnArticleAndAnArticleWithout() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ElementStockListActivity.startActivity(app, 2, 2007, 0, true);
+        ElementStockListActivity hot = next(app, ElementStockListActivity.class);
+        WindHotStockFragment fragment = (WindHotStockFragment) hot.getSupportFragmentManager().getFragments().get(0);
+        await(() -> !datas(fragment, "adapter").isEmpty());
+        assertNotNull(((OptionalInfo) datas(fragment, "adapter").get(0)).mSzSecurityName);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.nsv_no_data).getVisibility());
+
+        ElementStockListActivity.startActivity(app, 99, 2007, 0, true);
+        ElementStockListActivity none = next(app, ElementStockListActivity.class);
+        View noData = none.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.nsv_no_data);
+        await(() -> noData.getVisibility() == View.VISIBLE);
     }
 }
