@@ -85,7 +85,7 @@ public class ChartPagesTest {
     public void landscapeScreenReturnsTheChosenPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockLandscapeActivity.class)
                 .putExtra("stockCode", PFYH).putExtra("stockName", "浦发银行").putExtra("position", 1);
-        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).setup().get();
+        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).create().get();
         land.findViewById(R.id.iv_close).performClick();
         assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
     }
