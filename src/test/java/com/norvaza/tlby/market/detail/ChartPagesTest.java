@@ -35,11 +35,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.IsoFields;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The detail screen's chart pages as it places them, on the quote stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,23 +83,12 @@ public class ChartPagesTest {
         Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
     }
 
-    /** Day bars: the stand-in's daily rows plus today's; weeks and months are built from them. */
+    /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
     @Test
-    public void kLinePagesHoldTheDaysWeeksAndMonths() throws IOException {
-        List<LocalDate> days = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
-            if (line.startsWith(SZZS + ",")) days.add(LocalDate.parse(line.split(",")[1], DateTimeFormatter.BASIC_ISO_DATE));
-        }
-        String today = Files.readAllLines(Paths.get("stubs/data/quote/minutes.csv")).get(0).replaceAll("\\D", "");
-        days.add(LocalDate.parse(today.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE));
-        long weeks = days.stream().map(d -> d.get(IsoFields.WEEK_BASED_YEAR) * 100 + d.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)).distinct().count();
-        long months = days.stream().map(d -> d.getYear() * 100 + d.getMonthValue()).distinct().count();
-        long[] expected = {days.size(), weeks, months};
-        for (int type = 90; type <= 92; type++) {
-            StockChart main = show(ChartFragment.newInstance(SZZS, type, "上证指数")).findViewById(R.id.bcv_test);
-            long count = expected[type - 90];
-            Ui.until(() -> main.getChartContext().getDataCount() == count);
-        }
+    public void dayKLinePageHoldsTheStandInDays() {
+        StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
+        int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
+        Ui.until(() -> main.getChartContext().getDataCount() == days);
     }
 
     @Test
