@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
@@ -46,8 +47,8 @@ public class DecisionAmbushAdapter extends BaseDataAdapter<DecisionAmbushInfo> {
       tvDate.setVisibility(View.VISIBLE);
     }
 
-    com.d.a.b.f.d(viewHolder.getConvertView())
-       .g(v -> {
+    RxView.clicks(viewHolder.getConvertView())
+       .subscribe(v -> {
          openStockPage(item, v);
        });
   }

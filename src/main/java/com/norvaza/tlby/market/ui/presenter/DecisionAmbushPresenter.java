@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.http.BaseObserver;
@@ -12,29 +12,32 @@ import com.norvaza.tlby.market.ui.contract.DecisionAmbushContract.DecisionAmbush
 
 import java.util.List;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
 public class DecisionAmbushPresenter implements DecisionAmbushPresenterContract {
 
 
-    @ah
+    @NonNull
     private DecisionAmbushView view;
 
-    @ah
-    c.l.b_2 subscription;
+    @NonNull
+    CompositeSubscription subscription;
 
     private MarketApiProxy repository;
 
 
-    public DecisionAmbushPresenter(@ah DecisionAmbushView view) {
+    public DecisionAmbushPresenter(@NonNull DecisionAmbushView view) {
         this.view = view;
-        subscription = new c.l.b_2();
+        subscription = new CompositeSubscription();
         repository = MarketApiProxy.getInstance();
         view.setPresenter(this);
     }
 
     @Override
     public void loadDecisionAmbushList(DecisionAmbushListRequest request, final String source) {
-        c.n subscription1 = repository.getDecisionAmbush(RequestBuilder.build(request))
-                .b(new BaseObserver<List<DecisionAmbushInfo>>() {
+        Subscription subscription1 = repository.getDecisionAmbush(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<List<DecisionAmbushInfo>>() {
                     @Override
                     public void onSuccess(List<DecisionAmbushInfo> s) {
                         if (s==null||s.isEmpty()){
@@ -49,11 +52,11 @@ public class DecisionAmbushPresenter implements DecisionAmbushPresenterContract 
                         view.onGetDecisionAmbushListFail(msg);
                     }
                 });
-        this.subscription.a(subscription1);
+        this.subscription.add(subscription1);
     }
 
     @Override
     public void unsubscribe() {
-        subscription.a();
+        subscription.clear();
     }
 }
