@@ -388,6 +388,7 @@ public class BackendServer {
         o.addProperty("userId", u.userId);
         o.addProperty("phone", u.phone);
         o.addProperty("phone_mask", u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+        o.addProperty("ephone", u.phone.substring(0, 3) + "****" + u.phone.substring(7));
         o.addProperty("nickname", u.nickname);
         o.addProperty("username", u.nickname);
         o.addProperty("photo", u.photo);

@@ -3,6 +3,7 @@ package com.norvaza.tlby;
 import android.app.Application;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.norvaza.oaid.PuidInitializer;
 
 /**
@@ -21,5 +22,6 @@ public class NorvazaApplication extends Application {
         super.onCreate();
         sAppContext = getApplicationContext();
         PuidInitializer.init(this);
+        FileDownloader.setup(this);
     }
 }

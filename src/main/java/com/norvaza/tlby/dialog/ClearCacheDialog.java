@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.tlby.R;
 
 public class ClearCacheDialog extends Dialog {
@@ -32,9 +32,9 @@ public class ClearCacheDialog extends Dialog {
         Button btnConfirm = (Button) findViewById(R.id.btn_confirm);
         Button btnCancel = (Button) findViewById(R.id.btn_cancel);
 
-        f.d(btnConfirm).g((button) -> onConfirmClick(button));
+        RxView.clicks(btnConfirm).subscribe((button) -> onConfirmClick(button));
 
-        f.d(btnCancel).g(button -> onCancelClick(button));
+        RxView.clicks(btnCancel).subscribe(button -> onCancelClick(button));
     }
 
     private void onConfirmClick(Void aVoid) {

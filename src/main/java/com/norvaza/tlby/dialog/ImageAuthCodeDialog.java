@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.user.widget.CodeView;
@@ -56,7 +56,7 @@ public class ImageAuthCodeDialog extends Dialog {
         editText.setmPadding(DensityUtil.dp2px(getContext(), 10f));
         editText.setmStrokeColor(getContext().getResources().getColor(R.color.color_333333));
 
-        f.d(imageView).g((v) -> onRefreshClick(v));
+        RxView.clicks(imageView).subscribe((v) -> onRefreshClick(v));
 
         editText.setOnInputFinishListener((text) -> notifyInputFinish(editText, text));
     }

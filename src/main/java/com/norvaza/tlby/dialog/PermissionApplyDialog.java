@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.tlby.R;
 
 public class PermissionApplyDialog extends Dialog {
@@ -40,7 +40,7 @@ public class PermissionApplyDialog extends Dialog {
 
         ImageView imageView = (ImageView) findViewById(R.id.iv_confirm);
 
-        f.d(imageView).g((v) -> onConfirmClick(v));
+        RxView.clicks(imageView).subscribe((v) -> onConfirmClick(v));
     }
 
     private void onConfirmClick(Void aVoid) {

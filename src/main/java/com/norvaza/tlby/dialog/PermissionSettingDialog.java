@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.d.a.b.f;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.norvaza.tlby.R;
 
 public class PermissionSettingDialog extends Dialog {
@@ -49,13 +49,13 @@ public class PermissionSettingDialog extends Dialog {
 
         String content = "";
 
-        if (!b_2.b(getContext(), e_2.a_2.i)) {
+        if (!AndPermission.hasPermissions(getContext(), Permission.Group.STORAGE)) {
             content = "为保证示例应用正常使用，请在应用权限设置中打开‘存储’权限。";
         }
 
         contentText.setText(content);
 
-        f.d(settingBtn).g((v) -> onSettingClick(v));
+        RxView.clicks(settingBtn).subscribe((v) -> onSettingClick(v));
     }
 
     private void onSettingClick(Void aVoid) {

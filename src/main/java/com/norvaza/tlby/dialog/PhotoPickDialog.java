@@ -11,11 +11,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.finalteam.rxgalleryfinal.d_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinalApi;
 
-import com.d.a.b.f;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.dialog.BaseDialog;
@@ -53,11 +53,11 @@ public class PhotoPickDialog extends BaseDialog {
     }
 
     private void initWindow() {
-        f.d(btnCancel).g((Void) -> onCancelClick(Void));
+        RxView.clicks(btnCancel).subscribe((Void) -> onCancelClick(Void));
 
-        f.d(btnPhoto).g((Void) -> onCameraClick(Void));
+        RxView.clicks(btnPhoto).subscribe((Void) -> onCameraClick(Void));
 
-        f.d(btnAlbum).g((Void) -> onAlbumClick(Void));
+        RxView.clicks(btnAlbum).subscribe((Void) -> onAlbumClick(Void));
     }
 
     private void onCancelClick(Void aVoid) {
@@ -74,22 +74,22 @@ public class PhotoPickDialog extends BaseDialog {
 
     private void openCamera() {
 
-        if (b_2.b(activity, e_2.a_2.b)) {
-            uk.co.senab.photoview.e.a().a(new uk.co.senab.photoview.e.a_2() {
+        if (AndPermission.hasPermissions(activity, Permission.Group.CAMERA)) {
+            cn.finalteam.rxgalleryfinal.SimpleRxGalleryFinal.get().init(new cn.finalteam.rxgalleryfinal.SimpleRxGalleryFinal.RxGalleryFinalCropListener() {
                 @Override
                 @NonNull
-                public Activity a() {
+                public Activity getSimpleActivity() {
                     return PhotoPickDialog.this.activity;
                 }
 
                 @Override
-                public void b() {
-                    Toast.makeText(a(), "拍照被取消", Toast.LENGTH_SHORT).show();
+                public void onCropCancel() {
+                    Toast.makeText(getSimpleActivity(), "拍照被取消", Toast.LENGTH_SHORT).show();
                     PhotoPickDialog.this.hide();
                 }
 
                 @Override
-                public void a(@Nullable Uri uri) {
+                public void onCropSuccess(@Nullable Uri uri) {
                     if (pickListener != null){
                         pickListener.select(uri.getPath());
                     }
@@ -97,11 +97,11 @@ public class PhotoPickDialog extends BaseDialog {
                 }
 
                 @Override
-                public void a(@NonNull String errorMsg) {
-                    Toast.makeText(a(), errorMsg, Toast.LENGTH_SHORT).show();
+                public void onCropError(@NonNull String errorMsg) {
+                    Toast.makeText(getSimpleActivity(), errorMsg, Toast.LENGTH_SHORT).show();
                     PhotoPickDialog.this.hide();
                 }
-            }).b();
+            }).openCamera();
         } else {
             ToastUtils.showToast(activity, "您已经禁止相机权限，请去设置页面设置！");
             hide();
@@ -110,38 +110,38 @@ public class PhotoPickDialog extends BaseDialog {
     }
 
     private void openAlbum() {
-        if (!b_2.b(activity, e_2.a_2.i)) {
+        if (!AndPermission.hasPermissions(activity, Permission.Group.STORAGE)) {
             ToastUtils.showToast(activity, "您禁止了手机存储权限，请设置后才能打开相册！");
             hide();
             return;
         }
 
         // Without camera permission only a notice is shown; the album still opens.
-        if (!b_2.b(activity, e_2.a_2.b)) {
+        if (!AndPermission.hasPermissions(activity, Permission.Group.CAMERA)) {
             ToastUtils.showToast(activity, "您已经禁止相机权限，请去设置页面设置！");
             hide();
         }
 
-        d_2.a(activity)
-                .a(new cn.finalteam.rxgalleryfinal.e.c_2<cn.finalteam.rxgalleryfinal.e.a.e>() {
+        RxGalleryFinalApi.getInstance(activity)
+                .openGalleryRadioImgDefault(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
                     @Override
-                    protected void a(cn.finalteam.rxgalleryfinal.e.a.e img) throws Exception {
-                        cn.finalteam.rxgalleryfinal.g.h.c("只要选择图片就会触发");
+                    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent img) throws Exception {
+                        cn.finalteam.rxgalleryfinal.utils.Logger.i("只要选择图片就会触发");
                     }
                 })
-                .a(new cn.finalteam.rxgalleryfinal.ui.b.b_2() {
+                .onCropImageResult(new cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener() {
                     @Override
-                    public void a(Object o) {
+                    public void cropAfter(Object o) {
                         if (pickListener != null){
                             pickListener.select(o.toString());
                         }
-                        cn.finalteam.rxgalleryfinal.g.h.c("裁剪完成");
+                        cn.finalteam.rxgalleryfinal.utils.Logger.i("裁剪完成");
                         PhotoPickDialog.this.hide();
                     }
 
                     @Override
-                    public boolean a() {
-                        cn.finalteam.rxgalleryfinal.g.h.c("返回false不关闭，返回true则为关闭");
+                    public boolean isActivityFinish() {
+                        cn.finalteam.rxgalleryfinal.utils.Logger.i("返回false不关闭，返回true则为关闭");
                         return true;
                     }
                 });

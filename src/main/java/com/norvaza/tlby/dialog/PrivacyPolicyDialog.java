@@ -76,7 +76,7 @@ public class PrivacyPolicyDialog extends Dialog {
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(spannableString);
 
-        com.d.a.b.f.d(tvConfirm).g(v -> onConfirmClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(tvConfirm).subscribe(v -> onConfirmClick(v));
     }
 
     private void onConfirmClick(Void v) {

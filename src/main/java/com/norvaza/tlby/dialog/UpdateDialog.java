@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.tlby.R;
 
 public class UpdateDialog extends Dialog {
@@ -53,9 +53,9 @@ public class UpdateDialog extends Dialog {
         modes.setText(content);
         modes.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        f.d(closeBtn).g((v) -> onCloseClick(v));
+        RxView.clicks(closeBtn).subscribe((v) -> onCloseClick(v));
 
-        f.d(updateBtn).g((v) -> onUpdateConfirm(v));
+        RxView.clicks(updateBtn).subscribe((v) -> onUpdateConfirm(v));
     }
 
     private void onCloseClick(Void aVoid) {

@@ -11,11 +11,11 @@ import com.norvaza.tlby.user.bean.response.ColumnInfo;
 
 import java.util.List;
 
-public class ColumnAdapter extends BaseDataAdapter {
+public class ColumnAdapter extends BaseDataAdapter<ColumnInfo> {
 
     @Override
-    protected void convert(ViewHolder holder, Object data, int position) {
-        bindColumn(holder, (ColumnInfo) data, position);
+    protected void convert(ViewHolder holder, ColumnInfo data, int position) {
+        bindColumn(holder, data, position);
     }
 
 

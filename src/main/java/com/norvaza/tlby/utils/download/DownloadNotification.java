@@ -13,7 +13,7 @@ import com.norvaza.tlby.user.bean.response.AppVersionInfo;
 
 import java.io.File;
 
-public class DownloadNotification extends com.zalvoro.download.h.a_2 {
+public class DownloadNotification extends com.liulishuo.filedownloader.notification.BaseNotificationItem {
 
     private Context context;
     private AppVersionInfo versionInfo;
@@ -23,29 +23,29 @@ public class DownloadNotification extends com.zalvoro.download.h.a_2 {
         super(id, "示例应用", "下载进度:" );
         this.context = context;
         this.versionInfo = versionInfo;
-        builder = new NotificationCompat.Builder(com.zalvoro.download.j.c_2.a());
+        builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext());
         if (Build.VERSION.SDK_INT >= 26){
             NotificationChannel mChannel = new NotificationChannel(id+"", "test", NotificationManager.IMPORTANCE_LOW);
-            b().createNotificationChannel(mChannel);
-            builder.e(id+"")
-                    .a(f())
-                    .b(g())
-                    .a(R.mipmap.ic_launcher)
-                    .c();
+            getManager().createNotificationChannel(mChannel);
+            builder.setChannelId(id+"")
+                    .setContentTitle(getTitle())
+                    .setContentText(getDesc())
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .build();
         }else {
-            builder.c(4)
-                    .d(true)
-                    .d(-2)
-                    .a(f())
-                    .b(g())
-                    .g(false)
-                    .a(R.mipmap.ic_launcher);
+            builder.setDefaults(4)
+                    .setOngoing(true)
+                    .setPriority(-2)
+                    .setContentTitle(getTitle())
+                    .setContentText(getDesc())
+                    .setAutoCancel(false)
+                    .setSmallIcon(R.mipmap.ic_launcher);
         }
     }
 
     @Override
-    public void a(boolean isPercent, int progress, boolean clickable){
-        String text = g();
+    public void show(boolean isPercent, int progress, boolean clickable){
+        String text = getDesc();
         switch (progress) {
             case -4:
                 text += " 0%";
@@ -64,9 +64,9 @@ public class DownloadNotification extends com.zalvoro.download.h.a_2 {
                 text += " 0%";
                 break;
             case 3:
-                int total = e();
+                int total = getTotal();
                 int max = total == 0 ? 1 : total;
-                text += (int) ((float) d() / max * 100) + "%";
+                text += (int) ((float) getSofar() / max * 100) + "%";
                 break;
             case 5:
                 text += " 0%";
@@ -75,14 +75,14 @@ public class DownloadNotification extends com.zalvoro.download.h.a_2 {
                 text += " 0%";
                 break;
         }
-        builder.a(f())
-                .b(text);
+        builder.setContentTitle(getTitle())
+                .setContentText(text);
         if (isPercent) {
-            builder.e(text);
+            builder.setTicker(text);
         }
         //是否显示进度
-        builder.setProgress(e(), d(), !clickable );
-        b().notify(c(), builder.c());
+        builder.setProgress(getTotal(), getSofar(), !clickable );
+        getManager().notify(getId(), builder.build());
     }
 
 }

@@ -7,26 +7,26 @@ import com.norvaza.tlby.user.bean.response.AppVersionInfo;
 
 import java.io.File;
 
-public class DownloadNotificationListener extends com.zalvoro.download.h.c_2 {
+public class DownloadNotificationListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
     private static final String TAG = "NotificationListener";
     private AppVersionInfo versionInfo;
     private Context context;
 
-    public DownloadNotificationListener(com.zalvoro.download.h.b_2 listener, AppVersionInfo versionInfo, Context context) {
+    public DownloadNotificationListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper listener, AppVersionInfo versionInfo, Context context) {
         super( listener );
         this.versionInfo = versionInfo;
         this.context = context;
     }
 
     @Override
-    protected com.zalvoro.download.h.a_2 h(com.zalvoro.download.a_2 task) {
-        return new DownloadNotification( task.k(), versionInfo, context );
+    protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        return new DownloadNotification( task.getId(), versionInfo, context );
     }
 
     @Override
-    public void f(com.zalvoro.download.a_2 task) {
-        super.f(task);
-        if (task.B() == -3) {
+    public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        super.completed(task);
+        if (task.getStatus() == -3) {
             com.zalvoro.download.a.a_2.a(context, Uri.fromFile(new File( com.zalvoro.download.a.a_2.b( context, versionInfo.getVersionCode())) ));
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.fragment.BaseFragment;
@@ -77,11 +77,11 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
 
     @Override
     public void initListeners() {
-        f.d(ivDelete).g(this::clearPhone);
+        RxView.clicks(ivDelete).subscribe(this::clearPhone);
 
-        f.d(tvForgetPassword).g(this::openForgetPassword);
+        RxView.clicks(tvForgetPassword).subscribe(this::openForgetPassword);
 
-        f.d(ivPassword).g(this::togglePasswordVisibility);
+        RxView.clicks(ivPassword).subscribe(this::togglePasswordVisibility);
 
         etPhone.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -104,7 +104,7 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
             }
         });
 
-        f.d(btnCommit).g(this::login);
+        RxView.clicks(btnCommit).subscribe(this::login);
 
     }
 
@@ -148,18 +148,18 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
             showToast("密码6-20位字符");
             return;
         }
-        KeyboardUtils.hideKeyboard(x());
-        ProgressUtils.showProgress(x(), "正在登录");
+        KeyboardUtils.hideKeyboard(getActivity());
+        ProgressUtils.showProgress(getActivity(), "正在登录");
         presenter.requestPasswordLogin(new PasswordLoginRequest(CryptoUtils.encrypt(phone), CryptoUtils.encrypt(password)));
     }
 
     private void updateCommitButton() {
         if (TextUtils.isEmpty(phone) || phone.length() <= 10 || TextUtils.isEmpty(password)) {
             btnCommit.setBackgroundResource(R.drawable.shape_group_bg);
-            btnCommit.setTextColor(ContextCompat.getColor(v(), R.color.color_7E8191));
+            btnCommit.setTextColor(ContextCompat.getColor(getContext(), R.color.color_7E8191));
         } else {
             btnCommit.setBackgroundResource(R.drawable.user_shape_gradient_commit_bg_r4);
-            btnCommit.setTextColor(ContextCompat.getColor(v(), R.color.white));
+            btnCommit.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         }
     }
 
@@ -172,8 +172,8 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
         redirectHelper.redirect(context,s);
     }
     private void finishActivity(){
-        if (x() != null) {
-            x().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -184,7 +184,7 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
     }
 
     private void showToast(String msg) {
-        ToastUtils.showShortToast(v(), msg);
+        ToastUtils.showShortToast(getContext(), msg);
     }
 
     @Override

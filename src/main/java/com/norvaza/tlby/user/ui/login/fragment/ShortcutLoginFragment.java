@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.d.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.tlby.Constants;
 import com.norvaza.tlby.R;
@@ -129,7 +129,7 @@ public class ShortcutLoginFragment extends BaseFragment<AuthCodeLoginContract.Au
     @Override
     public void bindListeners() {
         //输入手机号码后删除按钮
-        f.d(ivDelete).g(v -> {
+        RxView.clicks(ivDelete).subscribe(v -> {
             clearPhoneInput(v);
         });
 
@@ -162,26 +162,26 @@ public class ShortcutLoginFragment extends BaseFragment<AuthCodeLoginContract.Au
         });
 
         //点击重新发送验证码
-        f.d(tvGetRegex).g(v -> {
+        RxView.clicks(tvGetRegex).subscribe(v -> {
             onRegexButtonClick(v);
         });
 
         //点击发送验证码或者提交验证码
-        f.d(btnGetRegex).g(v -> {
+        RxView.clicks(btnGetRegex).subscribe(v -> {
             onSubmitClick(v);
         });
 
         //点击返回到输入手机号码
-        f.d(llBack).g(v -> {
+        RxView.clicks(llBack).subscribe(v -> {
             onBackClick(v);
         });
 
         //点击用户协议
-        f.d(tvProtocol).g(v -> {
+        RxView.clicks(tvProtocol).subscribe(v -> {
             onProtocolClick(v);
         });
         //点击隐私政策
-        f.d(tvPrivacyPolicy).g(v -> {
+        RxView.clicks(tvPrivacyPolicy).subscribe(v -> {
             onPrivacyClick(v);
         });
     }
@@ -386,7 +386,7 @@ public class ShortcutLoginFragment extends BaseFragment<AuthCodeLoginContract.Au
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (countdownHandler != null) {
             countdownHandler.removeMessages(countdownMessage);
             countdownHandler = null;
@@ -394,7 +394,7 @@ public class ShortcutLoginFragment extends BaseFragment<AuthCodeLoginContract.Au
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        super.Y();
+        super.onDestroyView();
     }
 
     public void attachPresenter(AuthCodeLoginContract.AuthCodeLoginPresenter presenter){

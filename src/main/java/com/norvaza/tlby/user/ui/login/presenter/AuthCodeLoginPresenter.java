@@ -1,10 +1,10 @@
 package com.norvaza.tlby.user.ui.login.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import c.n;
+import rx.Subscription;
 
-import c.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.MapConverter;
@@ -28,18 +28,18 @@ import com.norvaza.tlby.user.ui.login.contract.AuthCodeLoginContract;
 
 public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
 
-    @ah
+    @NonNull
     private AuthCodeLoginContract.AuthCodeLoginView view;
-    @ah
-    private b_2 subscriptions;
+    @NonNull
+    private CompositeSubscription subscriptions;
     private UserApiProxy userService;
     private UserRepository userCache;
     private MarketApiProxy groupService;
 
 
-    public AuthCodeLoginPresenter(@ah AuthCodeLoginContract.AuthCodeLoginView view) {
+    public AuthCodeLoginPresenter(@NonNull AuthCodeLoginContract.AuthCodeLoginView view) {
         this.view = view;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         userService = UserApiProxy.getInstance();
         userCache = UserRepository.getInstance();
         groupService = MarketApiProxy.getInstance();
@@ -48,8 +48,8 @@ public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
 
     @Override
     public void requestImageCode(ImageCodeRequest request) {
-        n subscription = userService.getImageAuthInfo(MapConverter.toMap(request))
-                .b(new BaseObserver<ImageAuthInfo>() {
+        Subscription subscription = userService.getImageAuthInfo(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<ImageAuthInfo>() {
                     @Override
                     public void onSuccess(ImageAuthInfo data) {
                         view.onGetImgAuthCodeSuccess(data.getImageStr());
@@ -60,13 +60,13 @@ public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
                         view.onAuthCodeLoginSuccess(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void requestPhoneRegex(PhoneRegexRequest request) {
-        n subscription = userService.uploadAvatar(MapConverter.toMap(request))
-                .b(new BaseObserver<String>() {
+        Subscription subscription = userService.uploadAvatar(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         view.onGetPhoneRegexSuccess();
@@ -77,13 +77,13 @@ public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
                         view.onGetImgAuthCodeFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void requestAuthCodeLogin(AuthCodeLoginRequest request) {
-        n subscription = userService.fetchUserInfo(MapConverter.toMap(request))
-                .b(new BaseObserver<UserInfo>() {
+        Subscription subscription = userService.fetchUserInfo(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         if (data.getUserBuyProduct()!=null&&data.getUserBuyProduct().size()>0) {
@@ -105,15 +105,15 @@ public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
                         view.onAuthCodeLoginFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void saveDefaultGroup(){
         EditGroupNameRequest request = new EditGroupNameRequest();
         request.defaultGroup = 0;
         request.groupName = "默认";
-        n subscription = groupService.editGroupName(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+        Subscription subscription = groupService.editGroupName(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         view.onGetPhoneRegexFail(data);
@@ -124,11 +124,11 @@ public class AuthCodeLoginPresenter implements AuthCodeLoginContract.Presenter {
                         view.onAuthCodeLoginFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -1,10 +1,10 @@
 package com.norvaza.tlby.user.ui.login.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import c.n;
+import rx.Subscription;
 
-import c.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.norvaza.common.utils.MapConverter;
 import com.norvaza.tlby.bean.NormalResponse;
@@ -22,22 +22,22 @@ import com.norvaza.tlby.user.ui.login.contract.ForgetPasswordContract;
 
 public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
 
-    @ah
+    @NonNull
     private ForgetPasswordContract.ForgetPasswordView view;
-    @ah
-    private b_2 subscriptions;
+    @NonNull
+    private CompositeSubscription subscriptions;
     private UserApiProxy userService;
 
-    public ForgetPasswordPresenter(@ah ForgetPasswordContract.ForgetPasswordView view) {
+    public ForgetPasswordPresenter(@NonNull ForgetPasswordContract.ForgetPasswordView view) {
         this.view = view;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         userService = UserApiProxy.getInstance();
         view.setPresenter(this);
     }
     @Override
     public void requestImageCode(ImageCodeRequest request) {
-        n subscription = userService.getImageAuthInfo(MapConverter.toMap(request))
-                .b(new BaseObserver<ImageAuthInfo>() {
+        Subscription subscription = userService.getImageAuthInfo(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<ImageAuthInfo>() {
                     @Override
                     public void onSuccess(ImageAuthInfo data) {
                         view.onGetImgAuthCodeSuccess(data.getImageStr());
@@ -48,13 +48,13 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
                         view.onGetImgAuthCodeFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void requestPhoneRegex(PhoneRegexRequest request) {
-        n subscription = userService.uploadAvatar(MapConverter.toMap(request))
-                .b(new BaseObserver<String>() {
+        Subscription subscription = userService.uploadAvatar(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         view.onGetPhoneRegexSuccess();
@@ -65,13 +65,13 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
                         view.onGetPhoneRegexFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void requestForgetPassword(ForgetPasswordRequest request) {
-        n subscription = userService.changePassword(MapConverter.toMap(request))
-                .b(new BaseObserver<NormalResponse>() {
+        Subscription subscription = userService.changePassword(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<NormalResponse>() {
                     @Override
                     public void onSuccess(NormalResponse data) {
                         view.onForgetPasswordSuccess();
@@ -82,11 +82,11 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
                         view.onForgetPasswordFail(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

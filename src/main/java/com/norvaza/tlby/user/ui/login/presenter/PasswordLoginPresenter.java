@@ -1,10 +1,10 @@
 package com.norvaza.tlby.user.ui.login.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
-import c.n;
+import rx.Subscription;
 
-import c.l.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.common.utils.MapConverter;
@@ -25,18 +25,18 @@ import com.norvaza.tlby.user.ui.login.contract.PasswordLoginContract;
 
 public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
 
-    @ah
+    @NonNull
     private PasswordLoginContract.PasswordLoginView view;
-    @ah
-    private b_2 subscriptions;
+    @NonNull
+    private CompositeSubscription subscriptions;
     private UserApiProxy userService;
     private UserRepository userCache;
     private MarketApiProxy groupService;
 
 
-    public PasswordLoginPresenter(@ah PasswordLoginContract.PasswordLoginView view) {
+    public PasswordLoginPresenter(@NonNull PasswordLoginContract.PasswordLoginView view) {
         this.view = view;
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         userService = UserApiProxy.getInstance();
         userCache = UserRepository.getInstance();
         groupService = MarketApiProxy.getInstance();
@@ -45,8 +45,8 @@ public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
 
     @Override
     public void requestPasswordLogin(PasswordLoginRequest request) {
-        n subscription = userService.updateUserInfo(MapConverter.toMap(request))
-                .b(new BaseObserver<UserInfo>() {
+        Subscription subscription = userService.updateUserInfo(MapConverter.toMap(request))
+                .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         if (data.getUserBuyProduct()!=null&&data.getUserBuyProduct().size()>0) {
@@ -68,15 +68,15 @@ public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
                         view.onLoginSuccess(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void saveDefaultGroup(){
         EditGroupNameRequest request = new EditGroupNameRequest();
         request.groupName = "默认";
         request.defaultGroup = 0;
-        n subscription = groupService.editGroupName(RequestBuilder.build(request))
-                .b(new BaseObserver<String>() {
+        Subscription subscription = groupService.editGroupName(RequestBuilder.build(request))
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         view.onLoginFail(data);
@@ -87,10 +87,10 @@ public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
                         view.onLoginSuccess(msg);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

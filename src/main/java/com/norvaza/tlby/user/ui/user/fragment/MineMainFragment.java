@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.norvaza.common.utils.ImageLoaderUtils;
 import com.norvaza.common.utils.ToastUtils;
 import com.norvaza.common.widget.adapter.recycler.AdapterItemClicks;
@@ -94,15 +94,15 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         initUserItems();
         if (UserSession.getInstance().isLoggedIn()) {
             requestUserData();
         }
-        columnAdapter = new ColumnAdapter(v(), new ArrayList<ColumnInfo>());
-        rvUserColumn.setLayoutManager(new GridLayoutManager(v(), spanCount) {
+        columnAdapter = new ColumnAdapter(getContext(), new ArrayList<ColumnInfo>());
+        rvUserColumn.setLayoutManager(new GridLayoutManager(getContext(), spanCount) {
             @Override
-            public boolean j() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -118,7 +118,7 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
             } else {
                 tvUserName.setText(userInfo.getEphone());
                 if (!TextUtils.isEmpty(userInfo.getPhoto())) {
-                    ImageLoaderUtils.load(v(), userInfo.getPhoto(), civUserPhoto, R.mipmap.user_head);
+                    ImageLoaderUtils.load(getContext(), userInfo.getPhoto(), civUserPhoto, R.mipmap.user_head);
                 } else {
                     civUserPhoto.setImageResource(R.mipmap.user_head);
                 }
@@ -132,32 +132,32 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
 
     private void initUserItems() {
         List<MineIconInfo> list = new ArrayList<>();
-        list.add(new MineIconInfo(R.mipmap.user_share, b(R.string.mine_share_friends)));
-        list.add(new MineIconInfo(R.mipmap.user_about_us, b(R.string.mine_about_us)));
-        list.add(new MineIconInfo(R.mipmap.user_contact_service, b(R.string.mine_contact_us)));
-        list.add(new MineIconInfo(R.mipmap.user_feedback, b(R.string.mine_feedback)));
-        list.add(new MineIconInfo(R.mipmap.user_user_protocol, b(R.string.mine_user_protocol)));
-        list.add(new MineIconInfo(R.mipmap.user_privicy_policy, b(R.string.mine_privicy_policy)));
-        list.add(new MineIconInfo(R.mipmap.user_system_setting, b(R.string.mine_system_setting)));
-        list.add(new MineIconInfo(R.mipmap.switch_site_icon, b(R.string.mine_switch_site)));
+        list.add(new MineIconInfo(R.mipmap.user_share, getString(R.string.mine_share_friends)));
+        list.add(new MineIconInfo(R.mipmap.user_about_us, getString(R.string.mine_about_us)));
+        list.add(new MineIconInfo(R.mipmap.user_contact_service, getString(R.string.mine_contact_us)));
+        list.add(new MineIconInfo(R.mipmap.user_feedback, getString(R.string.mine_feedback)));
+        list.add(new MineIconInfo(R.mipmap.user_user_protocol, getString(R.string.mine_user_protocol)));
+        list.add(new MineIconInfo(R.mipmap.user_privicy_policy, getString(R.string.mine_privicy_policy)));
+        list.add(new MineIconInfo(R.mipmap.user_system_setting, getString(R.string.mine_system_setting)));
+        list.add(new MineIconInfo(R.mipmap.switch_site_icon, getString(R.string.mine_switch_site)));
         llUserItem.setUserItemDatas(list);
     }
 
     @Override
     public void setListeners() {
-        com.d.a.b.f.d(civUserPhoto)
-                .g(new ThrottleClickAction(v()) {
+        com.jakewharton.rxbinding.view.RxView.clicks(civUserPhoto)
+                .subscribe(new ThrottleClickAction(getContext()) {
                     @Override
                     public void onThrottledClick(Object o) {
-                        UserMessageActivity.startUserMessageActivity(MineMainFragment.this.v());
+                        UserMessageActivity.startUserMessageActivity(MineMainFragment.this.getContext());
                     }
                 });
 
-        com.d.a.b.f.d(tvUserName)
-                .g(new ThrottleClickAction(v()) {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvUserName)
+                .subscribe(new ThrottleClickAction(getContext()) {
                     @Override
                     public void onThrottledClick(Object o) {
-                        UserMessageActivity.startUserMessageActivity(MineMainFragment.this.v());
+                        UserMessageActivity.startUserMessageActivity(MineMainFragment.this.getContext());
                     }
                 });
 
@@ -171,7 +171,7 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
                 ColumnInfo columnInfo = columnAdapter.getDatas().get(position);
                 //跳转 栏目点击
                 if (UrlRouter.isKnownLink(columnInfo.getJumpUrl())) {
-                    UrlRouter.openLink(MineMainFragment.this.x(), IntentUtils.toLink(columnInfo.getJumpUrl()));
+                    UrlRouter.openLink(MineMainFragment.this.getActivity(), IntentUtils.toLink(columnInfo.getJumpUrl()));
                 } else {
                     //打开H5
                     WebViewActivity.startWebViewActivity(context, columnInfo.getJumpUrl());
@@ -193,32 +193,32 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
                 break;
             case 1:
                 //关于我们
-                WebViewActivity.startWebViewActivity(v(), Constants.ABOUT_US_URL);
+                WebViewActivity.startWebViewActivity(getContext(), Constants.ABOUT_US_URL);
                 break;
             case 2:
                 //联系客服
-                WebViewActivity.startWebViewActivity(v(), Constants.CONTACT_US_URL);
+                WebViewActivity.startWebViewActivity(getContext(), Constants.CONTACT_US_URL);
                 break;
             case 3:
                 //意见反馈
-                FeedBackActivity.startFeedBackActivity(v());
+                FeedBackActivity.startFeedBackActivity(getContext());
                 break;
             case 4:
                 //用户协议
-                WebViewActivity.startWebViewActivity(v(), Constants.USER_AGREEMENT_URL);
+                WebViewActivity.startWebViewActivity(getContext(), Constants.USER_AGREEMENT_URL);
                 break;
             case 5:
                 //隐私条款
-                WebViewActivity.startWebViewActivity(v(), Constants.PRIVACY_POLICY_URL);
+                WebViewActivity.startWebViewActivity(getContext(), Constants.PRIVACY_POLICY_URL);
                 break;
             case 6:
                 //系统设置
-                UserSystemSettingActivity.startUserSystemSettingActivity(v());
+                UserSystemSettingActivity.startUserSystemSettingActivity(getContext());
                 break;
             case 7:
                 //站点选择
                 if (customerServiceDialog == null) {
-                    customerServiceDialog = new SiteSwitchDialog(v());
+                    customerServiceDialog = new SiteSwitchDialog(getContext());
                 }
                 customerServiceDialog.show();
                 break;
@@ -229,8 +229,8 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
 
     private void shareApp() {
         final ShareParamsInfo shareParams = new ShareParamsInfo();
-        shareParams.setTitle(b(R.string.share_app_title));
-        shareParams.setWithText(b(R.string.share_app_content));
+        shareParams.setTitle(getString(R.string.share_app_title));
+        shareParams.setWithText(getString(R.string.share_app_content));
         shareParams.setImageResource(R.mipmap.ic_launcher_share);
         shareParams.setSharePath(Constants.POSTER_URL);
         shareParams.setmCallBack(new ShareHelper.ShareCallback() {
@@ -253,14 +253,14 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
             public void onShareStart() {
             }
         });
-        com.yanzhenjie.permission.b_2.a(x()).a().a(e_2.a_2.i).a(new com.yanzhenjie.permission.d.a_2()).a(permissions -> {
+        com.yanzhenjie.permission.AndPermission.with(getActivity()).runtime().permission(Permission.Group.STORAGE).rationale(new com.yanzhenjie.permission.d.a_2()).onGranted(permissions -> {
             doShare(shareParams, permissions);
-        }).b(permissions -> onStoragePermissionDenied(permissions)).l_();
+        }).onDenied(permissions -> onStoragePermissionDenied(permissions)).start();
 
     }
 
     private void doShare(ShareParamsInfo shareParams, List<String> permissions) {
-        ShareHelper.create(x()).share(shareParams);
+        ShareHelper.create(getActivity()).share(shareParams);
     }
 
     private void onStoragePermissionDenied(List<String> permissions) {
@@ -295,7 +295,7 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
     }
 
     private void showToast(String msg) {
-        ToastUtils.showShortToast(x(), msg);
+        ToastUtils.showShortToast(getActivity(), msg);
     }
 
     /**
@@ -309,20 +309,20 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
 
 
     @Override
-    public void g(boolean isHidden) {
-        super.g(isHidden);
+    public void onHiddenChanged(boolean isHidden) {
+        super.onHiddenChanged(isHidden);
         this.isHidden = isHidden;
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isHidden = isVisibleToUser ? false : true;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
         if (UserSession.getInstance().isLoggedIn() && isHidden) {
             requestUserData();

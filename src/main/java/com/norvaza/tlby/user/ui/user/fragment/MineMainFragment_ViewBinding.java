@@ -23,11 +23,11 @@ public class MineMainFragment_ViewBinding implements Unbinder {
     public MineMainFragment_ViewBinding(MineMainFragment target, View source) {
         this.target = target;
 
-        target.llTop = Utils.b(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.civUserPhoto = Utils.b(source, R.id.civ_user_photo, "field 'civUserPhoto'", CircleImageView.class);
-        target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.llUserItem = Utils.b(source, R.id.ll_user_item, "field 'llUserItem'", UserMainItemLinearLayout.class);
-        target.rvUserColumn = Utils.b(source, R.id.rv_user_column, "field 'rvUserColumn'", RecyclerView.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.civUserPhoto = Utils.findRequiredViewAsType(source, R.id.civ_user_photo, "field 'civUserPhoto'", CircleImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.llUserItem = Utils.findRequiredViewAsType(source, R.id.ll_user_item, "field 'llUserItem'", UserMainItemLinearLayout.class);
+        target.rvUserColumn = Utils.findRequiredViewAsType(source, R.id.rv_user_column, "field 'rvUserColumn'", RecyclerView.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AppVersionPresenter implements VersionContract.Presenter {
 
     @Override
     public void checkAppVersion(VersionRequest request) {
-        Subscription subscription = this.repository.fetchAppVersion(RequestBuilder.build(request)).b(new BaseObserver<AppVersionInfo>() {
+        Subscription subscription = this.repository.fetchAppVersion(RequestBuilder.build(request)).subscribe(new BaseObserver<AppVersionInfo>() {
             @Override
             public void onSuccess(AppVersionInfo response) {
                 view.onGetAppVersionInfoSuccess(response);
@@ -43,12 +43,12 @@ public class AppVersionPresenter implements VersionContract.Presenter {
                 view.onGetAppVersionInfoFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -29,7 +29,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
 
     @Override
     public void changePassword(ChangePasswordRequest request) {
-        Subscription subscription = this.repository.fetchNotice(JsonUtils.toMap(request)).b(new BaseObserver<String>() {
+        Subscription subscription = this.repository.fetchNotice(JsonUtils.toMap(request)).subscribe(new BaseObserver<String>() {
             @Override
             public void onSuccess(String response) {
                 //清除数据
@@ -43,11 +43,11 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                 view.onChangePasswordFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

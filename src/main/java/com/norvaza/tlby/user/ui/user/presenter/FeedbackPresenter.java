@@ -27,7 +27,7 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
 
     @Override
     public void submitFeedback(FeedbackRequest request) {
-        Subscription subscription = this.repository.refreshToken(JsonUtils.toMap(request)).b(new BaseObserver<String>() {
+        Subscription subscription = this.repository.refreshToken(JsonUtils.toMap(request)).subscribe(new BaseObserver<String>() {
             @Override
             public void onSuccess(String response) {
                 view.onFeedBackSuccess();
@@ -38,12 +38,12 @@ public class FeedbackPresenter implements FeedbackContract.Presenter {
                 view.onFeedBackFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -36,7 +36,7 @@ public class MineMainPresenter implements TokenColumnContract.Presenter {
 
     @Override
     public void loadToken(TokenRequest request) {
-        Subscription subscription = this.repository.fetchUserInfo(JsonUtils.toMap(request)).b(new BaseObserver<UserInfo>() {
+        Subscription subscription = this.repository.fetchUserInfo(JsonUtils.toMap(request)).subscribe(new BaseObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
                 repository.saveUserInfo(response);
@@ -48,12 +48,12 @@ public class MineMainPresenter implements TokenColumnContract.Presenter {
                 view.onTokenFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void loadColumns(TokenRequest request) {
-        Subscription subscription = this.repository.fetchColumns(RequestBuilder.build(request)).b(new BaseObserver<List<ColumnInfo>>() {
+        Subscription subscription = this.repository.fetchColumns(RequestBuilder.build(request)).subscribe(new BaseObserver<List<ColumnInfo>>() {
             @Override
             public void onSuccess(List<ColumnInfo> response) {
                 if (response != null && response.size() > 0) {
@@ -68,12 +68,12 @@ public class MineMainPresenter implements TokenColumnContract.Presenter {
                 view.onColumnsError(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

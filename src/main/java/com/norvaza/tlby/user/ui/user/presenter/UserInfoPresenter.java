@@ -30,7 +30,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
     @Override
     public void updateUserInfo(UpdateUserInfoRequest request) {
-        Subscription subscription = this.repository.requestVerifyCode(RequestBuilder.build(request)).b(new BaseObserver<String>() {
+        Subscription subscription = this.repository.requestVerifyCode(RequestBuilder.build(request)).subscribe(new BaseObserver<String>() {
             @Override
             public void onSuccess(String response) {
                 //更新我的页面数据
@@ -43,12 +43,12 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 view.onUpdateUserPhotoFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void loadUserInfo(TokenRequest request) {
-        Subscription subscription = this.repository.fetchUserInfo(JsonUtils.toMap(request)).b(new BaseObserver<UserInfo>() {
+        Subscription subscription = this.repository.fetchUserInfo(JsonUtils.toMap(request)).subscribe(new BaseObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
                 repository.saveUserInfo(response);
@@ -60,11 +60,11 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 view.onGetUserInfoFail(msg);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -1,0 +1,64 @@
+package com.norvaza.tlby.user;
+
+import static com.norvaza.tlby.user.UiDriver.app;
+import static com.norvaza.tlby.user.UiDriver.click;
+import static com.norvaza.tlby.user.UiDriver.launchApp;
+import static com.norvaza.tlby.user.UiDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvaza.tlby.R;
+import com.norvaza.tlby.dialog.UpdateDialog;
+import com.norvaza.tlby.http.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: the version check at start offers the newer version and starts its download. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        UiDriver.closeAll();
+    }
+
+    private static UpdateDialog shownUpdate() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateDialog && dialog.isShowing()) return (UpdateDialog) dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        // FileDownloader's service runs in its own process: here it runs in the test's
+        Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(bind));
+        launchApp();
+        waitFor(() -> shownUpdate() != null);
+        UpdateDialog update = shownUpdate();
+        assertTrue(((TextView) update.findViewById(R.id.tv_update_content)).getText().toString().contains("优化自选股分组"));
+        click(update.findViewById(R.id.tv_update));
+        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(FileDownloadService.SeparateProcessService.class.getName(), service.getComponent().getClassName());
+    }
+}
