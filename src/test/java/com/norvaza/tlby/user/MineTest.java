@@ -55,7 +55,7 @@ public class MineTest {
     public void minePageShowsTheProfileAndColumnsThatOpenTheirLinks() throws Exception {
         Activity main = signIn("13800000001", "abc123");
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_user_column)).getChildCount() == 2);
-        assertEquals("138****0001", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        waitFor(() -> "138****0001".equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
         assertEquals(8, menu(main).getChildCount());
 
         RecyclerView columns = main.findViewById(R.id.rv_user_column);
