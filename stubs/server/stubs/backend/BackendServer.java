@@ -6,7 +6,7 @@
  * stubs/data/backend/: registered users and their passwords, image captcha and SMS codes it issues and checks,
  * tokens, user info and columns, each user's 自选 groups and their stocks (kept in memory while it runs), stock
  * search, norms, decision ambush, classroom banners/notices/past lessons, news per stock and the app version;
- * any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page.
+ * any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes.
  * Phone and password are accepted as plain text or as Base64 of it (the app sends CryptoUtils.encrypt(...)).
  * Billing: every user has bought nothing; only a test's own call to grantProduct(...) gives a user a product.
  * Start: java stubs.backend.BackendServer [port] (port 0 or none = any free port); it prints its base URLs.
@@ -177,6 +177,15 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         if (ex.getRequestURI().getPath().endsWith(".html")) {
             page(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().endsWith(".apk")) {
+            byte[] apk = "stand-in update package".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
             return;
         }
         JsonObject out = new JsonObject();

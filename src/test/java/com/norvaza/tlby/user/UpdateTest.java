@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the version check at start offers the newer version and starts its download. */
+import java.io.File;
+import java.time.Duration;
+
+/** Job 9: the version check at start offers the newer version, downloads it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -60,5 +64,13 @@ public class UpdateTest {
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(FileDownloadService.SeparateProcessService.class.getName(), service.getComponent().getClassName());
+        // the downloader hands its callbacks to the main thread with short delays: let the main clock run
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 }
