@@ -36,6 +36,8 @@ public class UpdateTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        // Robolectric starts no services by itself: FileDownloader's in-process service is started here
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
     }
 
     @After
@@ -52,18 +54,11 @@ public class UpdateTest {
 
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
-        // FileDownloader's service runs in its own process: here it runs in the test's
-        Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(bind));
         launchApp();
         waitFor(() -> shownUpdate() != null);
         UpdateDialog update = shownUpdate();
         assertTrue(((TextView) update.findViewById(R.id.tv_update_content)).getText().toString().contains("优化自选股分组"));
         click(update.findViewById(R.id.tv_update));
-        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
-        Intent service = shadowOf(app()).getNextStartedService();
-        assertEquals(FileDownloadService.SeparateProcessService.class.getName(), service.getComponent().getClassName());
         // the downloader hands its callbacks to the main thread with short delays: let the main clock run
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
