@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
-import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.user.ui.login.activity.LoginActivity;
 import com.norvaza.tlby.user.ui.user.activity.ChangePasswordActivity;
 import com.norvaza.tlby.user.ui.user.activity.FeedBackActivity;
@@ -44,7 +43,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        UiDriver.standIns();
     }
 
     @After

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
-import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.user.ui.login.activity.ForgetPassWordActivity;
 import com.norvaza.tlby.user.ui.login.activity.LoginActivity;
 import com.norvaza.tlby.user.ui.login.fragment.ShortcutLoginFragment;
@@ -43,7 +42,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
+        server = UiDriver.standIns();
     }
 
     @After

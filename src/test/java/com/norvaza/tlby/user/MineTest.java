@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
-import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.user.cache.UserRepository;
 import com.norvaza.tlby.utils.PreferenceUtils;
 
@@ -39,7 +38,7 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        UiDriver.standIns();
     }
 
     @After

@@ -18,7 +18,6 @@ import com.norvaza.tlby.R;
 import com.norvaza.tlby.dialog.PermissionApplyDialog;
 import com.norvaza.tlby.dialog.PermissionSettingDialog;
 import com.norvaza.tlby.dialog.PrivacyPolicyDialog;
-import com.norvaza.tlby.http.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,7 @@ public class StartupTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        UiDriver.standIns();
     }
 
     @After

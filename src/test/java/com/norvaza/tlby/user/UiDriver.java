@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvaza.tlby.http.TestBackend;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,12 +22,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubs.backend.BackendServer;
+
 /** Test helper: drives screens as a user would (start, type, click) and waits for the backend stand-in's answers. */
 final class UiDriver {
 
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private UiDriver() {
+    }
+
+    /**
+     * The server stand-ins the app talks to (one per JVM), called in each test's @Before: the backend, and
+     * FileDownloader's in-process service (Robolectric starts no services by itself).
+     */
+    static BackendServer standIns() {
+        BackendServer server = TestBackend.start();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
+        return server;
     }
 
     static Application app() {

@@ -13,16 +13,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.dialog.UpdateDialog;
-import com.norvaza.tlby.http.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,9 +32,7 @@ public class UpdateTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
-        // Robolectric starts no services by itself: FileDownloader's in-process service is started here
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
+        UiDriver.standIns();
     }
 
     @After
