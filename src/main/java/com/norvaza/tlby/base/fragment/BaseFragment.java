@@ -115,6 +115,9 @@ public abstract class BaseFragment<P> extends Fragment {
     public void onNetworkRetry() {
     }
 
+    public void onSelectCurrentTab() {
+    }
+
     public void finishRefresh() {
     }
 
@@ -152,7 +155,12 @@ public abstract class BaseFragment<P> extends Fragment {
         setListeners();
         initListener();
         onInitListeners();
+        if (getView() != null) getView().post(this::onActivityCreated);
         if (!useLazyLoad() && isAutoLoad()) load();
+    }
+
+    /** Runs once the page is set up and shown (after its first onResume). */
+    public void onActivityCreated() {
     }
 
     @Override
@@ -161,6 +169,12 @@ public abstract class BaseFragment<P> extends Fragment {
         if (useLazyLoad() && !loaded) load();
         onVisibilityChanged(true);
         onUserVisibilityChanged(true);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getView() != null) onUserVisibilityChanged(isVisibleToUser);
     }
 
     @Override
