@@ -18,6 +18,7 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
+import com.norvaza.tlby.market.ui.fragment.ChartFragment;
 import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
 import com.quarator.chartlib.charts.StockChart;
@@ -41,6 +42,7 @@ import java.nio.file.Paths;
 public class ChartPagesTest {
 
     static final int PFYH = 100600000;
+    static final int SZZS = 100000001;
 
     @Before
     public void startStandIns() {
@@ -81,11 +83,19 @@ public class ChartPagesTest {
         Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
     }
 
+    /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
+    @Test
+    public void dayKLinePageHoldsTheStandInDays() {
+        StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
+        int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
+        Ui.until(() -> main.getChartContext().getDataCount() == days);
+    }
+
     @Test
     public void landscapeScreenReturnsTheChosenPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockLandscapeActivity.class)
                 .putExtra("stockCode", PFYH).putExtra("stockName", "浦发银行").putExtra("position", 1);
-        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).setup().get();
+        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).create().get();
         land.findViewById(R.id.iv_close).performClick();
         assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
     }
