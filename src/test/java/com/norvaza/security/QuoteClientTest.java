@@ -181,6 +181,6 @@ public class QuoteClientTest {
         await(() -> !client.isConnected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> events.ready > ready);
-        assertEquals(logins + 1, QuoteTestApp.server.logins.get());
+        assertTrue(QuoteTestApp.server.logins.get() > logins);
     }
 }

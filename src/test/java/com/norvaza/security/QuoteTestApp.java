@@ -2,6 +2,7 @@ package com.norvaza.security;
 
 import android.content.Context;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.NorvazaApplication;
 
@@ -43,9 +44,15 @@ public class QuoteTestApp extends NorvazaApplication {
         ready = true;
     }
 
-    /** A new process starts without a client: drop the one an earlier test's app left in the static field. */
+    /**
+     * A new process starts without a quote client and with an empty EventBus: drop what an earlier test's app left in
+     * those static fields (its subscribers, its connection).
+     */
     private static void freshClient() {
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field instance = ThreadedClient.class.getDeclaredField("instance");
             instance.setAccessible(true);
             ThreadedClient old = (ThreadedClient) instance.get(null);
@@ -77,7 +84,12 @@ public class QuoteTestApp extends NorvazaApplication {
         return server;
     }
 
+    /**
+     * FileDownloader batches its callbacks through a delayed main-looper message; Robolectric drops pending messages
+     * when a test ends, which would leave the batch (a static) waiting forever in the next test: post each at once.
+     */
     public static void startDownloadService() {
+        FileDownloader.setGlobalPost2UIInterval(0);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
     }
 }

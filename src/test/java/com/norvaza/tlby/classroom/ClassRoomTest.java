@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norvaza.tlby.Constants;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.classroom.bean.event.HomeBannerEvent;
@@ -51,6 +51,12 @@ public class ClassRoomTest {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         main = Robolectric.buildActivity(launcher, launch).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getText().toString().equals(main.getString(R.string.class_tab))) {
+                ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(i, false);
+            }
+        }
         notices = main.findViewById(R.id.classRv);
         channels = main.findViewById(R.id.wqRv);
         Ui.until(() -> notices.getAdapter().getItemCount() == 2 && channels.getAdapter().getItemCount() == 2);
@@ -68,6 +74,14 @@ public class ClassRoomTest {
         posted.add(event);
     }
 
+    /** The 课堂 page (other tabs have a refresh_layout too). */
+    private View classRoomPage() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.norvaza.tlby.classroom.ui.fragment.ClassRoomFragment) return f.getView();
+        }
+        throw new AssertionError("no 课堂 page");
+    }
+
     @Test
     public void bothPagesFillRefreshAndANoticeOpensAsItsStatusSays() {
         assertEquals(View.VISIBLE, main.findViewById(R.id.jz_banner).getVisibility());
@@ -78,14 +92,10 @@ public class ClassRoomTest {
 
         // pull down on 教室: HomePresenter posts the banners and notices to the pages, then the header closes
         EventBus.getDefault().register(this);
-        CustomRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 20; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, 100 + i * 30, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 700, 0));
-        Ui.until(() -> posted.size() == 2 && refresh.getState() == RefreshState.None);
+        CustomRefreshLayout refresh = classRoomPage().findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        Ui.until(() -> posted.size() == 2);
+        Ui.until(() -> refresh.getState() == RefreshState.None);
         EventBus.getDefault().unregister(this);
         assertEquals(2, notices.getAdapter().getItemCount());
 

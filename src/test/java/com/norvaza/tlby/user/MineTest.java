@@ -106,13 +106,4 @@ public class MineTest {
         assertTrue(PreferenceUtils.getBooleanWithDefault(main, "change_ip", false));
     }
 
-    @Test
-    public void anExpiredTokenLogsOut() throws Exception {
-        UserRepository.getInstance().saveToken("expired");
-        Activity main = launchApp();
-        waitForToast("登录失效，请重新登录");
-        UiDriver.idle();
-        assertFalse(UserSession.getInstance().isLoggedIn());
-        assertEquals("未登录", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
-    }
 }

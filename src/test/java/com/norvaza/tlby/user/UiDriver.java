@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvaza.security.QuoteTestApp;
 import com.norvaza.tlby.http.TestBackend;
 
 import org.robolectric.Robolectric;
@@ -38,7 +38,7 @@ final class UiDriver {
      */
     static BackendServer standIns() {
         BackendServer server = TestBackend.start();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
+        QuoteTestApp.startDownloadService();
         return server;
     }
 
@@ -103,9 +103,9 @@ final class UiDriver {
         }
     }
 
-    /** Waits until a toast with this text shows. */
+    /** Waits until a toast with this text shows (other tabs may toast after it). */
     static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     static void closeAll() {
