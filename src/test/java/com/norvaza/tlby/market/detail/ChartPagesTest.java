@@ -23,18 +23,22 @@ import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
 import com.quarator.chartlib.charts.StockChart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The detail screen's chart pages as it places them, on the quote stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +53,20 @@ public class ChartPagesTest {
         StandIns.start();
     }
 
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
     static View show(Fragment page) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(host);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page.getView();
+    }
+
+    /** Closes the screens, so that none of them still listens to the quote pushes of the next test's app. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
     }
 
     /** Rows of one security in a stand-in data file. */

@@ -17,11 +17,13 @@ import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.ui.activity.IndexActivity;
 import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.DecimalFormat;
@@ -45,7 +47,15 @@ public class StockDetailTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         starter.accept(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        ChartPagesTest.screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : ChartPagesTest.screens) screen.pause().stop().destroy();
+        ChartPagesTest.screens.clear();
     }
 
     static String price(Activity screen, int id) {
