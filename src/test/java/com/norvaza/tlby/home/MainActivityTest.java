@@ -2,9 +2,13 @@ package com.norvaza.tlby.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
 
 
 
@@ -39,5 +43,12 @@ public class MainActivityTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         TabLayout tabBar = activity.findViewById(R.id.tab_main);
         assertTrue(tabBar.isShown());
+        String[] tabs = {"自选", "行情", "课堂", "我的"};
+        for (int i = 0; i < tabs.length; i++) assertEquals(tabs[i], tabBar.getTabAt(i).getText().toString());
+
+        tabBar.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_main)).getCurrentItem());
+        assertTrue(activity.findViewById(R.id.tv_user_name).isShown());
     }
 }
