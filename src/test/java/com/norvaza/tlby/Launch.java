@@ -48,7 +48,10 @@ public class Launch {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) { // the stand-ins' first answers and pushes
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
         View screen = activity.getWindow().getDecorView();
         System.out.println("== " + launcher.getName());
         printTexts(screen);
