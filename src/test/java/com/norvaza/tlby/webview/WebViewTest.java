@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.norvaza.tlby.R;
+import com.norvaza.tlby.market.ui.activity.IndexActivity;
+import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.utils.UrlRouter;
@@ -37,6 +39,12 @@ public class WebViewTest {
         server = TestBackend.start();
     }
 
+    private static String routeOf(String link) {
+        UrlRouter.openLinkWithFlags(RuntimeEnvironment.getApplication(), link, true);
+        Intent intent = Ui.nextStarted();
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
     @Test
     public void deepLinkOpensThePageWhoseBridgeAnswers() {
         String page = server.webUrl() + "about.html";
@@ -47,6 +55,9 @@ public class WebViewTest {
         Intent intent = Ui.nextStarted();
         ResolveInfo route = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertEquals(WebViewActivity.class.getName(), route.activityInfo.name);
+        // the stock and index links reach their detail screens, which read the link's query
+        assertEquals(MarketStockDetailActivity.class.getName(), routeOf("yntlby://individualShare?stockCode=100600519&androidStockName=x"));
+        assertEquals(IndexActivity.class.getName(), routeOf("yntlby://compositeIndex?stockCode=100000001&stockName=x"));
 
         Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         X5WebView x5 = web.findViewById(R.id.webview);
