@@ -114,6 +114,8 @@ public class QuoteServer {
     final Map<Integer, Sec> secs = new LinkedHashMap<>();
     final List<TradeRecord> monitor = new ArrayList<>();
     public final AtomicInteger logins = new AtomicInteger();
+    /** Requests whose text starts "target=sort" as one of these go unanswered once (how a test makes one time out). */
+    public final Set<String> unanswered = ConcurrentHashMap.newKeySet();
     public final int tradingDate;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private ServerSocket serverSocket;
@@ -826,7 +828,7 @@ public class QuoteServer {
                     replies.add(frame(10000, params));
                 } else if (type == 10010) {
                     subscribe(body, subscribed, replies);
-                } else if (type == 10020) {
+                } else if (type == 10020 && !unanswered.remove(body.split(";")[0])) {
                     byte[] reply = reply(cmd, body);
                     replies.add(reply == null ? frame(10400, params) : frame(10020, params, reply));
                 }

@@ -24,7 +24,7 @@ import stubs.quote.QuoteServer;
  * Robolectric starts no services by itself, so FileDownloader's in-process service is started here.
  */
 public class QuoteTestApp extends NorvazaApplication {
-    static QuoteServer server;
+    public static QuoteServer server;
 
     /** Set once the client of this app start has logged in and loaded its static files. */
     public static volatile boolean ready;

@@ -181,6 +181,7 @@ public class MarketTabTest {
 
     @Test
     public void huShenPageShowsIndicesRankListsDistributionAndMonitors() {
+        QuoteTestApp.server.unanswered.add("2=-2007");
         MainActivity activity = openTab("行情");
         FragmentManager fm = find(activity.getSupportFragmentManager(), MarketFragment.class).getChildFragmentManager();
         HuShenFragment huShen = find(fm, HuShenFragment.class);
@@ -193,7 +194,10 @@ public class MarketTabTest {
         assertEquals("上证指数", first.mSzSecurityName);
 
         // 涨幅榜: filled in the stand-in's order (change ratio, descending)
+        // (its first request goes unanswered: after the timeout the list asks again)
         StockAnnounceListFragment rise = find(fm, StockAnnounceListFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(QuoteTestApp.server.unanswered.isEmpty());
         await(() -> ((SortStockInfo) datas(rise, "listAdapter").get(0)).mSecurityID != 0);
         List<?> rows = datas(rise, "listAdapter");
         for (int i = 1; i < rows.size(); i++) {
@@ -219,7 +223,10 @@ public class MarketTabTest {
         FragmentManager fm = find(activity.getSupportFragmentManager(), MarketFragment.class).getChildFragmentManager();
 
         // 查看全部 → ListActivity with the other sorts (量比 in the stand-in's order)
+        // (its first request goes unanswered: after the timeout the list asks again)
         StockAnnounceListFragment rise = find(fm, StockAnnounceListFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(QuoteTestApp.server.unanswered.isEmpty());
         TextView more = field(rise, "footerMoreView");
         more.performClick();
         ListActivity list = next(activity, ListActivity.class);

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.market.ui.activity.IndexActivity;
 import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
+import com.norvaza.tlby.market.ui.activity.PlateDetailActivity;
+import com.norvaza.tlby.market.ui.activity.PlateSortActivity;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.utils.UrlRouter;
@@ -58,6 +61,12 @@ public class WebViewTest {
         // the stock and index links reach their detail screens, which read the link's query
         assertEquals(MarketStockDetailActivity.class.getName(), routeOf("yntlby://individualShare?stockCode=100600519&androidStockName=x"));
         assertEquals(IndexActivity.class.getName(), routeOf("yntlby://compositeIndex?stockCode=100000001&stockName=x"));
+        assertEquals(PlateSortActivity.class.getName(), routeOf("yntlby://platesort"));
+        Intent plateLink = new Intent(Intent.ACTION_VIEW, Uri.parse("yntlby://plateDetail?stockCode=800000001&stockName=银行"));
+        Activity plate = Robolectric.buildActivity(PlateDetailActivity.class, plateLink).setup().get();
+        assertEquals("银行", ((TextView) plate.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(800000001, ((PlateDetailActivity) plate).getSupportFragmentManager().getFragments().get(0)
+                .getArguments().getInt("stockCode"));
 
         Activity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         X5WebView x5 = web.findViewById(R.id.webview);

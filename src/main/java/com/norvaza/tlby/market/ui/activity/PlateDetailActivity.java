@@ -2,6 +2,7 @@ package com.norvaza.tlby.market.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -33,12 +34,14 @@ public class PlateDetailActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plate_detail);
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("stockName"));
+        Uri uri = getIntent().getData();
+        int code = uri == null ? getIntent().getIntExtra("stockCode", 0) : Integer.parseInt(uri.getQueryParameter("stockCode"));
+        ((TextView) findViewById(R.id.tv_title)).setText(uri == null ? getIntent().getStringExtra("stockName") : uri.getQueryParameter("stockName"));
         findViewById(R.id.tv_price).setOnClickListener(this);
         findViewById(R.id.tv_ratio).setOnClickListener(this);
         findViewById(R.id.tv_price_change).setOnClickListener(this);
         FragmentUtils.addFragment(getSupportFragmentManager(),
-                ElementStockFragment.newInstance(getIntent().getIntExtra("stockCode", 0), false), R.id.fl_container);
+                ElementStockFragment.newInstance(code, false), R.id.fl_container);
     }
 
     @Override
