@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvaza.security.QuoteTestApp;
+import com.norvaza.tlby.http.TestBackend;
 
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README): the app (its Application with the quote hosts pointed at the stand-in) starts in
@@ -37,8 +39,8 @@ import java.io.FileOutputStream;
 public class Launch {
 
     @Before
-    public void startStandIns() {
-        StandIns.start();
+    public void startBackend() {
+        TestBackend.start();
     }
 
     @Test
@@ -48,8 +50,9 @@ public class Launch {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        StandIns.start(); // as on a device, the quote connection gets ready after the first screen is up
         for (int i = 0; i < 100; i++) { // the stand-ins' first answers and pushes
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Thread.sleep(30);
         }
         View screen = activity.getWindow().getDecorView();
