@@ -815,22 +815,32 @@ public class BackendServer {
         return out;
     }
 
-    /** Stock order per group: [{optinalStockId, groupId}], no groupId = the default group. */
+    /**
+     * Stocks per group: [{optinalStockId: "id,id,...", groupId}]. A group's list becomes its stocks in that order (the
+     * ones left out are deleted); no groupId = 全部, which only reorders the default group and goes first.
+     */
     private JsonElement sortStocks(User u, String groupStockStr) {
-        Map<Group, List<String>> order = new LinkedHashMap<>();
+        List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(groupStockStr).getAsJsonArray()) {
-            JsonObject o = e.getAsJsonObject();
-            Group g = empty(str(o, "groupId")) ? defaultGroup(u) : group(u, str(o, "groupId"));
-            String code = stock(str(o, "optinalStockId")).get("stockCode").getAsString();
-            if (g.stocks.contains(code)) {
-                order.computeIfAbsent(g, k -> new ArrayList<>()).add(code);
-            }
+            entries.add(e.getAsJsonObject());
         }
-        for (Map.Entry<Group, List<String>> e : order.entrySet()) {
-            List<String> rest = new ArrayList<>(e.getKey().stocks);
-            rest.removeAll(e.getValue());
-            e.getValue().addAll(rest);
-            e.getKey().stocks = e.getValue();
+        entries.sort((a, b) -> Boolean.compare(!empty(str(a, "groupId")), !empty(str(b, "groupId"))));
+        for (JsonObject o : entries) {
+            boolean all = empty(str(o, "groupId"));
+            Group g = all ? defaultGroup(u) : group(u, str(o, "groupId"));
+            List<String> codes = new ArrayList<>();
+            for (String id : str(o, "optinalStockId").split(",")) {
+                String code = id.isEmpty() ? null : stock(id).get("stockCode").getAsString();
+                if (code != null && g.stocks.contains(code)) {
+                    codes.add(code);
+                }
+            }
+            if (all) {
+                List<String> rest = new ArrayList<>(g.stocks);
+                rest.removeAll(codes);
+                codes.addAll(rest);
+            }
+            g.stocks = codes;
         }
         return new JsonObject();
     }

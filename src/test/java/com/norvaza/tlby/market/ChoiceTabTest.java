@@ -16,9 +16,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.norvaza.security.ThreadedClient;
+import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
@@ -32,12 +38,18 @@ import com.norvaza.tlby.market.bean.response.AppStockInfo;
 import com.norvaza.tlby.market.bean.request.DeleteGroupNameRequest;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
+import com.norvaza.tlby.market.bean.response.SimpleStockInfo;
+import com.norvaza.tlby.market.chart.DeleteGroupStockDialog;
 import com.norvaza.tlby.market.chart2.ChartUtils;
+import com.norvaza.tlby.market.ui.activity.EditorStockActivity;
 import com.norvaza.tlby.market.ui.activity.GroupChoiceActivity;
+import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
 import com.norvaza.tlby.market.ui.activity.SearchActivity;
 import com.norvaza.tlby.market.ui.fragment.ChoiceListFragment;
 import com.norvaza.tlby.market.ui.fragment.ChoiceSelfFragment;
+import com.norvaza.tlby.market.ui.fragment.EditorStockFragment;
 import com.norvaza.tlby.market.ui.fragment.SearchStockFragment;
+import com.norvaza.tlby.market.widget.MarketDingPanPopup;
 import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
 import com.norvaza.tlby.user.bean.response.UserInfo;
 import com.norvaza.tlby.user.cache.UserRepository;
@@ -93,16 +105,21 @@ public class ChoiceTabTest {
 
     /** Lays the list out and clicks the view with this id in the row at this position. */
     private static void clickInRow(View list, int position, int id) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = layOut(list);
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         View target = id == 0 ? row : row.findViewById(id);
         if (!target.performClick()) {
             target.performLongClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out as a screen would, binding its rows. */
+    private static RecyclerView layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (RecyclerView) list;
     }
 
     private static void pause(long millis) {
@@ -245,5 +262,131 @@ public class ChoiceTabTest {
         clickInRow(select.findViewById(R.id.recyclerview), indexOfGroup(datas(select, "adapter"), "银行"), R.id.ll_content);
         confirmLatestDialog();
         await(() -> stocksOf(bank).contains(catl.getStockCode()));
+    }
+
+    /** Shows the page of this group on the 自选 tab and returns its list. */
+    private static ChoiceListFragment page(ChoiceSelfFragment self, String title) {
+        int i = ((List<?>) field(self, "tabTitles")).indexOf(title);
+        ((ViewPager) self.getView().findViewById(R.id.choiceVp)).setCurrentItem(i, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ChoiceListFragment) ((List<?>) field(self, "fragments")).get(i);
+    }
+
+    private static List<String> codes(ChoiceListFragment list) {
+        List<String> codes = new ArrayList<>();
+        for (Object row : datas(list, "stockAdapter")) {
+            codes.add(((WrapStockInfo) row).stockCode);
+        }
+        return codes;
+    }
+
+    @Test
+    public void aLongPressedStockLeavesTheGroupsLeftTicked() {
+        login("13800000004", "pass4444");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("短线"));
+        ChoiceListFragment list = page(self, "长线");
+        await(() -> codes(list).contains("600036.XSHG"));
+
+        // long press → the groups holding it come ticked; untick 短线 to keep it there
+        clickInRow(list.getView().findViewById(R.id.rv_stock), codes(list).indexOf("600036.XSHG"), R.id.reItem);
+        await(() -> ShadowDialog.getLatestDialog() instanceof DeleteGroupStockDialog
+                && !datas(ShadowDialog.getLatestDialog(), "adapter").isEmpty());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickInRow(dialog.findViewById(R.id.delete_rv), indexOfGroup(datas(dialog, "adapter"), "短线"), R.id.ll_content);
+        confirmLatestDialog();
+        await(() -> !codes(list).contains("600036.XSHG"));
+        assertFalse(stocksOf(groupId("长线")).contains("600036.XSHG"));
+        assertTrue(stocksOf(groupId("短线")).contains("600036.XSHG"));
+    }
+
+    @Test
+    public void dingPanPanelShowsTheMarketsAndTheChosenStocksMonitorEvents() {
+        MonitorInfo latest = ThreadedClient.getInstance(context).getMonitors(1).get(0);
+        ChartUtils.addLocalChoiceFirst(context, new SimpleStockInfo(latest.stockName, ChartUtils.intToStockCode(latest.mSecurityID)));
+        MainActivity activity = openTab("自选");
+        MarketDingPanPopup ding = field(find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class), "dingPanView");
+
+        // 盯盘: the day's latest ten events of the quote stand-in
+        List<MonitorInfo> market = ThreadedClient.getInstance(context).getMonitors(10);
+        assertEquals(market.size(), datas(ding, "dataAdapter").size());
+        assertEquals(market.get(0).mSecurityID, ((MonitorInfo) datas(ding, "dataAdapter").get(0)).mSecurityID);
+
+        // 盯自选: only the events of the stocks in 自选
+        await(() -> !ChartUtils.getSelfChoiceIds(context).isEmpty());
+        ding.findViewById(R.id.iv_dzx).performClick();
+        assertFalse(datas(ding, "dataAdapter").isEmpty());
+        for (Object m : datas(ding, "dataAdapter")) {
+            assertEquals(latest.mSecurityID, ((MonitorInfo) m).mSecurityID);
+        }
+    }
+
+    @Test
+    public void editedStocksReachTheServerAndTheChoiceList() {
+        login("13800000004", "pass4444");
+        String mine = groupId("默认");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("默认"));
+        ChoiceListFragment list = page(self, "默认");
+        self.getView().findViewById(R.id.tv_editor).performClick();
+        EditorStockActivity editor = next(activity, EditorStockActivity.class);
+        await(() -> editor.hashMap.containsKey(mine));
+        EditorStockFragment page = null;
+        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            page = mine.equals(field(f, "groupName")) ? (EditorStockFragment) f : page;
+        }
+        EditorStockFragment group = page;
+        await(() -> datas(group, "stockAdapter").size() == 3);
+
+        // pin 中国平安 on top, drag 五粮液 above 贵州茅台, select 贵州茅台 and delete it, then save
+        RecyclerView rows = group.getView().findViewById(R.id.rv_stock);
+        clickInRow(rows, 2, R.id.iv_stick);
+        ItemTouchHelper.Callback drag = field(rows.getItemDecorationAt(0), "mCallback");
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(1));
+        clickInRow(rows, 2, 0);
+        group.getView().findViewById(R.id.tv_delete).performClick();
+        editor.findViewById(R.id.tv_confirm).performClick();
+        await(editor::isFinishing);
+        assertEquals(List.of("601318.XSHG", "000858.XSHE"), stocksOf(mine));
+        await(() -> codes(list).equals(List.of("601318.XSHG", "000858.XSHE")));
+    }
+
+    @Test
+    public void detailScreenAddsAStockToAGroupAndRemovesIt() {
+        login("13800000004", "pass4444");
+        String shortTerm = groupId("短线");
+        MainActivity activity = openTab("自选");
+        MarketStockDetailActivity.startActivity(activity, "中信证券", 100600030);
+        MarketStockDetailActivity detail = next(activity, MarketStockDetailActivity.class);
+        TextView add = detail.findViewById(R.id.tv_add);
+        await(() -> "加自选".equals(add.getText().toString()));
+
+        // 加自选 → the group dialog; a new group needs a name, and one not taken
+        add.performClick();
+        Dialog select = ShadowDialog.getLatestDialog();
+        await(() -> indexOfGroup(datas(select, "adapter"), "短线") >= 0);
+        select.findViewById(R.id.ll_create_group).performClick();
+        confirmLatestDialog();
+        assertEquals("分组名不可为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_group_name)).setText("长线");
+        confirmLatestDialog();
+        await(() -> "用户自选股分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        // choose 短线 → added; 设自选 → 删自选 → removed from the groups left ticked
+        clickInRow(select.findViewById(R.id.recyclerview), indexOfGroup(datas(select, "adapter"), "短线"), R.id.ll_content);
+        select.findViewById(R.id.tv_confirm).performClick();
+        await(() -> "设自选".equals(add.getText().toString()));
+        assertTrue(stocksOf(shortTerm).contains("600030.XSHG"));
+        add.performClick();
+        PopupWindow popup = field(detail, "choicePopup");
+        popup.getContentView().findViewById(R.id.tv_delete).performClick();
+        await(() -> indexOfGroup(datas(select, "adapter"), "短线") >= 0
+                && ((ChoiceSelfGroupBean) datas(select, "adapter").get(indexOfGroup(datas(select, "adapter"), "短线"))).getChecked() == 1);
+        layOut(select.findViewById(R.id.recyclerview));
+        select.findViewById(R.id.tv_confirm).performClick();
+        await(() -> !stocksOf(shortTerm).contains("600030.XSHG"));
+        assertEquals("加自选", add.getText().toString());
     }
 }
