@@ -25,7 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.MonitorInfo;
+import com.norvaza.security.util.MonitorManager;
 import com.norvaza.tlby.R;
+import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.user.cache.UserApiProxy;
@@ -78,7 +80,7 @@ public class ChoiceTabTest {
 
     @Before
     public void setUp() {
-        MarketTabTest.startStandIns();
+        StandIns.start();
     }
 
     @After
@@ -303,6 +305,7 @@ public class ChoiceTabTest {
 
     @Test
     public void dingPanPanelShowsTheMarketsAndTheChosenStocksMonitorEvents() {
+        await(MonitorManager::isLoaded);
         MonitorInfo latest = ThreadedClient.getInstance(context).getMonitors(1).get(0);
         ChartUtils.addLocalChoiceFirst(context, new SimpleStockInfo(latest.stockName, ChartUtils.intToStockCode(latest.mSecurityID)));
         MainActivity activity = openTab("自选");
@@ -333,11 +336,8 @@ public class ChoiceTabTest {
         self.getView().findViewById(R.id.tv_editor).performClick();
         EditorStockActivity editor = next(activity, EditorStockActivity.class);
         await(() -> editor.hashMap.containsKey(mine));
-        EditorStockFragment page = null;
-        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            page = mine.equals(field(f, "groupName")) ? (EditorStockFragment) f : page;
-        }
-        EditorStockFragment group = page;
+        EditorStockFragment group = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> mine.equals(field(f, "groupName"))).findFirst().get();
         await(() -> datas(group, "stockAdapter").size() == 3);
 
         // pin 中国平安 on top, drag 五粮液 above 贵州茅台, select 贵州茅台 and delete it, then save
