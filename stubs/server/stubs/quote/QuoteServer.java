@@ -9,7 +9,7 @@
  * Everything comes from the CSV files in stubs/data/quote (securities, plates, daily bars, today's
  * minutes and ticks): snapshots, sort orders, up/down distribution, plate figures, norms and monitor
  * events are computed from them. The day files lag the trading date by two days so that the client
- * tops them up over TCP.
+ * tops them up over TCP. A test may name request commands in `unanswered`: the next request of each gets no reply.
  * Start: java stubs.quote.QuoteServer [tcpPort=8601] [httpPort=8080] [dataDir=stubs/data/quote]
  */
 package stubs.quote;
@@ -114,6 +114,7 @@ public class QuoteServer {
     final Map<Integer, Sec> secs = new LinkedHashMap<>();
     final List<TradeRecord> monitor = new ArrayList<>();
     public final AtomicInteger logins = new AtomicInteger();
+    public final Set<Integer> unanswered = ConcurrentHashMap.newKeySet();
     public final int tradingDate;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private ServerSocket serverSocket;
@@ -826,7 +827,7 @@ public class QuoteServer {
                     replies.add(frame(10000, params));
                 } else if (type == 10010) {
                     subscribe(body, subscribed, replies);
-                } else if (type == 10020) {
+                } else if (type == 10020 && !unanswered.remove(cmd)) {
                     byte[] reply = reply(cmd, body);
                     replies.add(reply == null ? frame(10400, params) : frame(10020, params, reply));
                 }
@@ -932,7 +933,8 @@ public class QuoteServer {
             if (cmd >= 90 && cmd <= 96 || cmd >= 300 && cmd <= 304) {
                 List<Kline> all = cmd >= 300 ? minuteKlines(s, cmd) : dayKlines(s, cmd);
                 if (cmd < 300) all.removeIf(k -> k.mTime > end);
-                List<Kline> last = all.subList(Math.max(0, all.size() - count), all.size());
+                // for 300-304 the count is trading days (the five-day chart asks for 5): all of today's minutes
+                List<Kline> last = cmd >= 300 ? all : all.subList(Math.max(0, all.size() - count), all.size());
                 return join(head(id, last.size()), packAll(last));
             }
             if (cmd == 99) {

@@ -5,12 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norvaza.security.QuoteTestApp;
 import com.norvaza.security.bean.response.SnapShot;
+import com.norvaza.security.bean.vo.SnapShotInfo;
+import com.norvaza.tlby.base.adapter.BaseDataAdapter;
+import com.norvaza.tlby.base.adapter.FragmentTabAdapter;
+import com.norvaza.tlby.http.TestBackend;
+import com.norvaza.tlby.market.chart2.ChartUtils;
+import com.norvaza.tlby.market.ui.fragment.StockDataFragment;
+import com.norvaza.tlby.news.bean.response.NewsInfo;
+import com.norvaza.tlby.news.ui.fragment.MarketNewsFragment;
+import com.norvaza.tlby.webview.widget.X5WebView;
+import com.google.android.material.tabs.TabLayout;
+import com.quarator.chartlib.charts.StockChart;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.classroom.Ui;
@@ -23,11 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.DecimalFormat;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
+
+import stubs.quote.QuoteServer;
 
 /** The stock and index detail screens as the lists open them, on the quote and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +58,7 @@ public class StockDetailTest {
 
     static final int PFYH = 100600000;
     static final int SZZS = 100000001;
+    static final int GZMT = 100600519;
 
     @Before
     public void startStandIns() {
@@ -83,5 +106,79 @@ public class StockDetailTest {
         Ui.until(() -> price(index, SZZS).equals(newPrice.getText().toString()));
         RecyclerView monitors = index.findViewById(R.id.rv_content);
         Ui.until(() -> monitors.getAdapter().getItemCount() > 0);
+    }
+
+    /** The page of the info pager that selecting tab i shows. */
+    static Fragment tab(Activity screen, int i) {
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(i).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentTabAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter()).currentFragment;
+    }
+
+    @Test
+    public void newsNoticesAndReportsTabsShowTheStocksLists() {
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "贵州茅台", GZMT));
+        String[] firsts = {"贵州茅台发布年度分红方案", "贵州茅台：关于回购股份的公告", "贵州茅台深度报告：品牌护城河稳固"};
+        for (int i = 1; i <= 3; i++) {
+            MarketNewsFragment page = (MarketNewsFragment) tab(detail, i);
+            RecyclerView list = page.getView().findViewById(R.id.rv_content);
+            Ui.until(() -> list.getAdapter().getItemCount() > 0);
+            List<NewsInfo> items = ((BaseDataAdapter<NewsInfo>) list.getAdapter()).getDatas();
+            assertEquals(firsts[i - 1], items.get(0).getTitle());
+        }
+    }
+
+    /** 简况 in the info pager, 资金 and 财务 as pages of their own: the stock's pages on the WEB host. */
+    @Test
+    public void profileFundAndFinancePagesLoadTheStocksWebPages() {
+        String web = TestBackend.start().webUrl();
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "贵州茅台", GZMT));
+        X5WebView profile = ((StockDataFragment) tab(detail, 4)).getWebView();
+        assertEquals(web + "stock/data.html?stockCode=600519.XSHG",
+                shadowOf((WebView) profile.getView()).getLastLoadedUrl());
+        detail.findViewById(R.id.rl_group_detail).performClick();
+        assertEquals(web + "stock/fund.html?stockCode=600519.XSHG", Ui.nextStarted().getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idle(); // the click's debounce ends
+        detail.findViewById(R.id.rl_finance_page).performClick();
+        assertEquals(web + "stock/finance.html?stockCode=600519.XSHG", Ui.nextStarted().getStringExtra("url"));
+    }
+
+    /** The handicap popup opened before any push shows dashes; the pushes then fill it and the header's change. */
+    @Test
+    public void pushesFillTheHandicapPopupAndTheHeaderChange() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH);
+        ActivityController<MarketStockDetailActivity> screen =
+                Robolectric.buildActivity(MarketStockDetailActivity.class, shadowOf(host).getNextStartedActivity()).create();
+        ChartPagesTest.screens.add(screen);
+        MarketStockDetailActivity detail = screen.get();
+        detail.findViewById(R.id.iv_open).performClick();
+        View popup = ((PopupWindow) ChartPagesTest.field(detail, "stockDetailPopup")).getContentView();
+        TextView average = popup.findViewById(R.id.tv_jun_jia);
+        assertEquals("--", average.getText().toString());
+
+        screen.start().resume().visible();
+        SnapShot snap = QuoteTestApp.useStandIn(detail).snapshot(PFYH);
+        String expected = ChartUtils.formatPrice(SnapShotInfo.getSnapShotInfo(snap).mAveragePx);
+        Ui.until(() -> expected.equals(average.getText().toString()));
+        String change = new DecimalFormat("0.00").format((snap.mLastPx - snap.mPreClosePx) / 10000f);
+        TextView priceChange = detail.findViewById(R.id.tv_price_change);
+        Ui.until(() -> change.equals(priceChange.getText().toString()));
+    }
+
+    /** The five-day page asks again when its minutes request times out. */
+    @Test
+    public void fiveDayPageAsksAgainAfterATimeout() {
+        QuoteServer server = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
+        server.unanswered.add(300);
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH));
+        Fragment fiveDay = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(1);
+        StockChart main = fiveDay.getView().findViewById(R.id.bcv_test);
+        Ui.until(() -> server.unanswered.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.rows("minutes.csv", PFYH));
     }
 }

@@ -281,7 +281,7 @@ public class MarketStockDetailActivity extends CustomerActivity<IndexContract.Pl
         fragments.add(MarketNewsFragment.newInstance(0, ChartUtils.intToStockCode(stockCode)));
         fragments.add(MarketNewsFragment.newInstance(1, ChartUtils.intToStockCode(stockCode)));
         fragments.add(MarketNewsFragment.newInstance(2, ChartUtils.intToStockCode(stockCode)));
-        fragments.add(StockDataFragment.callPhone(Constants.FIND_DATA_LIST_URL + ChartUtils.intToStockCode(stockCode)));
+        fragments.add(StockDataFragment.newInstance(Constants.FIND_DATA_LIST_URL + ChartUtils.intToStockCode(stockCode)));
         viewpager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
         viewpager.setOffscreenPageLimit(titles.size());
         viewpager.setCurrentItem(0);

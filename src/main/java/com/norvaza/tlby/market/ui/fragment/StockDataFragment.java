@@ -22,7 +22,7 @@ public class StockDataFragment extends WebViewFragment {
         getWebView().getSettings().setSupportMultipleWindows(false);
     }
 
-    public static StockDataFragment callPhone(String url) {
+    public static StockDataFragment newInstance(String url) {
         StockDataFragment fragment = new StockDataFragment();
         Bundle mBundle = new Bundle();
         mBundle.putString("url", url);
