@@ -115,6 +115,12 @@ public class StockDetailTest {
         return ((FragmentTabAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter()).currentFragment;
     }
 
+    /** A click on a ButterKnife-bound view; then its debounce (a static flag, re-set by a posted task) ends. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void newsNoticesAndReportsTabsShowTheStocksLists() {
         MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
@@ -138,10 +144,9 @@ public class StockDetailTest {
         X5WebView profile = ((StockDataFragment) tab(detail, 4)).getWebView();
         assertEquals(web + "stock/data.html?stockCode=600519.XSHG",
                 shadowOf((WebView) profile.getView()).getLastLoadedUrl());
-        detail.findViewById(R.id.rl_group_detail).performClick();
+        click(detail, R.id.rl_group_detail);
         assertEquals(web + "stock/fund.html?stockCode=600519.XSHG", Ui.nextStarted().getStringExtra("url"));
-        shadowOf(Looper.getMainLooper()).idle(); // the click's debounce ends
-        detail.findViewById(R.id.rl_finance_page).performClick();
+        click(detail, R.id.rl_finance_page);
         assertEquals(web + "stock/finance.html?stockCode=600519.XSHG", Ui.nextStarted().getStringExtra("url"));
     }
 
@@ -154,7 +159,7 @@ public class StockDetailTest {
                 Robolectric.buildActivity(MarketStockDetailActivity.class, shadowOf(host).getNextStartedActivity()).create();
         ChartPagesTest.screens.add(screen);
         MarketStockDetailActivity detail = screen.get();
-        detail.findViewById(R.id.iv_open).performClick();
+        click(detail, R.id.iv_open);
         View popup = ((PopupWindow) ChartPagesTest.field(detail, "stockDetailPopup")).getContentView();
         TextView average = popup.findViewById(R.id.tv_jun_jia);
         assertEquals("--", average.getText().toString());
