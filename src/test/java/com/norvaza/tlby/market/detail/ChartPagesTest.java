@@ -15,13 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvaza.security.QuoteTestApp;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
+import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
+import com.norvaza.tlby.market.ui.contract.ChartContract2;
 import com.norvaza.tlby.market.ui.fragment.ChartFragment;
 import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
 import com.quarator.chartlib.charts.StockChart;
+import com.stock.chart.model.indicator.BasicNormInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +106,44 @@ public class ChartPagesTest {
         StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
         int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
         Ui.until(() -> main.getChartContext().getDataCount() == days);
+    }
+
+    /** Week bars: the app groups the stand-in's days (KLineUtils); the first week is the days up to its last date. */
+    @Test
+    public void weekKLinePageAggregatesTheStandInDays() throws Exception {
+        ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
+        StockChart main = show(week).findViewById(R.id.bcv_test);
+        Ui.until(() -> main.getChartContext().getDataCount() > 0);
+        BasicNormInfo bar = bars(week).get(0);
+        List<String[]> days = new ArrayList<>();
+        for (String l : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
+            String[] r = l.split(",");
+            if (r[0].equals(String.valueOf(PFYH)) && r[1].compareTo(bar.name) <= 0) days.add(r);
+        }
+        assertEquals(5, days.size());
+        assertEquals(Float.parseFloat(days.get(0)[2]), bar.openPx, 1e-3);
+        assertEquals(Float.parseFloat(days.get(4)[5]), bar.closePx, 1e-3);
+        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[3])).max().getAsDouble(), bar.highPx, 1e-3);
+        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[4])).min().getAsDouble(), bar.lowPx, 1e-3);
+        assertEquals(days.stream().mapToLong(r -> Long.parseLong(r[6])).sum() / 100, bar.volume);
+
+        TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
+        fuQuan.performClick();
+        assertEquals("不复权", fuQuan.getText().toString());
+        Ui.until(() -> bars(week).size() == 7);
+        ChartFragment month = ChartFragment.newInstance(PFYH, 92, "浦发银行");
+        show(month);
+        Ui.until(() -> bars(month).size() == 3);
+    }
+
+    static List<BasicNormInfo> bars(ChartFragment page) {
+        try {
+            Field f = BaseFragment.class.getDeclaredField("presenter");
+            f.setAccessible(true);
+            return ((ChartContract2.Presenter) f.get(page)).getCurrentBars();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
