@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvaza.security.QuoteTestApp;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
+import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
@@ -23,7 +25,11 @@ import com.norvaza.tlby.market.ui.contract.ChartContract2;
 import com.norvaza.tlby.market.ui.fragment.ChartFragment;
 import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
+import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.ui.login.contract.PasswordLoginContract;
+import com.norvaza.tlby.user.ui.login.presenter.PasswordLoginPresenter;
 import com.quarator.chartlib.charts.StockChart;
+import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.model.indicator.BasicNormInfo;
 
 import org.junit.After;
@@ -70,6 +76,7 @@ public class ChartPagesTest {
     public void closeScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
+        UserSession.getInstance().logout();
     }
 
     /** Rows of one security in a stand-in data file. */
@@ -144,6 +151,52 @@ public class ChartPagesTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An indicator chosen for a sub-pane shows its series there, and the next page opens with it (ChartUtils' prefs). */
+    @Test
+    public void chosenIndicatorShowsItsSeriesAndIsKept() {
+        signIn("13800000001", "abc123");
+        View page = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
+        StockChart sub = page.findViewById(R.id.bcv_test2);
+        Ui.until(() -> sub.getChartContext().getDataCount() > 0);
+        assertEquals("MACD", subPaneName(page));
+
+        ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_kdj).performClick();
+        assertEquals("KDJ", subPaneName(page));
+        int days = QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS);
+        ChartDataSet[] kdj = sub.getChartContext().getDataSets();
+        assertEquals(3, kdj.length);
+        for (ChartDataSet line : kdj) assertEquals(days, line.getEntries().size());
+
+        View next = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
+        Ui.until(() -> ((StockChart) next.findViewById(R.id.bcv_test2)).getChartContext().getDataCount() > 0);
+        assertEquals("KDJ", subPaneName(next));
+    }
+
+    static String subPaneName(View page) {
+        View title = ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0);
+        return ((TextView) title.findViewById(R.id.tv_norm_name)).getText().toString();
+    }
+
+    /** Signs in through the app's login presenter, which keeps the user's products as the backend lists them. */
+    static void signIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new PasswordLoginPresenter(new PasswordLoginContract.PasswordLoginView() {
+            public void setPresenter(PasswordLoginContract.Presenter presenter) {
+            }
+
+            public void onLoginSuccess(String msg) {
+                done[0] = true;
+            }
+
+            public void onLoginFail(String msg) {
+                done[0] = true;
+            }
+        }).requestPasswordLogin(new PasswordLoginRequest(phone, password));
+        Ui.until(() -> done[0]);
     }
 
     @Test
