@@ -1,9 +1,11 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.classroom.Ui;
+import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
 import com.norvaza.tlby.market.ui.contract.ChartContract2;
@@ -28,6 +31,7 @@ import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
 import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
 import com.norvaza.tlby.user.ui.login.contract.PasswordLoginContract;
 import com.norvaza.tlby.user.ui.login.presenter.PasswordLoginPresenter;
+import com.norvaza.tlby.widget.UpgradeDialog;
 import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.model.indicator.BasicNormInfo;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -179,6 +184,40 @@ public class ChartPagesTest {
     static String subPaneName(View page) {
         View title = ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0);
         return ((TextView) title.findViewById(R.id.tv_norm_name)).getText().toString();
+    }
+
+    /**
+     * A signed-in user without a product finds the sub-pane locked with no unlocks left, and the lock offers the
+     * upgrade; a user the test gave a product finds no lock and the VIP indicators open in the picker.
+     */
+    @Test
+    public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
+        signIn("13800000003", "pass3333");
+        View page = showDays(PFYH);
+        View lock = page.findViewById(R.id.ll_unlock2);
+        Ui.until(() -> lock.getVisibility() == View.VISIBLE);
+        assertEquals("剩余0次解锁", ((TextView) page.findViewById(R.id.tv_unlock_num2)).getText().toString());
+        lock.performClick();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());
+        upgrade.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.ll_get_permission).getVisibility());
+        UserSession.getInstance().logout();
+
+        TestBackend.start().grantProduct("13800000002", "11", System.currentTimeMillis() + 86400000L);
+        signIn("13800000002", "pass2222");
+        View vip = showDays(PFYH);
+        assertEquals(View.GONE, vip.findViewById(R.id.ll_unlock2).getVisibility());
+        ((LinearLayout) vip.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_12).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_15).getVisibility());
+    }
+
+    static View showDays(int id) {
+        View page = show(ChartFragment.newInstance(id, 90, ""));
+        Ui.until(() -> ((StockChart) page.findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
+        return page;
     }
 
     /** Signs in through the app's login presenter, which keeps the user's products as the backend lists them. */
