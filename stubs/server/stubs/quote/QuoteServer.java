@@ -651,9 +651,13 @@ public class QuoteServer {
         return pack(g);
     }
 
+    /** Securities whose day file a test wants served empty (as for a security with no stored days yet). */
+    public final Set<Integer> emptyDayFiles = ConcurrentHashMap.newKeySet();
+
     /** Day file: every stored daily bar except the last two, so the client has to top up. */
     byte[] dayFile(Sec s) {
         List<FillKlineEntity> list = new ArrayList<>();
+        if (emptyDayFiles.contains(s.id)) return packAll(list);
         for (Bar b : s.daily.subList(0, s.daily.size() - 2)) {
             Kline k = kline(s.id, b.time, 0, b);
             FillKlineEntity f = new FillKlineEntity();

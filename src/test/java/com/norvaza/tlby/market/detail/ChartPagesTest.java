@@ -54,6 +54,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.quote.QuoteServer;
+
 /** The detail screen's chart pages as it places them, on the quote stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuoteTestApp.class)
@@ -218,6 +220,24 @@ public class ChartPagesTest {
         View page = show(ChartFragment.newInstance(id, 90, ""));
         Ui.until(() -> ((StockChart) page.findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
         return page;
+    }
+
+    /** With an empty day file the week page is today's bar alone, built from the snapshot the day page received. */
+    @Test
+    public void emptyDayFileLeavesTheWeekPageTodaysSnapshotBar() {
+        QuoteServer quotes = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
+        quotes.emptyDayFiles.add(PFYH);
+        try {
+            showDays(PFYH);
+            ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
+            StockChart main = show(week).findViewById(R.id.bcv_test);
+            Ui.until(() -> main.getChartContext().getDataCount() > 0);
+            assertEquals(1, bars(week).size());
+            assertEquals(String.valueOf(quotes.tradingDate), bars(week).get(0).name);
+            assertEquals(quotes.snapshot(PFYH).mLastPx / 10000f, bars(week).get(0).closePx, 1e-3);
+        } finally {
+            quotes.emptyDayFiles.clear();
+        }
     }
 
     /** Signs in through the app's login presenter, which keeps the user's products as the backend lists them. */
