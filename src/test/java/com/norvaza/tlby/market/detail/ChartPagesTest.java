@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.fragment.BaseFragment;
-import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
@@ -51,8 +51,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.quote.QuoteServer;
 
@@ -86,6 +88,23 @@ public class ChartPagesTest {
         UserSession.getInstance().logout();
     }
 
+    /**
+     * Runs the main looper until the condition holds. Its clock goes no faster than real time, so that a quote
+     * request's 10 s timeout (TimeoutRequest, on the main looper) can't drop an answer the stand-in is still sending.
+     */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen did not reach the expected state");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Rows of one security in a stand-in data file. */
     static int rows(String file, int id) {
         try {
@@ -100,18 +119,18 @@ public class ChartPagesTest {
     public void minuteChartHoldsTheStandInMinutesWithFiveLevelsAndTrades() throws Exception {
         MinuteChartFragment minute = MinuteChartFragment.newInstance(PFYH, "浦发银行");
         StockChart main = show(minute).findViewById(R.id.bcv_test);
-        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
 
         TextView buy1 = ((View) field(minute, "fiveLevelView")).findViewById(R.id.tv_buy1_price);
-        Ui.until(() -> buy1.getText().length() > 0);
+        until(() -> buy1.getText().length() > 0);
         RecyclerView trades = ((View) field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
-        Ui.until(() -> trades.getAdapter().getItemCount() > 0);
+        until(() -> trades.getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void fiveDayChartHoldsTheStandInMinutes() {
         StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
-        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
     }
 
     /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
@@ -119,7 +138,7 @@ public class ChartPagesTest {
     public void dayKLinePageHoldsTheStandInDays() {
         StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
         int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
-        Ui.until(() -> main.getChartContext().getDataCount() == days);
+        until(() -> main.getChartContext().getDataCount() == days);
     }
 
     /** Week bars: the app groups the stand-in's days (KLineUtils); the first week is the days up to its last date. */
@@ -127,7 +146,7 @@ public class ChartPagesTest {
     public void weekKLinePageAggregatesTheStandInDays() throws Exception {
         ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
         StockChart main = show(week).findViewById(R.id.bcv_test);
-        Ui.until(() -> main.getChartContext().getDataCount() > 0);
+        until(() -> main.getChartContext().getDataCount() > 0);
         BasicNormInfo bar = bars(week).get(0);
         List<String[]> days = new ArrayList<>();
         for (String l : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
@@ -144,10 +163,10 @@ public class ChartPagesTest {
         TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
         fuQuan.performClick();
         assertEquals("不复权", fuQuan.getText().toString());
-        Ui.until(() -> bars(week).size() == 7);
+        until(() -> bars(week).size() == 7);
         ChartFragment month = ChartFragment.newInstance(PFYH, 92, "浦发银行");
         show(month);
-        Ui.until(() -> bars(month).size() == 3);
+        until(() -> bars(month).size() == 3);
     }
 
     static List<BasicNormInfo> bars(ChartFragment page) {
@@ -166,7 +185,7 @@ public class ChartPagesTest {
         signIn("13800000001", "abc123");
         View page = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
         StockChart sub = page.findViewById(R.id.bcv_test2);
-        Ui.until(() -> sub.getChartContext().getDataCount() > 0);
+        until(() -> sub.getChartContext().getDataCount() > 0);
         assertEquals("MACD", subPaneName(page));
 
         ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0).performClick();
@@ -179,7 +198,7 @@ public class ChartPagesTest {
         for (ChartDataSet line : kdj) assertEquals(days, line.getEntries().size());
 
         View next = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
-        Ui.until(() -> ((StockChart) next.findViewById(R.id.bcv_test2)).getChartContext().getDataCount() > 0);
+        until(() -> ((StockChart) next.findViewById(R.id.bcv_test2)).getChartContext().getDataCount() > 0);
         assertEquals("KDJ", subPaneName(next));
     }
 
@@ -194,10 +213,10 @@ public class ChartPagesTest {
      */
     @Test
     public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
-        signIn("13800000003", "pass3333");
+        signIn("13800000001", "abc123");
         View page = showDays(PFYH);
         View lock = page.findViewById(R.id.ll_unlock2);
-        Ui.until(() -> lock.getVisibility() == View.VISIBLE);
+        until(() -> lock.getVisibility() == View.VISIBLE);
         assertEquals("剩余0次解锁", ((TextView) page.findViewById(R.id.tv_unlock_num2)).getText().toString());
         lock.performClick();
         Dialog upgrade = ShadowDialog.getLatestDialog();
@@ -218,7 +237,7 @@ public class ChartPagesTest {
 
     static View showDays(int id) {
         View page = show(ChartFragment.newInstance(id, 90, ""));
-        Ui.until(() -> ((StockChart) page.findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
+        until(() -> ((StockChart) page.findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
         return page;
     }
 
@@ -231,7 +250,7 @@ public class ChartPagesTest {
             showDays(PFYH);
             ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
             StockChart main = show(week).findViewById(R.id.bcv_test);
-            Ui.until(() -> main.getChartContext().getDataCount() > 0);
+            until(() -> main.getChartContext().getDataCount() > 0);
             assertEquals(1, bars(week).size());
             assertEquals(String.valueOf(quotes.tradingDate), bars(week).get(0).name);
             assertEquals(quotes.snapshot(PFYH).mLastPx / 10000f, bars(week).get(0).closePx, 1e-3);
@@ -255,7 +274,7 @@ public class ChartPagesTest {
                 done[0] = true;
             }
         }).requestPasswordLogin(new PasswordLoginRequest(phone, password));
-        Ui.until(() -> done[0]);
+        until(() -> done[0]);
     }
 
     @Test
