@@ -46,13 +46,16 @@ public class QuoteTestApp extends NorvazaApplication {
 
     /**
      * A new process starts without a quote client and with an empty EventBus: drop what an earlier test's app left in
-     * those static fields (its subscribers, its connection).
+     * those static fields (its subscribers, its subscription counts, its connection).
      */
     private static void freshClient() {
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field counts = ThreadedClient.class.getDeclaredField("subscriptionCounts");
+            counts.setAccessible(true);
+            ((java.util.Map<?, ?>) counts.get(null)).clear();
             Field instance = ThreadedClient.class.getDeclaredField("instance");
             instance.setAccessible(true);
             ThreadedClient old = (ThreadedClient) instance.get(null);
