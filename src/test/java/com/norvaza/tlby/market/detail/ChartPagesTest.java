@@ -1,11 +1,15 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,13 +19,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvaza.security.QuoteTestApp;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
-import com.norvaza.tlby.classroom.Ui;
+import com.norvaza.tlby.UserSession;
+import com.norvaza.tlby.base.fragment.BaseFragment;
+import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
+import com.norvaza.tlby.market.ui.contract.ChartContract2;
 import com.norvaza.tlby.market.ui.fragment.ChartFragment;
 import com.norvaza.tlby.market.ui.fragment.FiveDayChartFragment;
 import com.norvaza.tlby.market.ui.fragment.MinuteChartFragment;
+import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
+import com.norvaza.tlby.user.ui.login.contract.PasswordLoginContract;
+import com.norvaza.tlby.user.ui.login.presenter.PasswordLoginPresenter;
+import com.norvaza.tlby.widget.UpgradeDialog;
 import com.quarator.chartlib.charts.StockChart;
+import com.quarator.chartlib.data.ChartDataSet;
+import com.stock.chart.model.indicator.BasicNormInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +45,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.quote.QuoteServer;
 
 /** The detail screen's chart pages as it places them, on the quote stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +85,24 @@ public class ChartPagesTest {
     public void closeScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
+        UserSession.getInstance().logout();
+    }
+
+    /**
+     * Runs the main looper until the condition holds. Its clock goes no faster than real time, so that a quote
+     * request's 10 s timeout (TimeoutRequest, on the main looper) can't drop an answer the stand-in is still sending.
+     */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen did not reach the expected state");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Rows of one security in a stand-in data file. */
@@ -83,18 +119,18 @@ public class ChartPagesTest {
     public void minuteChartHoldsTheStandInMinutesWithFiveLevelsAndTrades() throws Exception {
         MinuteChartFragment minute = MinuteChartFragment.newInstance(PFYH, "浦发银行");
         StockChart main = show(minute).findViewById(R.id.bcv_test);
-        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
 
         TextView buy1 = ((View) field(minute, "fiveLevelView")).findViewById(R.id.tv_buy1_price);
-        Ui.until(() -> buy1.getText().length() > 0);
+        until(() -> buy1.getText().length() > 0);
         RecyclerView trades = ((View) field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
-        Ui.until(() -> trades.getAdapter().getItemCount() > 0);
+        until(() -> trades.getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void fiveDayChartHoldsTheStandInMinutes() {
         StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
-        Ui.until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
     }
 
     /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
@@ -102,7 +138,143 @@ public class ChartPagesTest {
     public void dayKLinePageHoldsTheStandInDays() {
         StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
         int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
-        Ui.until(() -> main.getChartContext().getDataCount() == days);
+        until(() -> main.getChartContext().getDataCount() == days);
+    }
+
+    /** Week bars: the app groups the stand-in's days (KLineUtils); the first week is the days up to its last date. */
+    @Test
+    public void weekKLinePageAggregatesTheStandInDays() throws Exception {
+        ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
+        StockChart main = show(week).findViewById(R.id.bcv_test);
+        until(() -> main.getChartContext().getDataCount() > 0);
+        BasicNormInfo bar = bars(week).get(0);
+        List<String[]> days = new ArrayList<>();
+        for (String l : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
+            String[] r = l.split(",");
+            if (r[0].equals(String.valueOf(PFYH)) && r[1].compareTo(bar.name) <= 0) days.add(r);
+        }
+        assertEquals(5, days.size());
+        assertEquals(Float.parseFloat(days.get(0)[2]), bar.openPx, 1e-3);
+        assertEquals(Float.parseFloat(days.get(4)[5]), bar.closePx, 1e-3);
+        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[3])).max().getAsDouble(), bar.highPx, 1e-3);
+        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[4])).min().getAsDouble(), bar.lowPx, 1e-3);
+        assertEquals(days.stream().mapToLong(r -> Long.parseLong(r[6])).sum() / 100, bar.volume);
+
+        TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
+        fuQuan.performClick();
+        assertEquals("不复权", fuQuan.getText().toString());
+        until(() -> bars(week).size() == 7);
+        ChartFragment month = ChartFragment.newInstance(PFYH, 92, "浦发银行");
+        show(month);
+        until(() -> bars(month).size() == 3);
+    }
+
+    static List<BasicNormInfo> bars(ChartFragment page) {
+        try {
+            Field f = BaseFragment.class.getDeclaredField("presenter");
+            f.setAccessible(true);
+            return ((ChartContract2.Presenter) f.get(page)).getCurrentBars();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An indicator chosen for a sub-pane shows its series there, and the next page opens with it (ChartUtils' prefs). */
+    @Test
+    public void chosenIndicatorShowsItsSeriesAndIsKept() {
+        signIn("13800000001", "abc123");
+        View page = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
+        StockChart sub = page.findViewById(R.id.bcv_test2);
+        until(() -> sub.getChartContext().getDataCount() > 0);
+        assertEquals("MACD", subPaneName(page));
+
+        ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_kdj).performClick();
+        assertEquals("KDJ", subPaneName(page));
+        int days = QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS);
+        ChartDataSet[] kdj = sub.getChartContext().getDataSets();
+        assertEquals(3, kdj.length);
+        for (ChartDataSet line : kdj) assertEquals(days, line.getEntries().size());
+
+        View next = show(ChartFragment.newInstance(SZZS, 90, "上证指数"));
+        until(() -> ((StockChart) next.findViewById(R.id.bcv_test2)).getChartContext().getDataCount() > 0);
+        assertEquals("KDJ", subPaneName(next));
+    }
+
+    static String subPaneName(View page) {
+        View title = ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0);
+        return ((TextView) title.findViewById(R.id.tv_norm_name)).getText().toString();
+    }
+
+    /**
+     * A signed-in user without a product finds the sub-pane locked with no unlocks left, and the lock offers the
+     * upgrade; a user the test gave a product finds no lock and the VIP indicators open in the picker.
+     */
+    @Test
+    public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
+        signIn("13800000001", "abc123");
+        View page = showDays(PFYH);
+        View lock = page.findViewById(R.id.ll_unlock2);
+        until(() -> lock.getVisibility() == View.VISIBLE);
+        assertEquals("剩余0次解锁", ((TextView) page.findViewById(R.id.tv_unlock_num2)).getText().toString());
+        lock.performClick();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());
+        upgrade.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(View.VISIBLE, upgrade.findViewById(R.id.ll_get_permission).getVisibility());
+        UserSession.getInstance().logout();
+
+        TestBackend.start().grantProduct("13800000002", "11", System.currentTimeMillis() + 86400000L);
+        signIn("13800000002", "pass2222");
+        View vip = showDays(PFYH);
+        assertEquals(View.GONE, vip.findViewById(R.id.ll_unlock2).getVisibility());
+        ((LinearLayout) vip.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_12).getVisibility());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_15).getVisibility());
+    }
+
+    static View showDays(int id) {
+        View page = show(ChartFragment.newInstance(id, 90, ""));
+        until(() -> ((StockChart) page.findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
+        return page;
+    }
+
+    /** With an empty day file the week page is today's bar alone, built from the snapshot the day page received. */
+    @Test
+    public void emptyDayFileLeavesTheWeekPageTodaysSnapshotBar() {
+        QuoteServer quotes = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
+        quotes.emptyDayFiles.add(PFYH);
+        try {
+            showDays(PFYH);
+            ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
+            StockChart main = show(week).findViewById(R.id.bcv_test);
+            until(() -> main.getChartContext().getDataCount() > 0);
+            assertEquals(1, bars(week).size());
+            assertEquals(String.valueOf(quotes.tradingDate), bars(week).get(0).name);
+            assertEquals(quotes.snapshot(PFYH).mLastPx / 10000f, bars(week).get(0).closePx, 1e-3);
+        } finally {
+            quotes.emptyDayFiles.clear();
+        }
+    }
+
+    /** Signs in through the app's login presenter, which keeps the user's products as the backend lists them. */
+    static void signIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new PasswordLoginPresenter(new PasswordLoginContract.PasswordLoginView() {
+            public void setPresenter(PasswordLoginContract.Presenter presenter) {
+            }
+
+            public void onLoginSuccess(String msg) {
+                done[0] = true;
+            }
+
+            public void onLoginFail(String msg) {
+                done[0] = true;
+            }
+        }).requestPasswordLogin(new PasswordLoginRequest(phone, password));
+        until(() -> done[0]);
     }
 
     @Test
