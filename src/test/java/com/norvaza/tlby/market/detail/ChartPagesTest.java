@@ -2,6 +2,7 @@ package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvaza.tlby.classroom.Ui.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,10 +52,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.quote.QuoteServer;
 
@@ -86,23 +85,6 @@ public class ChartPagesTest {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
         UserSession.getInstance().logout();
-    }
-
-    /**
-     * Runs the main looper until the condition holds. Its clock goes no faster than real time, so that a quote
-     * request's 10 s timeout (TimeoutRequest, on the main looper) can't drop an answer the stand-in is still sending.
-     */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("the screen did not reach the expected state");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Rows of one security in a stand-in data file. */
