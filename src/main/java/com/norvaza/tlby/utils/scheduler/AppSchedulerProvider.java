@@ -3,7 +3,9 @@ package com.norvaza.tlby.utils.scheduler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.j_2;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AppSchedulerProvider implements SchedulerProvider{
 
@@ -22,25 +24,25 @@ public class AppSchedulerProvider implements SchedulerProvider{
 
     @NonNull
     @Override
-    public j_2 ioScheduler() {
-        return c.i.c_2.d();
+    public Scheduler ioScheduler() {
+        return Schedulers.io();
     }
 
     @NonNull
     @Override
-    public j_2 computationScheduler() {
-        return c.i.c_2.e();
+    public Scheduler computationScheduler() {
+        return Schedulers.computation();
     }
 
     @NonNull
     @Override
-    public j_2 mainScheduler() {
-        return c.a.b.a_2.a();
+    public Scheduler mainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @NonNull
     @Override
-    public j_2 newThreadScheduler() {
-        return c.i.c_2.a();
+    public Scheduler newThreadScheduler() {
+        return Schedulers.newThread();
     }
 }

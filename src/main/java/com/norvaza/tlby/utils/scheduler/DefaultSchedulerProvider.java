@@ -2,32 +2,33 @@ package com.norvaza.tlby.utils.scheduler;
 
 import androidx.annotation.NonNull;
 
-import c.j_2;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
 
 public class DefaultSchedulerProvider implements SchedulerProvider{
 
     @NonNull
     @Override
-    public j_2 ioScheduler() {
-        return c.i.c_2.a();
+    public Scheduler ioScheduler() {
+        return Schedulers.newThread();
     }
 
     @NonNull
     @Override
-    public j_2 computationScheduler() {
-        return c.i.c_2.a();
+    public Scheduler computationScheduler() {
+        return Schedulers.newThread();
     }
 
     @NonNull
     @Override
-    public j_2 mainScheduler() {
-        return c.i.c_2.a();
+    public Scheduler mainScheduler() {
+        return Schedulers.newThread();
     }
 
     @NonNull
     @Override
-    public j_2 newThreadScheduler() {
-        return c.i.c_2.a();
+    public Scheduler newThreadScheduler() {
+        return Schedulers.newThread();
     }
 
 

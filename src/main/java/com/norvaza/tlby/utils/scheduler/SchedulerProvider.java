@@ -2,18 +2,18 @@ package com.norvaza.tlby.utils.scheduler;
 
 import androidx.annotation.NonNull;
 
-import c.j_2;
+import rx.Scheduler;
 
 public interface SchedulerProvider {
     @NonNull
-    j_2 ioScheduler();
+    Scheduler ioScheduler();
 
     @NonNull
-    j_2 computationScheduler();
+    Scheduler computationScheduler();
 
     @NonNull
-    j_2 mainScheduler();
+    Scheduler mainScheduler();
 
     @NonNull
-    j_2 newThreadScheduler();
+    Scheduler newThreadScheduler();
 }
