@@ -849,7 +849,7 @@ public class QuoteServer {
         }
     }
 
-    /** "id1,id2=+100,+102" subscribes (and pushes the current data), "id=-100" unsubscribes. */
+    /** "id1,id2=+100,+102" subscribes (each time answered with the current data, as pushes follow changes), "id=-100" unsubscribes. */
     void subscribe(String body, Set<Long> subscribed, List<byte[]> replies) {
         String[] parts = body.split("=");
         for (String idText : parts[0].split(",")) {
@@ -859,7 +859,8 @@ public class QuoteServer {
                 long key = (long) id * 1000 + type;
                 if (t.startsWith("-")) {
                     subscribed.remove(key);
-                } else if (subscribed.add(key)) {
+                } else {
+                    subscribed.add(key); // every subscription is answered with the current data
                     byte[] push = push(id, type);
                     if (push != null) replies.add(push);
                 }

@@ -86,7 +86,8 @@ public class ChartAdapter {
         List<LegendItem> items = new ArrayList<>();
         for (ChartDataSet dataSet : chartContext.getDataSets()) {
             if (!(dataSet instanceof BaseSeries) || ((BaseSeries) dataSet).getLabel() == null
-                    || index < 0 || index >= dataSet.getPoints().size()) {
+                    || index < 0 || index >= dataSet.getPoints().size()
+                    || Float.isNaN(((ChartBean) dataSet.getPoints().get(index)).getValue())) { // no value at this bar
                 continue;
             }
             LegendItem item = new LegendItem();

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvaza.security.QuoteTestApp;
+import com.norvaza.tlby.NorvazaApplication;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
@@ -229,7 +230,8 @@ public class ChartPagesTest {
         QuoteServer quotes = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
         quotes.emptyDayFiles.add(PFYH);
         try {
-            showDays(PFYH);
+            show(ChartFragment.newInstance(PFYH, 90, "")); // receives the snapshot (its bars may come before it)
+            until(() -> NorvazaApplication.mSnapShotInfo != null && NorvazaApplication.mSnapShotInfo.mSecurityID == PFYH);
             ChartFragment week = ChartFragment.newInstance(PFYH, 91, "浦发银行");
             StockChart main = show(week).findViewById(R.id.bcv_test);
             until(() -> main.getChartContext().getDataCount() > 0);

@@ -97,6 +97,11 @@ public class StockDetailTest {
 
         TextView limitUp = detail.findViewById(R.id.tv_zhang_ting);
         Ui.until(() -> limitUp.getText().length() > 0 && !"--".equals(limitUp.getText().toString()));
+
+        // the 分时 page the screen opens on holds the day's minutes (the screen subscribed them first)
+        Fragment minute = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(0);
+        StockChart main = minute.getView().findViewById(R.id.bcv_test);
+        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.rows("minutes.csv", PFYH));
     }
 
     @Test
