@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.OverScroller;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
   private OverScroller scroller;
 
   @Override
-  public boolean b(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent event) {
     return interceptTouch(parent, (AppBarLayout)child, event);
   }
 
@@ -58,7 +58,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public void a(
+  public void onNestedPreScroll(
           CoordinatorLayout coordinatorLayout,
           AppBarLayout child,
           View target,
@@ -71,7 +71,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
       scroller.abortAnimation();
     }
 
-    super.a(coordinatorLayout, child, target, dx, dy, consumed, type);
+    super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
 
     if (dy > MIN_SCROLL_DISTANCE) {
       // 手势为惯性滑动时，记录滑动速度大小，等待惯性滑动结束后做自定义fling
@@ -83,31 +83,31 @@ public class CustomBehavior extends AppBarLayout.Behavior {
   }
 
   @Override
-  public void a(CoordinatorLayout parent, AppBarLayout child, View target, int type) {
-    super.a(parent, child, target, type);
+  public void onStopNestedScroll(CoordinatorLayout parent, AppBarLayout child, View target, int type) {
+    super.onStopNestedScroll(parent, child, target, type);
 
     if (pendingFling) {
-      a(parent, child, target, 0, savedVelocity, true);
+      onNestedFling(parent, child, target, 0, savedVelocity, true);
     }
   }
 
   @Override
-  public boolean a(
-          @ah CoordinatorLayout coordinatorLayout,
-          @ah AppBarLayout abl,
-          @ah View target,
+  public boolean onNestedFling(
+          @NonNull CoordinatorLayout coordinatorLayout,
+          @NonNull AppBarLayout abl,
+          @NonNull View target,
           float velocityX,
           float velocityY,
       boolean consumed) {
     if (target instanceof RecyclerView && velocityY < 0) {
       final RecyclerView recyclerView = (RecyclerView) target;
       final View firstChild = recyclerView.getChildAt(0);
-      final int childAdapterPosition = recyclerView.g(firstChild);
+      final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
       consumed = childAdapterPosition > 1;
     } else if (target instanceof NestedScrollView && velocityY > 0) {
       consumed = true;
     }
-    return super.a(
+    return super.onNestedFling(
         coordinatorLayout,
         abl,
         target,
@@ -121,6 +121,6 @@ public class CustomBehavior extends AppBarLayout.Behavior {
 
     ev.getActionMasked();
 
-    return super.b(parent, child, ev);
+    return super.onInterceptTouchEvent(parent, child, ev);
   }
 }

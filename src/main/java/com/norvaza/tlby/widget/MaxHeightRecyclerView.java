@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvaza.tlby.ResourceTable;
+import com.norvaza.tlby.R;
 
 /**
  * 最大高度的RecyclerView
@@ -30,7 +30,7 @@ public class MaxHeightRecyclerView extends RecyclerView{
     }
 
     private void readAttributes(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceTable.styleable.MaxHeightRecyclerView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         maxHeight = typedArray.getLayoutDimension(0, maxHeight);
         typedArray.recycle();
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.norvaza.tlby.AppResources;
+import com.norvaza.tlby.R;
 
 public class RoundImageView extends AppCompatImageView {
     /**
@@ -105,7 +105,7 @@ public class RoundImageView extends AppCompatImageView {
         paint = new Paint();
         paint.setAntiAlias(true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.RoundImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         // 获取样式属性，圆角默认为4dp
         borderRadius = a.getDimensionPixelSize(0,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_BORDER_RADIUS, getResources().getDisplayMetrics()));

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.security.HostConfig;
 import com.norvaza.security.ThreadedClient;
@@ -26,7 +26,7 @@ public class SwitchServerDialog extends Dialog {
 
     private TextView titleView;
 
-    public SwitchServerDialog(@ah Context context) {
+    public SwitchServerDialog(@NonNull Context context) {
         super(context);
         this.context = context;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.common.utils.EventBusHelper;
 import com.norvaza.tlby.R;
@@ -26,7 +26,7 @@ public class UserInfoDialog extends Dialog {
 
     private TextView infoView;
 
-    public UserInfoDialog(@ah Context context) {
+    public UserInfoDialog(@NonNull Context context) {
         super(context);
         this.context = context;
     }

@@ -3,7 +3,7 @@ package com.norvaza.tlby.classroom.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.norvaza.common.widget.adapter.recycler.base.ViewHolder;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
@@ -25,7 +25,7 @@ public class ImageAdapter extends BaseDataAdapter<HomeBannerInfo> {
     @Override
     protected void convert(ViewHolder holder, HomeBannerInfo item, int position) {
         ImageView headIcon = holder.getView(R.id.banner_image);
-        l.c(mContext).a(item.getImgUrlClient()).a(headIcon);
+        Glide.with(mContext).load(item.getImgUrlClient()).into(headIcon);
     }
 
     @Override

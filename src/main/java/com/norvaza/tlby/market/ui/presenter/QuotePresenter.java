@@ -1,6 +1,6 @@
 package com.norvaza.tlby.market.ui.presenter;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.market.ui.contract.QuoteContract;
@@ -8,12 +8,12 @@ import com.norvaza.tlby.market.ui.contract.QuoteContract;
 import rx.subscriptions.CompositeSubscription;
 
 public class QuotePresenter implements QuoteContract.QuotePresenterContract{
-    @ah
+    @NonNull
     QuoteContract.QuoteView view;
-    @ah
+    @NonNull
     private CompositeSubscription subscriptions;
     MarketApiProxy dataManager;
-    public QuotePresenter(@ah QuoteContract.QuoteView view){
+    public QuotePresenter(@NonNull QuoteContract.QuoteView view){
         this.view=view;
         subscriptions=new CompositeSubscription();
         dataManager=MarketApiProxy.getInstance();
