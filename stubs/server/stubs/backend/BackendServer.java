@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,6 +50,8 @@ public class BackendServer {
 
     private static final int MAX_GROUPS = 10;
     private static final int MAX_GROUP_STOCKS = 100;
+    /** Security types of the quote data (stubs/data/quote/securities.csv): index, 创业板, 科创板; the rest are A shares. */
+    private static final int INDEX = 268435456, GEM = 537001984, STAR = 537067520;
 
     /** A business error: the app's status code and message. */
     static class Fail extends RuntimeException {
@@ -72,6 +76,7 @@ public class BackendServer {
         int userId;
         String nickname;
         String photo = "";
+        int photos;
         List<Group> groups = new ArrayList<>();
         List<JsonObject> products = new ArrayList<>();
         Map<String, List<String>> unlocked = new HashMap<>();
@@ -83,6 +88,7 @@ public class BackendServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> photos = new HashMap<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Map<String, JsonObject> stocks = new LinkedHashMap<>();
     private final JsonObject market;
@@ -110,8 +116,21 @@ public class BackendServer {
             }
             users.put(u.phone, u);
         }
-        for (JsonElement e : read("stocks.json").getAsJsonArray()) {
-            stocks.put(e.getAsJsonObject().get("stockCode").getAsString(), e.getAsJsonObject());
+        List<String> lines = Files.readAllLines(new File(dataDir.getParentFile(), "quote/securities.csv").toPath(), StandardCharsets.UTF_8);
+        List<String> head = List.of(lines.get(0).split(","));
+        for (String line : lines.subList(1, lines.size())) {
+            String[] f = line.split(",");
+            String exchange = f[head.indexOf("exchange")];
+            int type = Integer.parseInt(f[head.indexOf("type")]);
+            JsonObject s = new JsonObject();
+            s.addProperty("stockCode", f[head.indexOf("code")] + ("SH".equals(exchange) ? ".XSHG" : ".XSHE"));
+            s.addProperty("stockName", f[head.indexOf("name")]);
+            s.addProperty("pinyin", f[head.indexOf("abbr")]);
+            s.addProperty("marketCode", exchange);
+            s.addProperty("codeType", type == INDEX ? "index" : "stock");
+            s.addProperty("hqTypeLabel", type == INDEX ? "指数" : type == GEM ? "创业板" : type == STAR ? "科创板"
+                    : "SH".equals(exchange) ? "沪A" : "深A");
+            stocks.put(s.get("stockCode").getAsString(), s);
         }
         market = read("market.json").getAsJsonObject();
         app = read("app.json").getAsJsonObject();
@@ -179,6 +198,10 @@ public class BackendServer {
             page(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().startsWith("/photo/")) {
+            photo(ex);
+            return;
+        }
         if (ex.getRequestURI().getPath().endsWith(".apk")) {
             byte[] apk = "stand-in update package".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
@@ -231,6 +254,25 @@ public class BackendServer {
         }
     }
 
+    /** An uploaded profile photo, at the URL user/info answers as "photo". */
+    private void photo(HttpExchange ex) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = photos.get(ex.getRequestURI().getPath());
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
     private JsonElement route(String path, JsonObject r) {
         switch (path) {
             // account
@@ -240,11 +282,11 @@ public class BackendServer {
             case "user/sms/send": return sendSms(r);
             case "user/password/reset": return resetPassword(r);
             case "user/info": return userInfo(auth(r), null);
-            case "user/info/update": auth(r).photo = str(r, "dataImg"); return ok();
+            case "user/info/update": return updatePhoto(auth(r), str(r, "dataImg"));
             case "user/feedback": auth(r); feedbacks.add(r); return ok();
             case "user/password/change": return changePassword(r);
             case "user/products": return products(auth(r));
-            case "user/columns": auth(r); return app.get("columns");
+            case "user/columns": auth(r); return columns();
             case "app/version": return version();
             // classroom
             case "classroom/banners": return classroom.get("banners");
@@ -256,11 +298,12 @@ public class BackendServer {
             case "classroom/video/config": return channel(str(r, "configId"));
             // K-line unlock counts
             case "user/stockNums": return stockNums(auth(r));
-            case "user/dataStockNum": return dataStockNum(auth(r), str(r, "keywords"));
+            case "user/dataStockNum": return dataStockNum(empty(str(r, "token")) ? null : auth(r), str(r, "keywords"));
             case "user/stockNums/save": return saveStockNum(auth(r), str(r, "keywords"), str(r, "stockCode"));
             case "user/unlock": auth(r); return new JsonArray();
             // market data
-            case "stock/search": return search(str(r, "content"), intOr(r, "limit", 20), !"0".equals(str(r, "needIndex")));
+            case "stock/search": return search(tokens.containsKey(str(r, "token")) ? auth(r) : null, str(r, "content"),
+                    intOr(r, "limit", 20), !"0".equals(str(r, "needIndex")));
             case "stock/norms": return market.get("norms");
             case "stock/ambush": return ambush(intOr(r, "pageSize", 1), intOr(r, "limit", 20));
             case "stock/hot": return hotStocks(r);
@@ -409,6 +452,14 @@ public class BackendServer {
         return o;
     }
 
+    /** Keeps the uploaded image (Base64) and answers it from then on as the user's photo URL (a new one per upload). */
+    private JsonElement updatePhoto(User u, String dataImg) {
+        String path = "/photo/" + u.userId + "-" + (++u.photos);
+        photos.put(path, Base64.getDecoder().decode(dataImg.trim()));
+        u.photo = webUrl() + path.substring(1);
+        return ok();
+    }
+
     private JsonElement products(User u) {
         JsonObject o = new JsonObject();
         o.add("userBuyProduct", new Gson().toJsonTree(u.products));
@@ -435,6 +486,7 @@ public class BackendServer {
         }
         captchas.remove(u.phone);
         smsCodes.put(u.phone, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("SMS to " + u.phone + ": 验证码 " + smsCodes.get(u.phone));
         return ok();
     }
 
@@ -465,6 +517,19 @@ public class BackendServer {
         return ok();
     }
 
+    /** The columns of 我的; a link that is a path of the H5 pages (WEB_HOST_URL) is answered whole. */
+    private JsonElement columns() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : app.getAsJsonArray("columns")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (!c.get("jumpUrl").getAsString().contains("://")) {
+                c.addProperty("jumpUrl", webUrl() + c.get("jumpUrl").getAsString());
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
     private JsonElement version() {
         JsonObject v = app.getAsJsonObject("version").deepCopy();
         v.addProperty("downloadUrlApp", hostUrl() + v.get("downloadUrlApp").getAsString());
@@ -485,11 +550,15 @@ public class BackendServer {
         return list;
     }
 
+    /** Unlock counts of a VIP indicator; a visitor (no token) has none left, like a user who bought nothing. */
     private JsonElement dataStockNum(User u, String keywords) {
-        List<String> done = u.unlocked.getOrDefault(keywords, new ArrayList<>());
+        if (!market.getAsJsonObject("dataStockNums").getAsJsonArray("keywords").contains(new JsonPrimitive(String.valueOf(keywords)))) {
+            throw new Fail(100001, "该指标无需解锁");
+        }
+        List<String> done = u == null ? new ArrayList<>() : u.unlocked.getOrDefault(keywords, new ArrayList<>());
         JsonObject o = new JsonObject();
         o.addProperty("keywords", keywords);
-        o.addProperty("stockNum", u.products.isEmpty() ? 0 : market.getAsJsonObject("dataStockNums").get("default").getAsInt());
+        o.addProperty("stockNum", u == null || u.products.isEmpty() ? 0 : market.getAsJsonObject("dataStockNums").get("default").getAsInt());
         o.addProperty("useStockNum", done.size());
         JsonArray records = new JsonArray();
         for (String code : done) {
@@ -565,7 +634,8 @@ public class BackendServer {
 
     // ---------- market data ----------
 
-    private JsonElement search(String content, int limit, boolean withIndex) {
+    /** Stocks, indices and blocks whose code, name or initials hold the text; "optional": in one of the user's groups. */
+    private JsonElement search(User u, String content, int limit, boolean withIndex) {
         JsonObject out = new JsonObject();
         JsonArray st = new JsonArray();
         JsonArray index = new JsonArray();
@@ -579,7 +649,9 @@ public class BackendServer {
             String type = s.get("codeType").getAsString();
             JsonArray to = "index".equals(type) ? index : "block".equals(type) ? block : st;
             if (to.size() < limit && (withIndex || to != index)) {
-                to.add(s);
+                JsonObject found = s.deepCopy();
+                found.addProperty("optional", u != null && !groupsOf(u, s.get("stockCode").getAsString()).isEmpty());
+                to.add(found);
             }
         }
         out.add("stocks", st);
@@ -604,10 +676,10 @@ public class BackendServer {
         for (JsonElement c : codes == null ? new JsonArray() : codes) {
             JsonObject s = stock(c.getAsString());
             JsonObject o = new JsonObject();
-            o.add("stockCode", s.get("stockCode"));
+            o.add("stockCode", c);
             o.add("stockName", s.get("stockName"));
             o.add("hqTypeLabel", s.get("hqTypeLabel"));
-            List<Group> in = u == null ? new ArrayList<>() : groupsOf(u, c.getAsString());
+            List<Group> in = u == null ? new ArrayList<>() : groupsOf(u, s.get("stockCode").getAsString());
             o.addProperty("isChoiceSelf", !in.isEmpty());
             if (!in.isEmpty()) {
                 o.addProperty("groupName", in.get(0).name);
@@ -817,9 +889,14 @@ public class BackendServer {
 
     /**
      * Stocks per group: [{optinalStockId: "id,id,...", groupId}]. A group's list becomes its stocks in that order (the
-     * ones left out are deleted); no groupId = 全部, which only reorders the default group and goes first.
+     * ones left out are deleted); no groupId = 全部, which only reorders the default group and goes first. A list the user
+     * left as it was changes nothing (全部 and 默认 both come, the one edited counts).
      */
     private JsonElement sortStocks(User u, String groupStockStr) {
+        Map<Group, List<String>> before = new HashMap<>();
+        for (Group g : u.groups) {
+            before.put(g, new ArrayList<>(g.stocks));
+        }
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(groupStockStr).getAsJsonArray()) {
             entries.add(e.getAsJsonObject());
@@ -840,7 +917,9 @@ public class BackendServer {
                 rest.removeAll(codes);
                 codes.addAll(rest);
             }
-            g.stocks = codes;
+            if (!codes.equals(before.get(g))) {
+                g.stocks = codes;
+            }
         }
         return new JsonObject();
     }

@@ -106,8 +106,8 @@ public class ClassRoomTest {
         Activity page = Robolectric.buildActivity(MarketNoticeActivity.class, detail).setup().get();
         TextView title = page.findViewById(R.id.tv_article_title);
         Ui.until(() -> "早盘策略".equals(title.getText().toString()));
-        assertEquals("以上内容仅供参考，不构成投资建议",
-                ((TextView) page.findViewById(R.id.tv_article_content)).getText().toString());
+        assertEquals("关注消费与新能源板块的轮动。", ((TextView) page.findViewById(R.id.tv_article_content)).getText().toString());
+        assertEquals("2024-12-10 09:10", ((TextView) page.findViewById(R.id.tv_article_time)).getText().toString());
 
         // status "1": the lesson's video page
         notices.getChildAt(1).performClick();

@@ -266,6 +266,43 @@ public class ChoiceTabTest {
         await(() -> stocksOf(bank).contains(catl.getStockCode()));
     }
 
+    @Test
+    public void searchFindsEachSecurityOfTheQuoteData() {
+        SearchStockFragment results = search(openTab("自选"), "长江电力");
+        assertEquals("600900.XSHG", ((AppStockInfo) datas(results, "resultAdapter").get(0)).getStockCode());
+    }
+
+    /** A found stock the user keeps in groups comes as chosen: no "+" that would move it into one group alone. */
+    @Test
+    public void aFoundStockInTheUsersGroupsKeepsThem() {
+        login("13800000004", "pass4444");
+        SearchStockFragment results = search(openTab("自选"), "招商银行");
+        RecyclerView rows = layOut(results.getView().findViewById(R.id.rv_content));
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_choice_self).getVisibility());
+        assertTrue(stocksOf(groupId("长线")).contains("600036.XSHG") && stocksOf(groupId("短线")).contains("600036.XSHG"));
+    }
+
+    @Test
+    public void aPinOnTheAllPageIsKept() {
+        login("13800000001", "abc123");
+        String mine = groupId("默认");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("默认"));
+        self.getView().findViewById(R.id.tv_editor).performClick();
+        EditorStockActivity editor = next(activity, EditorStockActivity.class);
+        await(() -> editor.hashMap.containsKey("全部") && editor.hashMap.containsKey(mine));
+        EditorStockFragment all = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "全部".equals(field(f, "groupName"))).findFirst().get();
+        await(() -> datas(all, "stockAdapter").size() > 1);
+        int last = datas(all, "stockAdapter").size() - 1;
+        String pinned = ((ChoiceSelfGroupStockInfo) datas(all, "stockAdapter").get(last)).getStockCode();
+        clickInRow(all.getView().findViewById(R.id.rv_stock), last, R.id.iv_stick);
+        editor.findViewById(R.id.tv_confirm).performClick();
+        await(editor::isFinishing);
+        assertEquals(pinned, stocksOf(mine).get(0));
+    }
+
     /** Shows the page of this group on the 自选 tab and returns its list. */
     private static ChoiceListFragment page(ChoiceSelfFragment self, String title) {
         int i = ((List<?>) field(self, "tabTitles")).indexOf(title);

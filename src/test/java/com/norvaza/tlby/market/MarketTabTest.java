@@ -299,7 +299,7 @@ public class MarketTabTest {
         ElementStockListActivity.startActivity(app, 2, 2007, 0, true);
         ElementStockListActivity hot = next(app, ElementStockListActivity.class);
         WindHotStockFragment fragment = (WindHotStockFragment) hot.getSupportFragmentManager().getFragments().get(0);
-        await(() -> !datas(fragment, "adapter").isEmpty());
+        await(() -> datas(fragment, "adapter").stream().anyMatch(s -> ((OptionalInfo) s).mSecurityID == 100600030)); // 中信证券 (Shanghai)
         assertNotNull(((OptionalInfo) datas(fragment, "adapter").get(0)).mSzSecurityName);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.nsv_no_data).getVisibility());
 

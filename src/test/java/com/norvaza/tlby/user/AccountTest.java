@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvaza.tlby.R;
@@ -73,6 +75,9 @@ public class AccountTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_album));
         waitForToast("头像修改成功");
         waitFor(() -> !UserSession.getInstance().getUserInfo().getPhoto().isEmpty());
+        // the profile shows the uploaded image, loaded from the photo URL the stand-in answers
+        ImageView photo = profile.findViewById(R.id.civ_user_photo);
+        waitFor(() -> photo.getDrawable() instanceof TransitionDrawable); // Glide fades from the placeholder to the loaded image
     }
 
     @Test

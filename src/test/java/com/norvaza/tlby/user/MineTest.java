@@ -2,6 +2,7 @@ package com.norvaza.tlby.user;
 
 import static com.norvaza.tlby.user.UiDriver.app;
 import static com.norvaza.tlby.user.UiDriver.click;
+import static com.norvaza.tlby.user.UiDriver.follow;
 import static com.norvaza.tlby.user.UiDriver.launchApp;
 import static com.norvaza.tlby.user.Accounts.signIn;
 import static com.norvaza.tlby.user.UiDriver.waitFor;
@@ -22,8 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.UserSession;
+import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.user.cache.UserRepository;
 import com.norvaza.tlby.utils.PreferenceUtils;
+import com.norvaza.tlby.webview.WebViewActivity;
+import com.norvaza.tlby.webview.widget.X5WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +66,12 @@ public class MineTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("yntlby://decisionAmbush", link.getDataString());
+        // 多空决策: its H5 page on the stand-in
+        click(columns.getChildAt(1));
+        WebViewActivity page = follow(main, WebViewActivity.class);
+        X5WebView web = page.findViewById(R.id.webview);
+        assertEquals(TestBackend.start().webUrl() + "column/dkjc.html",
+                shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
 
         click(menu(main).getChildAt(1));
         assertEquals("com.norvaza.tlby.webview.WebViewActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -191,16 +191,20 @@ public class ChartPagesTest {
     }
 
     /**
-     * A signed-in user without a product finds the sub-pane locked with no unlocks left, and the lock offers the
-     * upgrade; a user the test gave a product finds no lock and the VIP indicators open in the picker.
+     * A signed-in user without a product finds MA and MACD free, and a VIP indicator (趋势长盈, the main pane's next
+     * on a tap) locked with no unlocks left, the lock offering the upgrade; a user the test gave a product finds no
+     * lock and the VIP indicators open in the picker.
      */
     @Test
     public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
         signIn("13800000001", "abc123");
         View page = showDays(PFYH);
-        View lock = page.findViewById(R.id.ll_unlock2);
-        until(() -> lock.getVisibility() == View.VISIBLE);
-        assertEquals("剩余0次解锁", ((TextView) page.findViewById(R.id.tv_unlock_num2)).getText().toString());
+        StockChart main = page.findViewById(R.id.bcv_test);
+        main.getOnChartClickListener().onChartClick(main); // a tap on the main pane (GroupChartView passes on no taps)
+        View lock = page.findViewById(R.id.ll_unlock1);
+        TextView left = page.findViewById(R.id.tv_unlock_num1);
+        until(() -> lock.getVisibility() == View.VISIBLE && "剩余0次解锁".equals(left.getText().toString()));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_unlock2).getVisibility());
         lock.performClick();
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());

@@ -21,6 +21,7 @@ import com.norvaza.security.bean.vo.SnapShotInfo;
 import com.norvaza.tlby.base.adapter.BaseDataAdapter;
 import com.norvaza.tlby.base.adapter.FragmentTabAdapter;
 import com.norvaza.tlby.http.TestBackend;
+import com.norvaza.tlby.market.bean.response.SimpleStockInfo;
 import com.norvaza.tlby.market.chart2.ChartUtils;
 import com.norvaza.tlby.market.ui.fragment.StockDataFragment;
 import com.norvaza.tlby.news.bean.response.NewsInfo;
@@ -176,6 +177,23 @@ public class StockDetailTest {
         String change = new DecimalFormat("0.00").format((snap.mLastPx - snap.mPreClosePx) / 10000f);
         TextView priceChange = detail.findViewById(R.id.tv_price_change);
         Ui.until(() -> change.equals(priceChange.getText().toString()));
+    }
+
+    /** A signed-out visitor's 日K page asks the unlock counts; the answers leave the device-kept stock 设自选 (删除自选). */
+    @Test
+    public void aVisitorKeepsTheDeviceKeptStockOnTheDayPage() throws Exception {
+        ChartUtils.addLocalChoiceFirst(RuntimeEnvironment.getApplication(), new SimpleStockInfo("浦发银行", "600000.XSHG"));
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH));
+        ((TabLayout) detail.findViewById(R.id.kchart_tablayout)).getTabAt(2).select();
+        Fragment day = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(2);
+        Ui.until(() -> ((StockChart) day.getView().findViewById(R.id.bcv_test)).getChartContext().getDataCount() > 0);
+        long answered = System.currentTimeMillis() + 2000;
+        Ui.until(() -> System.currentTimeMillis() > answered);
+        assertEquals("设自选", ((TextView) detail.findViewById(R.id.tv_add)).getText().toString());
+        click(detail, R.id.tv_add);
+        PopupWindow popup = (PopupWindow) ChartPagesTest.field(detail, "choicePopup");
+        assertEquals("删除自选", ((TextView) popup.getContentView().findViewById(R.id.tv_delete)).getText().toString());
     }
 
     /** The five-day page asks again when its minutes request times out. */
