@@ -3,10 +3,12 @@
  * A small HTTP server (the JDK's com.sun.net.httpserver) on loopback that answers every path of
  * com.norvaza.tlby.http.ApiService: JSON body in, {"status","message","data"} out (status 1 = success, other
  * statuses use the app's own error codes from http/ApiException). It does the real work over the JSON files in
- * stubs/data/backend/: registered users and their passwords, image captcha and SMS codes it issues and checks,
- * tokens, user info and columns, each user's 自选 groups and their stocks (kept in memory while it runs), stock
- * search, norms, decision ambush, classroom banners/notices/past lessons, news per stock and the app version;
- * any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes.
+ * stubs/data/backend/: registered users and their passwords, image captcha and SMS codes it issues and checks (it
+ * stands in for the SMS gateway too: each code "sent" is printed on standard output), tokens, user info and columns,
+ * the profile photo uploaded (served back at the URL answered as "photo"), each user's 自选 groups and their stocks
+ * (kept in memory while it runs), stock search over the securities of the quote data (stubs/data/quote/securities.csv,
+ * one source for both stand-ins), the unlock counts of the VIP indicators, norms, decision ambush, classroom
+ * banners/notices/past lessons, news per stock and the app version; any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes.
  * Phone and password are accepted as plain text or as Base64 of it (the app sends CryptoUtils.encrypt(...)).
  * Billing: every user has bought nothing; only a test's own call to grantProduct(...) gives a user a product.
  * Start: java stubs.backend.BackendServer [port] (port 0 or none = any free port); it prints its base URLs.
@@ -76,7 +78,7 @@ public class BackendServer {
         int userId;
         String nickname;
         String photo = "";
-        int photos;
+        int uploads;
         List<Group> groups = new ArrayList<>();
         List<JsonObject> products = new ArrayList<>();
         Map<String, List<String>> unlocked = new HashMap<>();
@@ -454,7 +456,7 @@ public class BackendServer {
 
     /** Keeps the uploaded image (Base64) and answers it from then on as the user's photo URL (a new one per upload). */
     private JsonElement updatePhoto(User u, String dataImg) {
-        String path = "/photo/" + u.userId + "-" + (++u.photos);
+        String path = "/photo/" + u.userId + "-" + (++u.uploads);
         photos.put(path, Base64.getDecoder().decode(dataImg.trim()));
         u.photo = webUrl() + path.substring(1);
         return ok();
@@ -634,7 +636,7 @@ public class BackendServer {
 
     // ---------- market data ----------
 
-    /** Stocks, indices and blocks whose code, name or initials hold the text; "optional": in one of the user's groups. */
+    /** Securities whose code, name or initials hold the text; "optional": in one of the user's groups. */
     private JsonElement search(User u, String content, int limit, boolean withIndex) {
         JsonObject out = new JsonObject();
         JsonArray st = new JsonArray();
