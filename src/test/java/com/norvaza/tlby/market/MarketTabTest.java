@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -166,12 +167,34 @@ public class MarketTabTest {
 
     /** Clicks the row at this adapter position, laying the list out first when needed. */
     static void tap(View list, int position) {
+        layOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out as a tall screen would, binding its rows and footer. */
+    static RecyclerView layOut(View list) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return rv;
+    }
+
+    /** The view is on screen with a size a user can see and tap. */
+    static void assertVisible(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The texts this view shows (its own or its children's). */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     static List<?> datas(Object fragment, String adapterField) {
@@ -228,6 +251,11 @@ public class MarketTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(QuoteTestApp.server.unanswered.isEmpty());
         TextView more = field(rise, "footerMoreView");
+        RecyclerView ranks = rise.getView().findViewById(R.id.rv_announce);
+        ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1); // scrolled down to the footer
+        layOut(ranks);
+        assertVisible(more);
+        assertEquals("查看全部", more.getText().toString());
         more.performClick();
         ListActivity list = next(activity, ListActivity.class);
         assertEquals("涨幅榜", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
@@ -238,13 +266,20 @@ public class MarketTabTest {
         assertEquals(3, (int) (Integer) field(liangBi, "rankType"));
 
         // 市场强度 → the distribution with both count rows
-        find(fm, MarketChangeFragment.class).getView().findViewById(R.id.iv_more_rise_drop).performClick();
+        View strengthButton = find(fm, MarketChangeFragment.class).getView().findViewById(R.id.iv_more_rise_drop);
+        assertVisible(strengthButton);
+        assertTrue(texts((View) strengthButton.getParent()).contains("市场强度"));
+        strengthButton.performClick();
         MarketStrengthActivity strength = next(activity, MarketStrengthActivity.class);
         View infoTwo = strength.findViewById(R.id.ll_info_two);
         assertEquals(View.VISIBLE, infoTwo.getVisibility());
+        assertTrue(texts(infoTwo).contains("涨停"));
 
         // 盯盘 more → every monitor event of the day
-        find(fm, LookMarketFragment.class).getView().findViewById(R.id.iv_more).performClick();
+        View dingMore = find(fm, LookMarketFragment.class).getView().findViewById(R.id.iv_more);
+        assertVisible(dingMore);
+        assertTrue(texts((View) dingMore.getParent()).contains("更多"));
+        dingMore.performClick();
         DingDataActivity ding = next(activity, DingDataActivity.class);
         assertEquals(ThreadedClient.getInstance(activity).getMonitors(-1).size(), datas(ding, "adapter").size());
 
@@ -277,7 +312,10 @@ public class MarketTabTest {
         }
 
         // 更多 → paged plate list with the same sort
-        plates.getView().findViewById(R.id.tv_plate_more).performClick();
+        TextView plateMore = plates.getView().findViewById(R.id.tv_plate_more);
+        assertVisible(plateMore);
+        assertEquals("更多", plateMore.getText().toString());
+        plateMore.performClick();
         PlateSortActivity sorted = next(activity, PlateSortActivity.class);
         PlateSortListFragment page = (PlateSortListFragment) sorted.getSupportFragmentManager().getFragments().get(0);
         await(() -> !datas(page, "adapter").isEmpty() && ((SortBlockInfo) datas(page, "adapter").get(0)).mSecurityID != 0);
