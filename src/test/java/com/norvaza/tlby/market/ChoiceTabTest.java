@@ -1,5 +1,6 @@
 package com.norvaza.tlby.market;
 
+import static com.norvaza.tlby.market.MarketTabTest.assertVisible;
 import static com.norvaza.tlby.market.MarketTabTest.await;
 import static com.norvaza.tlby.market.MarketTabTest.datas;
 import static com.norvaza.tlby.market.MarketTabTest.field;
@@ -291,6 +292,11 @@ public class ChoiceTabTest {
         ChoiceListFragment list = page(self, "长线");
         await(() -> codes(list).contains("600036.XSHG"));
 
+        // each row: its long-press area and its 分时 sparkline take room on screen
+        View row = layOut(list.getView().findViewById(R.id.rv_stock)).findViewHolderForAdapterPosition(0).itemView;
+        assertVisible(row.findViewById(R.id.reItem));
+        assertTrue(row.findViewById(R.id.minuteView).getHeight() > 0);
+
         // long press → the groups holding it come ticked; untick 短线 to keep it there
         clickInRow(list.getView().findViewById(R.id.rv_stock), codes(list).indexOf("600036.XSHG"), R.id.reItem);
         await(() -> ShadowDialog.getLatestDialog() instanceof DeleteGroupStockDialog
@@ -339,6 +345,10 @@ public class ChoiceTabTest {
         EditorStockFragment group = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> mine.equals(field(f, "groupName"))).findFirst().get();
         await(() -> datas(group, "stockAdapter").size() == 3);
+        EditorStockFragment all = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "全部".equals(field(f, "groupName"))).findFirst().get();
+        await(() -> !datas(all, "stockAdapter").isEmpty());
+        assertFalse(all.getView().findViewById(R.id.tv_delete).isShown());
 
         // pin 中国平安 on top, drag 五粮液 above 贵州茅台, select 贵州茅台 and delete it, then save
         RecyclerView rows = group.getView().findViewById(R.id.rv_stock);
@@ -388,5 +398,29 @@ public class ChoiceTabTest {
         select.findViewById(R.id.tv_confirm).performClick();
         await(() -> !stocksOf(shortTerm).contains("600030.XSHG"));
         assertEquals("加自选", add.getText().toString());
+    }
+
+    @Test
+    public void clearedSearchHistoryLeavesNoRowOnScreen() {
+        MainActivity activity = openTab("自选");
+        SearchStockFragment results = search(activity, "茅台");
+        clickInRow(results.getView().findViewById(R.id.rv_content), 0, 0);
+        EditText input = results.getActivity().findViewById(R.id.et_search);
+        input.setText("");
+        View history = layOut(results.getView().findViewById(R.id.rv_stock)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(history.isShown());
+
+        TextView clear = results.getView().findViewById(R.id.tv_clear);
+        await(() -> clear.getHeight() > 0);
+        assertVisible(clear);
+        assertEquals("清除历史记录", clear.getText().toString());
+        clear.performClick();
+        assertFalse(history.isShown());
+
+        // a keyword nothing matches says so
+        input.setText("无此股票");
+        TextView none = results.getView().findViewById(R.id.tv_no_search_result);
+        await(none::isShown);
+        assertEquals("暂无搜索结果", none.getText().toString());
     }
 }
