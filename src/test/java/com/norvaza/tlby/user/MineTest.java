@@ -15,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Job 7 (the 我的 page), 8 (share), 11 (site switch) and the forced logout of job 10. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -48,6 +52,16 @@ public class MineTest {
 
     private static ViewGroup menu(Activity main) {
         return main.findViewById(R.id.ll_user_item);
+    }
+
+    /** The texts a user sees in this view. */
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     @Test
@@ -83,6 +97,9 @@ public class MineTest {
     public void siteSwitchSavesTheChoiceForTheNextStart() throws Exception {
         Activity main = launchApp();
         click(menu(main).getChildAt(7));
+        List<String> shown = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.containsAll(List.of("主站", "北京一站", "北京二站")));
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
