@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 public class FragmentUtils {
 
     public static void addFragment(FragmentManager manager, Fragment fragment, int containerId) {
+        if (fragment.isAdded()) return;
         manager.beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
     }
 

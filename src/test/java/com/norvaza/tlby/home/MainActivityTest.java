@@ -17,6 +17,7 @@ import com.norvaza.tlby.NorvazaApplication;
 import com.norvaza.tlby.R;
 
 import com.norvaza.tlby.StandIns;
+import com.norvaza.tlby.user.ui.login.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,5 +52,28 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.vp_main)).getCurrentItem());
         assertTrue(activity.findViewById(R.id.tv_user_name).isShown());
+    }
+
+    @Test
+    public void mainScreenComesBackOnEachTabWhenTheLoginScreenOverItCloses() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TabLayout tabBar = main.get().findViewById(R.id.tab_main);
+        for (int i = 0; i < tabBar.getTabCount(); i++) {
+            tabBar.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            LoginActivity.startLoginActivity(main.get());
+            ActivityController<LoginActivity> login =
+                    Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity());
+            main.pause();
+            login.setup();
+            main.stop();
+            login.get().onBackPressed();
+            login.pause();
+            main.restart().resume();
+            login.stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, ((ViewPager) main.get().findViewById(R.id.vp_main)).getCurrentItem());
+            assertTrue(tabBar.isShown());
+        }
     }
 }
