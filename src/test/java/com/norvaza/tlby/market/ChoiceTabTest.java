@@ -19,10 +19,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norvaza.security.ThreadedClient;
 import com.norvaza.security.bean.vo.MonitorInfo;
 import com.norvaza.security.util.MonitorManager;
@@ -31,13 +33,17 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.api.proxy.MarketApiProxy;
 import com.norvaza.tlby.user.cache.UserApiProxy;
+import com.norvaza.tlby.bean.NormalResponse;
 import com.norvaza.tlby.bean.TokenRequest;
 import com.norvaza.tlby.home.MainActivity;
 import com.norvaza.tlby.http.RequestBuilder;
 import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.market.bean.response.WrapStockInfo;
 import com.norvaza.tlby.market.bean.response.AppStockInfo;
+import com.norvaza.tlby.market.adapter.TabPagerAdapter;
 import com.norvaza.tlby.market.bean.request.DeleteGroupNameRequest;
+import com.norvaza.tlby.market.bean.request.EditGroupNameRequest;
+import com.norvaza.tlby.market.bean.request.StockDetailRequest;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupBean;
 import com.norvaza.tlby.market.bean.response.ChoiceSelfGroupStockInfo;
 import com.norvaza.tlby.market.bean.response.SimpleStockInfo;
@@ -55,6 +61,7 @@ import com.norvaza.tlby.market.widget.MarketDingPanPopup;
 import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
 import com.norvaza.tlby.user.bean.response.UserInfo;
 import com.norvaza.tlby.user.cache.UserRepository;
+import com.norvaza.tlby.user.ui.login.activity.LoginActivity;
 import com.norvaza.common.utils.MapConverter;
 
 import org.junit.After;
@@ -388,5 +395,76 @@ public class ChoiceTabTest {
         select.findViewById(R.id.tv_confirm).performClick();
         await(() -> !stocksOf(shortTerm).contains("600030.XSHG"));
         assertEquals("加自选", add.getText().toString());
+    }
+
+    /** Name and price of each stock row on the page the 自选 tab shows. */
+    private static List<String> shownRows(ChoiceSelfFragment self) {
+        ViewPager pager = self.getView().findViewById(R.id.choiceVp);
+        Fragment page = ((TabPagerAdapter) pager.getAdapter()).currentFragment;
+        RecyclerView rows = layOut(page.getView().findViewById(R.id.rv_stock));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_stock_name);
+            if (name != null && name.isShown()) {
+                shown.add(name.getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.tv_new_price_min)).getText());
+            }
+        }
+        return shown;
+    }
+
+    private static void selectTab(MainActivity activity, int index) {
+        ((TabLayout) activity.findViewById(R.id.tab_main)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loggingInOnMineShowsAllTheUsersStocksWithPrices() {
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        selectTab(activity, 3);
+        activity.findViewById(R.id.civ_user_photo).performClick();
+        LoginActivity login = next(activity, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
+        login.findViewById(R.id.btn_commit).performClick();
+        await(login::isFinishing);
+
+        selectTab(activity, 0);
+        await(() -> !shownRows(self).isEmpty() && shownRows(self).stream().noneMatch(row -> row.contains("--")));
+        assertEquals("全部股票", ((List<?>) field(self, "tabTitles")).get(0));
+        assertTrue(shownRows(self).stream().anyMatch(row -> row.startsWith("贵州茅台 ")));
+    }
+
+    private static String createGroup(String name) {
+        EditGroupNameRequest request = new EditGroupNameRequest(name);
+        request.defaultGroup = 1;
+        TestBackend.Result<String> created = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().getSelfGroupSummary(RequestBuilder.build(request)).subscribe(created);
+        return created.await().value;
+    }
+
+    @Test
+    public void aDeletedGroupsTabIsGoneAndTheNextTabShowsItsOwnPage() {
+        login("13800000002", "pass2222");
+        createGroup("甲");
+        String second = createGroup("乙");
+        TestBackend.Result<NormalResponse> added = new TestBackend.Result<>();
+        MarketApiProxy.getInstance().addSelfGroupStock(RequestBuilder.build(new StockDetailRequest("600036.XSHG", second))).subscribe(added);
+        added.await();
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("乙"));
+
+        // 编辑 → delete 甲 → save: 乙 takes its tab and shows its own stock
+        self.getView().findViewById(R.id.img_groupBianJi).performClick();
+        GroupChoiceActivity manage = next(activity, GroupChoiceActivity.class);
+        await(() -> indexOfGroup(datas(manage, "adapter"), "甲") >= 0);
+        clickInRow(manage.findViewById(R.id.rv_content), indexOfGroup(datas(manage, "adapter"), "甲"), R.id.iv_state);
+        confirmLatestDialog();
+        manage.findViewById(R.id.tv_confirm).performClick();
+        await(manage::isFinishing);
+        await(() -> !((List<?>) field(self, "tabTitles")).contains("甲"));
+        page(self, "乙");
+        await(() -> shownRows(self).size() == 1 && shownRows(self).get(0).startsWith("招商银行 "));
     }
 }

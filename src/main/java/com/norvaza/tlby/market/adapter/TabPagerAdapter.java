@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
   private List<Fragment> fragments;
   private List<String> titles;
   private Context context;
