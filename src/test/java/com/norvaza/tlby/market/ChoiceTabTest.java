@@ -467,4 +467,31 @@ public class ChoiceTabTest {
         page(self, "乙");
         await(() -> shownRows(self).size() == 1 && shownRows(self).get(0).startsWith("招商银行 "));
     }
+
+    /** The event the 盯盘 bar's ticker shows: time, stock and type. */
+    private static String ticker(MarketDingPanPopup ding) {
+        RecyclerView rows = ding.findViewById(R.id.rv_ding);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(108, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 108);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        return ((TextView) row.findViewById(R.id.tv_time)).getText() + " " + ((TextView) row.findViewById(R.id.tv_stock_name)).getText()
+                + " " + ((TextView) row.findViewById(R.id.tv_type)).getText();
+    }
+
+    @Test
+    public void dingPanTickerShowsTheNewestEventAgainAfterACycle() {
+        await(MonitorManager::isLoaded);
+        MainActivity activity = openTab("自选");
+        MarketDingPanPopup ding = field(find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class), "dingPanView");
+        String newest = ticker(ding);
+        int count = ThreadedClient.getInstance(context).getMonitors(10).size();
+        assertTrue(count > 2);
+
+        // every 2 s the next event, and after the last one the newest again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(newest.equals(ticker(ding)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2L * (count - 1)));
+        assertEquals(newest, ticker(ding));
+    }
 }

@@ -92,7 +92,7 @@ public class DingpanAdapter extends BaseDataAdapter<MonitorInfo> {
     }
     //集合里存储的是所有的数据，显示的时候需要截取其中的一条数据
     if (index == monitorList.size() - 1) {
-      index = 0;
+      index = -1;
     }
     index++;
     mDatas.clear();
