@@ -2,9 +2,11 @@ package com.norvaza.tlby.classroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.norvaza.tlby.classroom.ui.activity.ClassRoomMoreActivity;
 import com.norvaza.tlby.classroom.ui.activity.MarketNoticeActivity;
 import com.norvaza.tlby.http.TestBackend;
 import com.norvaza.tlby.webview.WebViewActivity;
+import com.norvaza.banner.Banner;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.CustomRefreshLayout;
 
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,5 +164,17 @@ public class ClassRoomTest {
         Ui.until(() -> "--".equals(about.getText().toString()));
         assertEquals("当前直播室不存在", Ui.latestToast());
         assertEquals(0, ((RecyclerView) more.findViewById(R.id.rvMore)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachBannerOpensItsOwnLink() {
+        ViewPager banner = (ViewPager) ((Banner) main.findViewById(R.id.jz_banner)).getChildAt(0);
+        Ui.until(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Banner.DELAY_TIME));
+        assertEquals(1, banner.getCurrentItem());
+        banner.getChildAt(1).performClick();
+        Intent link = Ui.nextStarted();
+        assertEquals("http://www.portal.example/activity.html", link.getStringExtra("url"));
+        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
     }
 }

@@ -125,18 +125,20 @@ public class JiaoShiFragment extends BaseFragment<ClassNoticeContract.ClassNotic
   }
   private void initBanner(List<HomeBannerInfo> data) {
     List<String> arr =new ArrayList<>();
+    List<HomeBannerInfo> shown =new ArrayList<>();
     if(data == null || data.isEmpty()){
       return;
     }
     for(int i =0; i<data.size();i++){
       if(!TextUtils.isEmpty(data.get(i).getImgUrlClient())){
         arr.add(data.get(i).getImgUrlClient());
+        shown.add(data.get(i));
       }
     }
     bannerView.setChildImageView(BannerImageView.class);
     bannerView.setImages(arr);
     bannerView.setImageLoader(new GlideImageLoaderBanner());
-    bannerView.setOnBannerListener(position -> onBannerClick(data,position));
+    bannerView.setOnBannerListener(position -> onBannerClick(shown,position));
     bannerView.start();
   }
 
