@@ -347,10 +347,12 @@ public class ChoiceTabTest {
                 .filter(f -> mine.equals(field(f, "groupName"))).findFirst().get();
         await(() -> datas(group, "stockAdapter").size() == 3);
 
-        // pin 中国平安 on top, drag 五粮液 above 贵州茅台, select 贵州茅台 and delete it, then save
-        RecyclerView rows = group.getView().findViewById(R.id.rv_stock);
-        clickInRow(rows, 2, R.id.iv_stick);
+        // drag 中国平安 up a row and pin it on top from there, drag 五粮液 above 贵州茅台, select 贵州茅台 and delete it, then save
+        RecyclerView rows = layOut(group.getView().findViewById(R.id.rv_stock));
         ItemTouchHelper.Callback drag = field(rows.getItemDecorationAt(0), "mCallback");
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(1));
+        clickInRow(rows, 1, R.id.iv_stick);
+        layOut(rows);
         drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(1));
         clickInRow(rows, 2, 0);
         group.getView().findViewById(R.id.tv_delete).performClick();
@@ -493,5 +495,28 @@ public class ChoiceTabTest {
         assertFalse(newest.equals(ticker(ding)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2L * (count - 1)));
         assertEquals(newest, ticker(ding));
+    }
+
+    private static String rowName(View list, int position) {
+        return ((TextView) layOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.group_name)).getText().toString();
+    }
+
+    @Test
+    public void afterADragPinningPinsTheTappedGroup() {
+        login("13800000004", "pass4444");
+        MainActivity activity = openTab("自选");
+        ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
+        await(() -> ((List<?>) field(self, "tabTitles")).contains("短线"));
+        self.getView().findViewById(R.id.img_groupBianJi).performClick();
+        GroupChoiceActivity manage = next(activity, GroupChoiceActivity.class);
+        await(() -> datas(manage, "adapter").size() >= 3);
+
+        // drag the third group up one row, then pin it from its new row
+        RecyclerView rows = layOut(manage.findViewById(R.id.rv_content));
+        ItemTouchHelper.Callback drag = field(rows.getItemDecorationAt(0), "mCallback");
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(1));
+        String dragged = rowName(rows, 1);
+        clickInRow(rows, 1, R.id.iv_stick);
+        assertEquals(dragged, rowName(rows, 0));
     }
 }

@@ -32,8 +32,8 @@ public class GroupEditAdapter extends BaseDataAdapter {
      */
     protected void bindGroup(ViewHolder holder, ChoiceSelfGroupBean groupBean, int position) {
         holder.setText(R.id.group_name, groupBean.getGroupName());
-        holder.setOnClickListener(R.id.iv_state, view -> onStateClick(position, view));
-        holder.setOnClickListener(R.id.iv_stick, view -> onStickClick(position, view));
+        holder.setOnClickListener(R.id.iv_state, view -> onStateClick(holder.getAdapterPosition(), view));
+        holder.setOnClickListener(R.id.iv_stick, view -> onStickClick(holder.getAdapterPosition(), view));
         holder.setOnLongClickListener(R.id.iv_drag, view -> onDragStart(holder, view));
     }
 

@@ -46,11 +46,11 @@ public class StockEditorAdapter extends BaseDataAdapter<ChoiceSelfGroupStockInfo
             @Override
             public void onClick(View v) {
                 // the first row is already on top
-                if (position == 0) {
+                if (holder.getAdapterPosition() == 0) {
                     return;
                 }
                 if (listener != null) {
-                    listener.onStickClick(position);
+                    listener.onStickClick(holder.getAdapterPosition());
                 }
             }
         });
