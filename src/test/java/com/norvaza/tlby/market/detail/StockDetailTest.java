@@ -33,6 +33,7 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.ui.activity.IndexActivity;
 import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
+import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +177,21 @@ public class StockDetailTest {
         String change = new DecimalFormat("0.00").format((snap.mLastPx - snap.mPreClosePx) / 10000f);
         TextView priceChange = detail.findViewById(R.id.tv_price_change);
         Ui.until(() -> change.equals(priceChange.getText().toString()));
+    }
+
+    /** Leaving the landscape screen, opened from the 日K page, on 周K shows 周K on the index detail. */
+    @Test
+    public void landscapeLeftOnWeekShowsWeekOnTheIndexDetail() {
+        IndexActivity index = open(IndexActivity.class, host -> IndexActivity.startActivity(host, "上证指数", SZZS));
+        ((TabLayout) index.findViewById(R.id.kchart_tablayout)).getTabAt(2).select();
+        ViewPager charts = index.findViewById(R.id.kchart_viewpager);
+        ((FragmentTabAdapter) charts.getAdapter()).getItem(2).getView().findViewById(R.id.iv_landscape).performClick();
+        Intent request = shadowOf(index).getNextStartedActivity();
+        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, request).create().get();
+        ((TabLayout) land.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        land.findViewById(R.id.iv_close).performClick();
+        shadowOf(index).receiveResult(request, shadowOf(land).getResultCode(), shadowOf(land).getResultIntent());
+        assertEquals(3, charts.getCurrentItem());
     }
 
     /** The five-day page asks again when its minutes request times out. */

@@ -899,7 +899,7 @@ public class IndexActivity extends CustomerActivity<IndexContract.PlateDetailPre
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100 && data != null) {
+        if ((requestCode & 0xffff) == 100 && data != null) {   // ChartFragment 所发的请求码带 fragment 序号
             int position = data.getIntExtra("position", 0);
             kchartViewpager.setCurrentItem(position);
         }
