@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.quarator.chartlib.bean.BarPoint;
+import com.quarator.chartlib.bean.LegendItem;
 import com.quarator.chartlib.bean.LinePoint;
 import com.quarator.chartlib.bean.PolylinePoint;
 import com.quarator.chartlib.bean.StrokePoint;
+import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.model.Trend;
 import com.stock.chart.model.indicator.MacdIndicator;
@@ -62,6 +64,16 @@ public class IndicatorChartFactoryTest {
         assertEquals(0.6f, red.startY, 0f);
         assertEquals(-0.4f, green.endY, 0f);
         assertTrue(Float.isNaN(((LinePoint) sets.get(0).getPoints().get(1)).startY));
+    }
+
+    @Test
+    public void fallingMacdLegendReadsItsValue() {
+        StockChart chart = new StockChart(context);
+        chart.getChartContext().setDataSets(IndicatorChartFactory.buildMacdChart(context,
+                Arrays.asList(macd(0.6f), macd(-0.4f))).toArray(new ChartDataSet[0]));
+        LegendItem[] legend = chart.getAdapter().getNormData(1);
+        assertEquals("MACD", legend[0].name);
+        assertEquals(-0.4f, legend[0].value, 0f);
     }
 
     @Test

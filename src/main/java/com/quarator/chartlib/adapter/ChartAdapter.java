@@ -61,7 +61,7 @@ public class ChartAdapter {
         xAxisRenderer.drawGrid(canvas);
         yAxisRenderer.drawGrid(canvas);
         for (ChartDataSet dataSet : chartContext.getDataSets()) {
-            if (!dataSet.isVisible()) {
+            if (!dataSet.isVisible() || dataSet.isFlaggedOff()) {
                 continue;
             }
             ChartRenderer renderer = renderers.get(dataSet.getChartType());

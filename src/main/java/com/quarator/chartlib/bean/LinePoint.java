@@ -12,7 +12,7 @@ public class LinePoint extends ChartBean {
 
     @Override
     public float getValue() {
-        return startY;
+        return startY != 0 ? startY : endY;   // 柱 (0, v) 的值在非零端
     }
 
     @Override

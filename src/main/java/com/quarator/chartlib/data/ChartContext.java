@@ -252,6 +252,11 @@ public class ChartContext {
         this.baseValue = baseValue;
     }
 
+    /** 中线值（昨收），未设为 NaN：百分比标签相对它 */
+    public float getBaseValue() {
+        return baseValue;
+    }
+
     public void setPreClosePrice(float preClosePrice) {
         this.baseValue = preClosePrice;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class ChartDataSet<T extends ChartBean> {
     protected List<T> points;
     private boolean selected;
-    private boolean flagged;
+    private Boolean flagged;    // null: 未标记（总是绘制）
     private boolean visible = true;
 
     public ChartDataSet(List<T> points) {
@@ -37,7 +37,12 @@ public abstract class ChartDataSet<T extends ChartBean> {
     }
 
     public boolean isFlagged() {
-        return flagged;
+        return flagged != null && flagged;
+    }
+
+    /** 标记为不显示 */
+    public boolean isFlaggedOff() {
+        return flagged != null && !flagged;
     }
 
     public void setFlagged(boolean flagged) {

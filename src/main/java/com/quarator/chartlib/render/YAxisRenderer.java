@@ -222,7 +222,7 @@ public class YAxisRenderer extends AxisRenderer {
     }
 
     private void drawPercentLabels(Canvas canvas, int startX, int marginX, int marginY) {
-        if (!isLabelEnabled()) {
+        if (!isLabelEnabled() || Float.isNaN(chartContext.getBaseValue())) {   // 无昨收的图（量、MACD）无涨跌幅
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.quarator.chartlib.view;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -37,6 +38,25 @@ public class GroupChartView extends RelativeLayout {
                 if (longPressListener != null) {
                     longPressListener.onTouchDown(e, positionAt(e.getX()));
                 }
+            }
+
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            /** 单击：点中的图表的点击监听 */
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                for (ChartView chart : charts()) {
+                    Rect rect = new Rect();
+                    chart.getDrawingRect(rect);
+                    offsetDescendantRectToMyCoords(chart, rect);
+                    if (rect.contains((int) e.getX(), (int) e.getY()) && chart.getOnChartClickListener() != null) {
+                        chart.getOnChartClickListener().onChartClick(chart);
+                    }
+                }
+                return true;
             }
         });
     }
@@ -88,13 +108,13 @@ public class GroupChartView extends RelativeLayout {
         if (chartChangeListener != null && !charts.isEmpty()) {
             ChartContext context = charts.get(0).getChartContext();
             context.update();
-            chartChangeListener.onSelected(context.getLastIndex(), context.getDataCount());
+            chartChangeListener.onSelected(context.getStartPosition(), context.getLastIndex());
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        detector.onTouchEvent(event);
+        boolean handled = detector.onTouchEvent(event);
         if (longPressing && longPressListener != null) {
             int position = positionAt(event.getX());
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -105,7 +125,7 @@ public class GroupChartView extends RelativeLayout {
             }
             return true;
         }
-        return super.dispatchTouchEvent(event);
+        return super.dispatchTouchEvent(event) || handled;
     }
 
     /** 触摸点 x 对应的数据下标 */

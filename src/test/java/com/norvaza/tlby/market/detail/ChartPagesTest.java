@@ -1,6 +1,8 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvaza.tlby.classroom.Ui.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -268,6 +277,63 @@ public class ChartPagesTest {
         MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).create().get();
         land.findViewById(R.id.iv_close).performClick();
         assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
+    }
+
+    /** A tap on a sub-pane switches it to the next indicator (ChartFragment's listener on the pane). */
+    @Test
+    public void tapOnAPaneSwitchesItsIndicator() {
+        View page = showDays(SZZS);
+        StockChart sub = page.findViewById(R.id.bcv_test2);
+        until(() -> sub.getChartContext().getDataCount() > 0);
+        assertEquals("MACD", subPaneName(page));
+        int[] at = new int[2];
+        sub.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            sub.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 100, at[1] + 50, 0));
+        }
+        assertNotEquals("MACD", subPaneName(page));
+    }
+
+    /** 分时: the price pane's right labels are changes from the pre-close; VOL and MACD show their own values only. */
+    @Test
+    public void minuteVolumeAndMacdPanesShowNoPercentLabels() {
+        View page = show(MinuteChartFragment.newInstance(PFYH, "浦发银行"));
+        StockChart volume = page.findViewById(R.id.bcv_test2);
+        until(() -> volume.getChartContext().getDataCount() > 0);
+        assertTrue(drawn(page.findViewById(R.id.bcv_test)).stream().anyMatch(t -> t.endsWith("%")));
+        assertTrue(drawn(volume).stream().noneMatch(t -> t.endsWith("%")));
+        assertTrue(drawn(page.findViewById(R.id.bcv_test3)).stream().noneMatch(t -> t.endsWith("%")));
+    }
+
+    /** What a chart draws: its texts, and the colours (hex) of its lines and boxes. */
+    static List<String> drawn(View chart) {
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                drawn.add(Integer.toHexString(paint.getColor()));
+            }
+
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                drawn.add(Integer.toHexString(paint.getColor()));
+            }
+        });
+        return drawn;
+    }
+
+    /** 日K below 200 visible bars shows the candles without the close line (ChartFragment's marks). */
+    @Test
+    public void dayKLineShowsCandlesWithoutTheCloseLine() {
+        StockChart main = showDays(PFYH).findViewById(R.id.bcv_test);
+        assertFalse(drawn(main).contains("ff3275c2"));
+        assertTrue(drawn(main).contains(Integer.toHexString(main.getContext().getColor(R.color.market_green))));
     }
 
     @Test
