@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Generates the quote stand-in's data files once (deterministic: fixed seed). Run: python3 generate.py"""
-import datetime, random
+import datetime, math, random
 
 rnd = random.Random(20261210)
 IDX, MAIN, SME, GEM, STAR = 268435456, 536870912, 536936448, 537001984, 537067520
@@ -97,8 +97,72 @@ for s in SECS:
             side = rnd.choice("BS")
             ticks.append("%d,%d,%d,%.2f,%d,%s" % (sid, 95955 + k // 3, seq + k, r2(px * (1 + rnd.uniform(-0.0005, 0.0005))) if k < 5 else px, vol, side))
 
+# older history, made backwards from the close before the window (its own seed, so the window above stays as it was):
+# OLDER weekdays more, so that a K-line request (500 bars) for older bars finds a full page, as on a real server
+OLDER = 1008
+older_days = []
+d = START - datetime.timedelta(days=1)
+while len(older_days) < OLDER:
+    if d.weekday() < 5:
+        older_days.insert(0, d)
+    d -= datetime.timedelta(days=1)
+old_rnd = random.Random(20261211)
+blocks = []
+for s in SECS:
+    sid, close, index = s[0], s[6], s[5] == IDX
+    base_vol = (2.0e10 if index else s[8] * 1e6 * 0.008)
+    rows = []
+    for day in reversed(older_days):
+        pre = r2(close / (1 + old_rnd.uniform(-0.035, 0.035) + 0.005 * math.log(close / s[6])))
+        o = r2(pre * (1 + old_rnd.uniform(-0.01, 0.01)))
+        h = r2(max(o, close) * (1 + old_rnd.uniform(0, 0.015)))
+        l = r2(min(o, close) * (1 - old_rnd.uniform(0, 0.015)))
+        v = int(base_vol * old_rnd.uniform(0.6, 1.4)) // 100 * 100
+        rows.insert(0, (o, h, l, close, v))
+        close = pre
+    blocks.append((sid, close, rows + [tuple(float(x) for x in r.split(",")[2:6]) + (int(r.split(",")[6]),) for r in daily if r.startswith("%d," % sid)]))
+
+def steps(x):
+    return int(round(x * 100))
+
 with open("daily.csv", "w") as f:
-    f.write("id,date,open,high,low,close,volume,value\n" + "\n".join(daily) + "\n")
+    f.write("# daily bars of the %d trading days (Mon-Fri) from %s to %s, oldest first. A line id,close before the first day starts\n"
+            "# a security; then one line a day: open,close as 0.01 steps from the previous close, high above max(open,close) and\n"
+            "# low below min(open,close) in 0.01 steps, volume in lots of 100 shares (value = volume x (open+close)/2)\n"
+            % (OLDER + len(history), older_days[0].strftime("%Y%m%d"), history[-1].strftime("%Y%m%d")))
+    for sid, pre, rows in blocks:
+        f.write("%d,%.2f\n" % (sid, pre))
+        for o, h, l, c, v in rows:
+            f.write("%d,%d,%d,%d,%d\n" % (steps(o) - steps(pre), steps(c) - steps(pre), steps(h) - steps(max(o, c)), steps(min(o, c)) - steps(l), v // 100))
+            pre = c
+
+# minutes of the four trading days before today, each a path from the day's open through its high and low to its close
+min_rnd = random.Random(20261212)
+with open("minutes4.csv", "w") as f:
+    f.write("# minutes of the 4 trading days before %s: one line per security and day: id,date, the 241 minutes' closes\n"
+            "# (09:30-11:30, 13:01-15:00) as 0.01 steps from the previous close (the first from the day's open), then their volumes\n"
+            "# in lots; a minute opens at the previous close, its high/low are the larger/smaller of open and close\n" % today.strftime("%Y%m%d"))
+    for sid, pre, rows in blocks:
+        for day, (o, h, l, c, v) in zip(history[-4:], rows[-4:]):
+            o, h, l, c = steps(o), steps(h), steps(l), steps(c)
+            ih, il = min_rnd.sample(range(240), 2)
+            points = sorted([(-1, o), (ih, h), (il, l), (240, c)])
+            path = []
+            for (i0, p0), (i1, p1) in zip(points, points[1:]):
+                walk = [0.0]
+                for k in range(i1 - i0):
+                    walk.append(walk[-1] + min_rnd.gauss(0, (h - l) / 60 + 0.5))
+                n = i1 - i0
+                for k in range(1, n + 1):
+                    x = p0 + (p1 - p0) * k / n + walk[k] - walk[n] * k / n
+                    path.append(p1 if k == n else min(h, max(l, int(round(x)))))
+            weights = [(1 + 1.5 * ((i - 120) / 120.0) ** 2) * min_rnd.uniform(0.5, 1.5) for i in range(241)]
+            lots = [int(v // 100 * w / sum(weights)) for w in weights]
+            for i in range(v // 100 - sum(lots)):
+                lots[i % 241] += 1
+            prev = [o] + path[:-1]
+            f.write("%d,%s,%s,%s\n" % (sid, day.strftime("%Y%m%d"), " ".join(str(p - q) for p, q in zip(path, prev)), " ".join(map(str, lots))))
+
 with open("minutes.csv", "w") as f:
     f.write("# trading date %s, slot 0 = 09:30\nid,slot,open,high,low,close,volume,value\n" % today.strftime("%Y%m%d") + "\n".join(minutes) + "\n")
 with open("ticks.csv", "w") as f:

@@ -6,8 +6,8 @@
  * replies to 10020 requests (61 ticks/monitor records, 71/78 sort lists with the requested fields,
  * 77 static files, 90-96 and 300-304 K-lines, 97 up/down history, 98 norms, 99 funds). Its HTTP side
  * serves the static files (sh_/sz_SecurityInfo.dat.gz, sh_/sz_GlobalInfo.dat) and the KData day files.
- * Everything comes from the CSV files in stubs/data/quote (securities, plates, daily bars, today's
- * minutes and ticks): snapshots, sort orders, up/down distribution, plate figures, norms and monitor
+ * Everything comes from the CSV files in stubs/data/quote (securities, plates, daily bars, the minutes of
+ * the last five days and today's ticks): snapshots, sort orders, up/down distribution, plate figures, norms and monitor
  * events are computed from them. The day files lag the trading date by two days so that the client
  * tops them up over TCP. A test may name requests in `unanswered` (by command or by text): the next such request gets no reply.
  * Start: java stubs.quote.QuoteServer [tcpPort=8601] [httpPort=8080] [dataDir=stubs/data/quote]
@@ -69,10 +69,10 @@ public class QuoteServer {
         for (int i = 0; i < codes.length; i++) NORM_INTS.put(codes[i], ints[i]);
     }
 
-    static class Bar {
-        int time;
-        double open, high, low, close;
-        long volume, value;
+    public static class Bar {
+        public int time;
+        public double open, high, low, close;
+        public long volume, value;
     }
 
     static class Tick {
@@ -91,6 +91,8 @@ public class QuoteServer {
         List<Integer> members = new ArrayList<>();
         List<Bar> daily = new ArrayList<>();
         List<Bar> minutes = new ArrayList<>();
+        /** Minutes of the days before today, by date. */
+        Map<Integer, List<Bar>> earlier = new LinkedHashMap<>();
         List<Tick> ticks = new ArrayList<>();
 
         boolean plate() {
@@ -136,7 +138,44 @@ public class QuoteServer {
             s.eps = Double.parseDouble(r[8]);
             secs.put(s.id, s);
         }
-        for (String[] r : csv(new File(dataDir, "daily.csv"))) secs.get(Integer.parseInt(r[0])).daily.add(bar(r));
+        // daily.csv: a line "id,close before the first day" starts a security, then one line a trading day (Mon-Fri from
+        // the first date): open,close in 0.01 steps from the previous close, high/low in 0.01 steps beyond them, lots
+        LocalDate first = null, day = null;
+        Sec sec = null;
+        long pre = 0;
+        for (String line : Files.readAllLines(new File(dataDir, "daily.csv").toPath())) {
+            String[] r = line.split(",");
+            if (line.startsWith("# daily bars of the ")) first = LocalDate.parse(line.split(" ")[10], DateTimeFormatter.BASIC_ISO_DATE);
+            if (line.startsWith("#")) continue;
+            if (r.length == 2) {
+                sec = secs.get(Integer.parseInt(r[0]));
+                pre = Math.round(Double.parseDouble(r[1]) * 100);
+                day = first;
+                continue;
+            }
+            while (day.getDayOfWeek().getValue() > 5) day = day.plusDays(1);
+            long o = pre + Long.parseLong(r[0]), c = pre + Long.parseLong(r[1]);
+            sec.daily.add(bar(Integer.parseInt(day.format(DateTimeFormatter.BASIC_ISO_DATE)), o, Math.max(o, c) + Long.parseLong(r[2]),
+                    Math.min(o, c) - Long.parseLong(r[3]), c, Long.parseLong(r[4]) * 100));
+            pre = c;
+            day = day.plusDays(1);
+        }
+        // minutes4.csv: per security and day, the minutes' closes in 0.01 steps from the previous close (the first from the
+        // day's open), then their volumes in lots; a minute opens at the previous close
+        for (String[] r : csv(new File(dataDir, "minutes4.csv"))) {
+            Sec s = secs.get(Integer.parseInt(r[0]));
+            int time = Integer.parseInt(r[1]);
+            long p = 0;
+            for (Bar b : s.daily) if (b.time == time) p = Math.round(b.open * 100);
+            String[] steps = r[2].split(" "), lots = r[3].split(" ");
+            List<Bar> bars = new ArrayList<>();
+            for (int i = 0; i < steps.length; i++) {
+                long c = p + Long.parseLong(steps[i]);
+                bars.add(bar(time, p, Math.max(p, c), Math.min(p, c), c, Long.parseLong(lots[i]) * 100));
+                p = c;
+            }
+            s.earlier.put(time, bars);
+        }
         int date = 0;
         for (String line : Files.readAllLines(new File(dataDir, "minutes.csv").toPath())) {
             if (line.startsWith("# trading date ")) date = Integer.parseInt(line.substring(15, 23));
@@ -159,8 +198,9 @@ public class QuoteServer {
             p.code = r[0].substring(3);
             p.category = Integer.parseInt(r[2]);
             for (String m : r[3].split(";")) p.members.add(Integer.parseInt(m));
-            p.daily = plateBars(p.members, false);
-            p.minutes = plateBars(p.members, true);
+            p.daily = plateBars(p.members, m -> m.daily);
+            p.minutes = plateBars(p.members, m -> m.minutes);
+            for (int d : secs.get(p.members.get(0)).earlier.keySet()) p.earlier.put(d, plateBars(p.members, m -> m.earlier.get(d)));
             secs.put(p.id, p);
         }
         buildMonitor();
@@ -173,6 +213,19 @@ public class QuoteServer {
             if (!line.isEmpty() && !line.startsWith("#") && !line.startsWith("id,")) rows.add(line.split(","));
         }
         return rows;
+    }
+
+    /** A bar from prices in 0.01 steps; value = volume x (open + close) / 2. */
+    private static Bar bar(int time, long open, long high, long low, long close, long volume) {
+        Bar b = new Bar();
+        b.time = time;
+        b.open = open / 100.0;
+        b.high = high / 100.0;
+        b.low = low / 100.0;
+        b.close = close / 100.0;
+        b.volume = volume;
+        b.value = (long) (volume * (b.open + b.close) / 2);
+        return b;
     }
 
     private static Bar bar(String[] r) {
@@ -188,14 +241,14 @@ public class QuoteServer {
     }
 
     /** A plate's level: 1000 x the mean of its members' prices relative to their first daily close. */
-    private List<Bar> plateBars(List<Integer> members, boolean intraday) {
+    private List<Bar> plateBars(List<Integer> members, java.util.function.Function<Sec, List<Bar>> bars) {
         List<Bar> out = new ArrayList<>();
-        int n = (intraday ? secs.get(members.get(0)).minutes : secs.get(members.get(0)).daily).size();
+        int n = bars.apply(secs.get(members.get(0))).size();
         for (int i = 0; i < n; i++) {
             Bar b = new Bar();
             for (int id : members) {
                 Sec m = secs.get(id);
-                Bar mb = (intraday ? m.minutes : m.daily).get(i);
+                Bar mb = bars.apply(m).get(i);
                 double base = m.daily.get(0).close / 1000.0 * members.size();
                 b.time = mb.time;
                 b.open += mb.open / base;
@@ -273,6 +326,11 @@ public class QuoteServer {
 
     public SnapShot snapshot(int id) {
         return snapshot(secs.get(id));
+    }
+
+    /** The stored daily bars of a security (today's not among them), oldest first. */
+    public List<Bar> daily(int id) {
+        return secs.get(id).daily;
     }
 
     public int dayCount(int id) {
@@ -590,25 +648,32 @@ public class QuoteServer {
         return out;
     }
 
-    /** Today's minutes grouped by 1/5/15/30/60 minutes (300-304); time in Unix seconds of the bar's end. */
-    List<Kline> minuteKlines(Sec s, int cmd) {
+    /** The minutes of the last `days` trading days grouped by 1/5/15/30/60 minutes (300-304); time in Unix seconds of the bar's end. */
+    List<Kline> minuteKlines(Sec s, int cmd, int days) {
         int n = new int[]{1, 5, 15, 30, 60}[cmd - 300];
         List<Kline> out = new ArrayList<>();
-        double pre = s.preClose();
-        LocalDate day = LocalDate.parse(String.valueOf(tradingDate), DateTimeFormatter.BASIC_ISO_DATE);
-        for (int i = 0; i < s.minutes.size(); i += n) {
-            Bar g = new Bar();
-            List<Bar> part = s.minutes.subList(i, Math.min(s.minutes.size(), i + n));
-            g.open = part.get(0).open;
-            g.close = part.get(part.size() - 1).close;
-            g.high = part.stream().mapToDouble(b -> b.high).max().getAsDouble();
-            g.low = part.stream().mapToDouble(b -> b.low).min().getAsDouble();
-            g.volume = part.stream().mapToLong(b -> b.volume).sum();
-            g.value = part.stream().mapToLong(b -> b.value).sum();
-            int t = hhmmss(i + part.size() - 1);
-            long seconds = day.atTime(t / 10000, t / 100 % 100).atZone(ZoneId.of("Asia/Shanghai")).toEpochSecond();
-            out.add(kline(s.id, (int) seconds, pre, g));
-            pre = g.close;
+        Map<Integer, List<Bar>> byDay = new LinkedHashMap<>(s.earlier);
+        byDay.put(tradingDate, s.minutes);
+        List<Integer> dates = new ArrayList<>(byDay.keySet());
+        for (int date : dates.subList(Math.max(0, dates.size() - days), dates.size())) {
+            List<Bar> minutes = byDay.get(date);
+            double pre = s.preClose();
+            for (int i = 1; i < s.daily.size(); i++) if (s.daily.get(i).time == date) pre = s.daily.get(i - 1).close;
+            LocalDate day = LocalDate.parse(String.valueOf(date), DateTimeFormatter.BASIC_ISO_DATE);
+            for (int i = 0; i < minutes.size(); i += n) {
+                Bar g = new Bar();
+                List<Bar> part = minutes.subList(i, Math.min(minutes.size(), i + n));
+                g.open = part.get(0).open;
+                g.close = part.get(part.size() - 1).close;
+                g.high = part.stream().mapToDouble(b -> b.high).max().getAsDouble();
+                g.low = part.stream().mapToDouble(b -> b.low).min().getAsDouble();
+                g.volume = part.stream().mapToLong(b -> b.volume).sum();
+                g.value = part.stream().mapToLong(b -> b.value).sum();
+                int t = hhmmss(i + part.size() - 1);
+                long seconds = day.atTime(t / 10000, t / 100 % 100).atZone(ZoneId.of("Asia/Shanghai")).toEpochSecond();
+                out.add(kline(s.id, (int) seconds, pre, g));
+                pre = g.close;
+            }
         }
         return out;
     }
@@ -937,9 +1002,9 @@ public class QuoteServer {
             String[] ec = kv[1].split(",");
             int end = Integer.parseInt(ec[0]), count = Integer.parseInt(ec[1]);
             if (cmd >= 90 && cmd <= 96 || cmd >= 300 && cmd <= 304) {
-                List<Kline> all = cmd >= 300 ? minuteKlines(s, cmd) : dayKlines(s, cmd);
+                // for 300-304 the count is trading days (the five-day chart asks for 5, today included)
+                List<Kline> all = cmd >= 300 ? minuteKlines(s, cmd, count) : dayKlines(s, cmd);
                 if (cmd < 300) all.removeIf(k -> k.mTime > end);
-                // for 300-304 the count is trading days (the five-day chart asks for 5): all of today's minutes
                 List<Kline> last = cmd >= 300 ? all : all.subList(Math.max(0, all.size() - count), all.size());
                 return join(head(id, last.size()), packAll(last));
             }

@@ -98,6 +98,11 @@ public class ChartPagesTest {
         }
     }
 
+    /** The minutes of the five days the five-day page asks for: the four days before today and today's. */
+    static int fiveDayMinutes(int id) {
+        return rows("minutes4.csv", id) * 241 + rows("minutes.csv", id);
+    }
+
     @Test
     public void minuteChartHoldsTheStandInMinutesWithFiveLevelsAndTrades() throws Exception {
         MinuteChartFragment minute = MinuteChartFragment.newInstance(PFYH, "浦发银行");
@@ -113,14 +118,14 @@ public class ChartPagesTest {
     @Test
     public void fiveDayChartHoldsTheStandInMinutes() {
         StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
-        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == fiveDayMinutes(PFYH));
     }
 
-    /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
+    /** Day bars: the newest 500 (the page a K-line request asks for) of the stand-in's daily rows and today's from the snapshot. */
     @Test
     public void dayKLinePageHoldsTheStandInDays() {
         StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
-        int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
+        int days = Math.min(500, QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS));
         until(() -> main.getChartContext().getDataCount() == days);
     }
 
@@ -131,25 +136,24 @@ public class ChartPagesTest {
         StockChart main = show(week).findViewById(R.id.bcv_test);
         until(() -> main.getChartContext().getDataCount() > 0);
         BasicNormInfo bar = bars(week).get(0);
-        List<String[]> days = new ArrayList<>();
-        for (String l : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
-            String[] r = l.split(",");
-            if (r[0].equals(String.valueOf(PFYH)) && r[1].compareTo(bar.name) <= 0) days.add(r);
+        List<QuoteServer.Bar> days = new ArrayList<>();
+        for (QuoteServer.Bar b : QuoteTestApp.useStandIn(main.getContext()).daily(PFYH)) {
+            if (b.time <= Integer.parseInt(bar.name)) days.add(b);
         }
-        assertEquals(5, days.size());
-        assertEquals(Float.parseFloat(days.get(0)[2]), bar.openPx, 1e-3);
-        assertEquals(Float.parseFloat(days.get(4)[5]), bar.closePx, 1e-3);
-        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[3])).max().getAsDouble(), bar.highPx, 1e-3);
-        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[4])).min().getAsDouble(), bar.lowPx, 1e-3);
-        assertEquals(days.stream().mapToLong(r -> Long.parseLong(r[6])).sum() / 100, bar.volume);
+        assertEquals(3, days.size());
+        assertEquals(days.get(0).open, bar.openPx, 1e-3);
+        assertEquals(days.get(2).close, bar.closePx, 1e-3);
+        assertEquals(days.stream().mapToDouble(b -> b.high).max().getAsDouble(), bar.highPx, 1e-3);
+        assertEquals(days.stream().mapToDouble(b -> b.low).min().getAsDouble(), bar.lowPx, 1e-3);
+        assertEquals(days.stream().mapToLong(b -> b.volume).sum() / 100, bar.volume);
 
         TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
         fuQuan.performClick();
         assertEquals("不复权", fuQuan.getText().toString());
-        until(() -> bars(week).size() == 7);
+        until(() -> bars(week).size() == 209);
         ChartFragment month = ChartFragment.newInstance(PFYH, 92, "浦发银行");
         show(month);
-        until(() -> bars(month).size() == 3);
+        until(() -> bars(month).size() == 49);
     }
 
     static List<BasicNormInfo> bars(ChartFragment page) {
@@ -175,7 +179,7 @@ public class ChartPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_kdj).performClick();
         assertEquals("KDJ", subPaneName(page));
-        int days = QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS);
+        int days = Math.min(500, QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS));
         ChartDataSet[] kdj = sub.getChartContext().getDataSets();
         assertEquals(3, kdj.length);
         for (ChartDataSet line : kdj) assertEquals(days, line.getEntries().size());

@@ -189,6 +189,6 @@ public class StockDetailTest {
         StockChart main = fiveDay.getView().findViewById(R.id.bcv_test);
         Ui.until(() -> server.unanswered.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.rows("minutes.csv", PFYH));
+        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.fiveDayMinutes(PFYH));
     }
 }
