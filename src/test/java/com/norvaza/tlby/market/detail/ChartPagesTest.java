@@ -332,12 +332,37 @@ public class ChartPagesTest {
         return drawn;
     }
 
-    /** 日K below 200 visible bars shows the candles without the close line (ChartFragment's marks). */
+    /** 日K below 200 visible bars shows the candles without the close line, zoomed out to 200 the line alone (ChartFragment's marks). */
     @Test
-    public void dayKLineShowsCandlesWithoutTheCloseLine() {
-        StockChart main = showDays(PFYH).findViewById(R.id.bcv_test);
+    public void dayKLineShowsCandlesBelow200BarsAndTheCloseLineAlonePast() {
+        View page = showDays(PFYH);
+        StockChart main = page.findViewById(R.id.bcv_test);
+        String candle = Integer.toHexString(main.getContext().getColor(R.color.market_green));
         assertFalse(drawn(main).contains("ff3275c2"));
-        assertTrue(drawn(main).contains(Integer.toHexString(main.getContext().getColor(R.color.market_green))));
+        assertTrue(drawn(main).contains(candle));
+
+        page.findViewById(R.id.iv_entire_operate).performClick();
+        for (int i = 0; i < 35; i++) page.findViewById(R.id.iv_zoom_out).performClick(); // 60 -> 200 bars
+        assertTrue(drawn(main).contains("ff3275c2"));
+        assertFalse(drawn(main).contains(candle));
+    }
+
+    /** Zoomed out and moved back near the first bars, the page loads older days; 复权 then reloads the page. */
+    @Test
+    public void olderDaysLoadNearTheFirstBarsAndFuQuanThenReloads() {
+        ChartFragment day = ChartFragment.newInstance(PFYH, 90, "浦发银行");
+        View page = show(day);
+        StockChart main = page.findViewById(R.id.bcv_test);
+        until(() -> main.getChartContext().getDataCount() == 500);
+        page.findViewById(R.id.iv_entire_operate).performClick();
+        for (int i = 0; i < 35; i++) page.findViewById(R.id.iv_zoom_out).performClick(); // first visible bar 300
+        for (int i = 0; i < 101; i++) page.findViewById(R.id.iv_translation_right).performClick(); // 199
+        until(() -> bars(day).size() > 500);
+
+        TextView fuQuan = page.findViewById(R.id.tv_fu_quan);
+        fuQuan.performClick();
+        assertEquals("不复权", fuQuan.getText().toString());
+        until(() -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE && !bars(day).isEmpty());
     }
 
     @Test
