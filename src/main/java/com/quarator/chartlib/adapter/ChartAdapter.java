@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
+import android.text.TextUtils;
 
 import com.quarator.chartlib.bean.ChartBean;
 import com.quarator.chartlib.bean.LegendItem;
@@ -85,7 +86,7 @@ public class ChartAdapter {
     public LegendItem[] getNormData(int index) {
         List<LegendItem> items = new ArrayList<>();
         for (ChartDataSet dataSet : chartContext.getDataSets()) {
-            if (!(dataSet instanceof BaseSeries) || ((BaseSeries) dataSet).getLabel() == null
+            if (!(dataSet instanceof BaseSeries) || TextUtils.isEmpty(((BaseSeries) dataSet).getLabel()) // unnamed (close line)
                     || index < 0 || index >= dataSet.getPoints().size()
                     || Float.isNaN(((ChartBean) dataSet.getPoints().get(index)).getValue())) { // no value at this bar
                 continue;

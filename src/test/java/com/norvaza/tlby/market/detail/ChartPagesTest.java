@@ -299,15 +299,20 @@ public class ChartPagesTest {
         assertNotEquals("MACD", subPaneName(page));
     }
 
-    /** 分时: the price pane's right labels are changes from the pre-close; VOL and MACD show their own values only. */
+    /**
+     * 分时: the price pane's right labels are changes from the pre-close; VOL and MACD show their own values only.
+     * 日K: the MA legend lists the lines the indicator code names, no value without its name.
+     */
     @Test
-    public void minuteVolumeAndMacdPanesShowNoPercentLabels() {
+    public void panesAreLabelledWithTheirOwnValuesAndNames() {
         View page = show(MinuteChartFragment.newInstance(PFYH, "浦发银行"));
         StockChart volume = page.findViewById(R.id.bcv_test2);
         until(() -> volume.getChartContext().getDataCount() > 0);
         assertTrue(drawn(page.findViewById(R.id.bcv_test)).stream().anyMatch(t -> t.endsWith("%")));
         assertTrue(drawn(volume).stream().noneMatch(t -> t.endsWith("%")));
         assertTrue(drawn(page.findViewById(R.id.bcv_test3)).stream().noneMatch(t -> t.endsWith("%")));
+        String legend = ((TextView) showDays(PFYH).findViewById(R.id.ndv_first)).getText().toString();
+        assertTrue(legend, legend.startsWith("5 ") && legend.contains(" 60 ") && !legend.contains("  "));
     }
 
     /** What a chart draws: its texts, and the colours (hex) of its lines and boxes. */
