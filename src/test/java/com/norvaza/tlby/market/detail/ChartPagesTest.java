@@ -1,6 +1,8 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvaza.tlby.classroom.Ui.until;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,6 +107,11 @@ public class ChartPagesTest {
         }
     }
 
+    /** The minutes of the five days the five-day page asks for: the four days before today and today's. */
+    static int fiveDayMinutes(int id) {
+        return rows("minutes4.csv", id) * 241 + rows("minutes.csv", id);
+    }
+
     @Test
     public void minuteChartHoldsTheStandInMinutesWithFiveLevelsAndTrades() throws Exception {
         MinuteChartFragment minute = MinuteChartFragment.newInstance(PFYH, "浦发银行");
@@ -113,14 +127,14 @@ public class ChartPagesTest {
     @Test
     public void fiveDayChartHoldsTheStandInMinutes() {
         StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
-        until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        until(() -> main.getChartContext().getDataCount() == fiveDayMinutes(PFYH));
     }
 
-    /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
+    /** Day bars: the newest 500 (the page a K-line request asks for) of the stand-in's daily rows and today's from the snapshot. */
     @Test
     public void dayKLinePageHoldsTheStandInDays() {
         StockChart main = show(ChartFragment.newInstance(SZZS, 90, "上证指数")).findViewById(R.id.bcv_test);
-        int days = QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS);
+        int days = Math.min(500, QuoteTestApp.useStandIn(main.getContext()).dayCount(SZZS));
         until(() -> main.getChartContext().getDataCount() == days);
     }
 
@@ -131,25 +145,24 @@ public class ChartPagesTest {
         StockChart main = show(week).findViewById(R.id.bcv_test);
         until(() -> main.getChartContext().getDataCount() > 0);
         BasicNormInfo bar = bars(week).get(0);
-        List<String[]> days = new ArrayList<>();
-        for (String l : Files.readAllLines(Paths.get("stubs/data/quote/daily.csv"))) {
-            String[] r = l.split(",");
-            if (r[0].equals(String.valueOf(PFYH)) && r[1].compareTo(bar.name) <= 0) days.add(r);
+        List<QuoteServer.Bar> days = new ArrayList<>();
+        for (QuoteServer.Bar b : QuoteTestApp.useStandIn(main.getContext()).daily(PFYH)) {
+            if (b.time <= Integer.parseInt(bar.name)) days.add(b);
         }
-        assertEquals(5, days.size());
-        assertEquals(Float.parseFloat(days.get(0)[2]), bar.openPx, 1e-3);
-        assertEquals(Float.parseFloat(days.get(4)[5]), bar.closePx, 1e-3);
-        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[3])).max().getAsDouble(), bar.highPx, 1e-3);
-        assertEquals(days.stream().mapToDouble(r -> Double.parseDouble(r[4])).min().getAsDouble(), bar.lowPx, 1e-3);
-        assertEquals(days.stream().mapToLong(r -> Long.parseLong(r[6])).sum() / 100, bar.volume);
+        assertEquals(3, days.size());
+        assertEquals(days.get(0).open, bar.openPx, 1e-3);
+        assertEquals(days.get(2).close, bar.closePx, 1e-3);
+        assertEquals(days.stream().mapToDouble(b -> b.high).max().getAsDouble(), bar.highPx, 1e-3);
+        assertEquals(days.stream().mapToDouble(b -> b.low).min().getAsDouble(), bar.lowPx, 1e-3);
+        assertEquals(days.stream().mapToLong(b -> b.volume).sum() / 100, bar.volume);
 
         TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
         fuQuan.performClick();
         assertEquals("不复权", fuQuan.getText().toString());
-        until(() -> bars(week).size() == 7);
+        until(() -> bars(week).size() == 209);
         ChartFragment month = ChartFragment.newInstance(PFYH, 92, "浦发银行");
         show(month);
-        until(() -> bars(month).size() == 3);
+        until(() -> bars(month).size() == 49);
     }
 
     static List<BasicNormInfo> bars(ChartFragment page) {
@@ -175,7 +188,7 @@ public class ChartPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_kdj).performClick();
         assertEquals("KDJ", subPaneName(page));
-        int days = QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS);
+        int days = Math.min(500, QuoteTestApp.useStandIn(page.getContext()).dayCount(SZZS));
         ChartDataSet[] kdj = sub.getChartContext().getDataSets();
         assertEquals(3, kdj.length);
         for (ChartDataSet line : kdj) assertEquals(days, line.getEntries().size());
@@ -272,6 +285,93 @@ public class ChartPagesTest {
         MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).create().get();
         land.findViewById(R.id.iv_close).performClick();
         assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
+    }
+
+    /** A tap on a sub-pane switches it to the next indicator (ChartFragment's listener on the pane). */
+    @Test
+    public void tapOnAPaneSwitchesItsIndicator() {
+        View page = showDays(SZZS);
+        StockChart sub = page.findViewById(R.id.bcv_test2);
+        until(() -> sub.getChartContext().getDataCount() > 0);
+        assertEquals("MACD", subPaneName(page));
+        int[] at = new int[2];
+        sub.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            sub.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 100, at[1] + 50, 0));
+        }
+        assertNotEquals("MACD", subPaneName(page));
+    }
+
+    /**
+     * 分时: the price pane's right labels are changes from the pre-close; VOL and MACD show their own values only.
+     * 日K: the MA legend lists the lines the indicator code names, no value without its name.
+     */
+    @Test
+    public void panesAreLabelledWithTheirOwnValuesAndNames() {
+        View page = show(MinuteChartFragment.newInstance(PFYH, "浦发银行"));
+        StockChart volume = page.findViewById(R.id.bcv_test2);
+        until(() -> volume.getChartContext().getDataCount() > 0);
+        assertTrue(drawn(page.findViewById(R.id.bcv_test)).stream().anyMatch(t -> t.endsWith("%")));
+        assertTrue(drawn(volume).stream().noneMatch(t -> t.endsWith("%")));
+        assertTrue(drawn(page.findViewById(R.id.bcv_test3)).stream().noneMatch(t -> t.endsWith("%")));
+        String legend = ((TextView) showDays(PFYH).findViewById(R.id.ndv_first)).getText().toString();
+        assertTrue(legend, legend.startsWith("5 ") && legend.contains(" 60 ") && !legend.contains("  "));
+    }
+
+    /** What a chart draws: its texts, and the colours (hex) of its lines and boxes. */
+    static List<String> drawn(View chart) {
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                drawn.add(Integer.toHexString(paint.getColor()));
+            }
+
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                drawn.add(Integer.toHexString(paint.getColor()));
+            }
+        });
+        return drawn;
+    }
+
+    /** 日K below 200 visible bars shows the candles without the close line, zoomed out to 200 the line alone (ChartFragment's marks). */
+    @Test
+    public void dayKLineShowsCandlesBelow200BarsAndTheCloseLineAlonePast() {
+        View page = showDays(PFYH);
+        StockChart main = page.findViewById(R.id.bcv_test);
+        String candle = Integer.toHexString(main.getContext().getColor(R.color.market_green));
+        assertFalse(drawn(main).contains("ff3275c2"));
+        assertTrue(drawn(main).contains(candle));
+
+        page.findViewById(R.id.iv_entire_operate).performClick();
+        for (int i = 0; i < 35; i++) page.findViewById(R.id.iv_zoom_out).performClick(); // 60 -> 200 bars
+        assertTrue(drawn(main).contains("ff3275c2"));
+        assertFalse(drawn(main).contains(candle));
+    }
+
+    /** Zoomed out and moved back near the first bars, the page loads older days; 复权 then reloads the page. */
+    @Test
+    public void olderDaysLoadNearTheFirstBarsAndFuQuanThenReloads() {
+        ChartFragment day = ChartFragment.newInstance(PFYH, 90, "浦发银行");
+        View page = show(day);
+        StockChart main = page.findViewById(R.id.bcv_test);
+        until(() -> main.getChartContext().getDataCount() == 500);
+        page.findViewById(R.id.iv_entire_operate).performClick();
+        for (int i = 0; i < 35; i++) page.findViewById(R.id.iv_zoom_out).performClick(); // first visible bar 300
+        for (int i = 0; i < 101; i++) page.findViewById(R.id.iv_translation_right).performClick(); // 199
+        until(() -> bars(day).size() > 500);
+
+        TextView fuQuan = page.findViewById(R.id.tv_fu_quan);
+        fuQuan.performClick();
+        assertEquals("不复权", fuQuan.getText().toString());
+        until(() -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE && !bars(day).isEmpty());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.classroom.Ui;
 import com.norvaza.tlby.market.ui.activity.IndexActivity;
 import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
+import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +197,21 @@ public class StockDetailTest {
         assertEquals("删除自选", ((TextView) popup.getContentView().findViewById(R.id.tv_delete)).getText().toString());
     }
 
+    /** Leaving the landscape screen, opened from the 日K page, on 周K shows 周K on the index detail. */
+    @Test
+    public void landscapeLeftOnWeekShowsWeekOnTheIndexDetail() {
+        IndexActivity index = open(IndexActivity.class, host -> IndexActivity.startActivity(host, "上证指数", SZZS));
+        ((TabLayout) index.findViewById(R.id.kchart_tablayout)).getTabAt(2).select();
+        ViewPager charts = index.findViewById(R.id.kchart_viewpager);
+        ((FragmentTabAdapter) charts.getAdapter()).getItem(2).getView().findViewById(R.id.iv_landscape).performClick();
+        Intent request = shadowOf(index).getNextStartedActivity();
+        MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, request).create().get();
+        ((TabLayout) land.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        land.findViewById(R.id.iv_close).performClick();
+        shadowOf(index).receiveResult(request, shadowOf(land).getResultCode(), shadowOf(land).getResultIntent());
+        assertEquals(3, charts.getCurrentItem());
+    }
+
     /** The five-day page asks again when its minutes request times out. */
     @Test
     public void fiveDayPageAsksAgainAfterATimeout() {
@@ -207,6 +223,6 @@ public class StockDetailTest {
         StockChart main = fiveDay.getView().findViewById(R.id.bcv_test);
         Ui.until(() -> server.unanswered.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.rows("minutes.csv", PFYH));
+        Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.fiveDayMinutes(PFYH));
     }
 }
