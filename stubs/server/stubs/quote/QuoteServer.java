@@ -385,7 +385,8 @@ public class QuoteServer {
         return (int) Math.round(today / (double) s.minutes.size() / avg * 100);
     }
 
-    /** Ten levels each side, one price step apart; sizes taken from the last minutes' volumes. */
+    /** Ten levels each side, one price step apart; sizes taken from the last minutes' volumes. Bids best first; the
+     * asks 卖五..卖一 first (FiveQuoteInfo turns the first five round to 卖一..卖五), then 卖六..卖十. */
     QuoteEntity quote(Sec s) {
         QuoteEntity q = new QuoteEntity();
         q.mSecurityID = s.id;
@@ -395,13 +396,14 @@ public class QuoteServer {
             Bar b = s.minutes.get(s.minutes.size() - 1 - i % s.minutes.size());
             q.mBuyQuoteRecords[i].mPx = px(s.last() - step * (i + 1));
             q.mBuyQuoteRecords[i].mLlVolume = b.close >= b.open ? b.volume / 8 : b.volume / 12;
-            q.mOfferQuoteRecords[i].mPx = px(s.last() + step * i);
-            q.mOfferQuoteRecords[i].mLlVolume = b.close >= b.open ? b.volume / 12 : b.volume / 8;
+            int ask = i < 5 ? 4 - i : i;
+            q.mOfferQuoteRecords[ask].mPx = px(s.last() + step * i);
+            q.mOfferQuoteRecords[ask].mLlVolume = b.close >= b.open ? b.volume / 12 : b.volume / 8;
             q.mLlTotalBidVolume += q.mBuyQuoteRecords[i].mLlVolume;
-            q.mLlTotalOfferVolume += q.mOfferQuoteRecords[i].mLlVolume;
+            q.mLlTotalOfferVolume += q.mOfferQuoteRecords[ask].mLlVolume;
         }
         q.mWeightedAvgBidPx = q.mBuyQuoteRecords[4].mPx;
-        q.mWeightedAvgOfferPx = q.mOfferQuoteRecords[4].mPx;
+        q.mWeightedAvgOfferPx = q.mOfferQuoteRecords[0].mPx;
         return q;
     }
 
@@ -873,6 +875,7 @@ public class QuoteServer {
 
     private void serve(Socket socket) {
         Set<Long> subscribed = ConcurrentHashMap.newKeySet();
+        Set<Integer> ticksSent = ConcurrentHashMap.newKeySet();
         try {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
@@ -896,7 +899,7 @@ public class QuoteServer {
                 } else if (type == 10000) {
                     replies.add(frame(10000, params));
                 } else if (type == 10010) {
-                    subscribe(body, subscribed, replies);
+                    subscribe(body, subscribed, ticksSent, replies);
                 } else if (type == 10020 && !unanswered.remove(String.valueOf(cmd)) && !unanswered.remove(body.split(";")[0])) {
                     byte[] reply = reply(cmd, body);
                     replies.add(reply == null ? frame(10400, params) : frame(10020, params, reply));
@@ -914,8 +917,9 @@ public class QuoteServer {
         }
     }
 
-    /** "id1,id2=+100,+102" subscribes (each time answered with the current data, as pushes follow changes), "id=-100" unsubscribes. */
-    void subscribe(String body, Set<Long> subscribed, List<byte[]> replies) {
+    /** "id1,id2=+100,+102" subscribes (each time answered with the current data, as pushes follow changes; the ticks, a
+     * stream, go out once while the connection holds any subscription of the security), "id=-100" unsubscribes. */
+    void subscribe(String body, Set<Long> subscribed, Set<Integer> ticksSent, List<byte[]> replies) {
         String[] parts = body.split("=");
         for (String idText : parts[0].split(",")) {
             int id = Integer.parseInt(idText.trim());
@@ -924,9 +928,10 @@ public class QuoteServer {
                 long key = (long) id * 1000 + type;
                 if (t.startsWith("-")) {
                     subscribed.remove(key);
+                    if (subscribed.stream().noneMatch(k -> k / 1000 == id)) ticksSent.remove(id);
                 } else {
                     subscribed.add(key); // every subscription is answered with the current data
-                    byte[] push = push(id, type);
+                    byte[] push = type == 130 && !ticksSent.add(id) ? null : push(id, type);
                     if (push != null) replies.add(push);
                 }
             }
@@ -951,7 +956,7 @@ public class QuoteServer {
 
     List<TradeRecord> ticks(Sec s) {
         List<TradeRecord> out = new ArrayList<>();
-        for (Tick t : s.ticks) out.add(record(s.id, t.time * 1000, t.seq, px(t.price), t.volume, t.buy ? 66 : 83, 0));
+        for (Tick t : s.ticks) out.add(record(s.id, t.time * 1000, t.seq, px(t.price), t.volume, t.buy ? 1 : -1, 0));
         return out;
     }
 

@@ -293,6 +293,28 @@ public class MarketTabTest {
         assertNotNull(((ElementStockInfo) datas(elements, "stockAdapter").get(0)).mSzSecurityName);
     }
 
+    /** 地域板块 (plate type 134) lists the region plates, and so does its full list. */
+    @Test
+    public void regionPlatesTabListsItsPlates() {
+        MainActivity activity = openTab("行情");
+        MarketFragment market = find(activity.getSupportFragmentManager(), MarketFragment.class);
+        market.getView().findViewById(R.id.tv_plate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MarketPlateFragment plates = find(market.getChildFragmentManager(), MarketPlateFragment.class);
+        ((TabLayout) plates.getView().findViewById(R.id.tl_plate)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlateListFragment region = (PlateListFragment) plates.getChildFragmentManager().getFragments().get(2);
+        assertEquals(134, (int) (Integer) field(region, "plateType"));
+        region.startAutoRefresh();
+        await(() -> !datas(region, "descAdapter").isEmpty() && ((SortBlockInfo) datas(region, "descAdapter").get(0)).mSecurityID != 0);
+
+        plates.getView().findViewById(R.id.tv_plate_more).performClick();
+        PlateSortActivity sorted = next(activity, PlateSortActivity.class);
+        PlateSortListFragment page = (PlateSortListFragment) sorted.getSupportFragmentManager().getFragments().get(0);
+        await(() -> !datas(page, "adapter").isEmpty() && ((SortBlockInfo) datas(page, "adapter").get(0)).mSecurityID != 0);
+        assertEquals(2, datas(page, "adapter").size());
+    }
+
     @Test
     public void windHotStocksOfAnArticleAndAnArticleWithout() {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();

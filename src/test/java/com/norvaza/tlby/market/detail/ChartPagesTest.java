@@ -36,6 +36,7 @@ import com.norvaza.tlby.user.ui.login.presenter.PasswordLoginPresenter;
 import com.norvaza.tlby.widget.UpgradeDialog;
 import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
+import com.quarator.chartlib.render.AxisRenderer;
 import com.stock.chart.model.indicator.BasicNormInfo;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.quote.QuoteServer;
@@ -115,10 +117,21 @@ public class ChartPagesTest {
         until(() -> trades.getAdapter().getItemCount() > 0);
     }
 
+    /** Five days of minutes, labelled with their dates, around the close of the first of them (KlinePresenter.refreshChart). */
     @Test
-    public void fiveDayChartHoldsTheStandInMinutes() {
+    public void fiveDayChartHoldsFiveDaysOfMinutesWithTheirDates() throws Exception {
         StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
         until(() -> main.getChartContext().getDataCount() == fiveDayMinutes(PFYH));
+        QuoteServer quotes = QuoteTestApp.useStandIn(main.getContext());
+        List<QuoteServer.Bar> days = quotes.daily(PFYH).subList(quotes.daily(PFYH).size() - 4, quotes.daily(PFYH).size());
+        List<String> dates = new ArrayList<>();
+        for (QuoteServer.Bar b : days) dates.add(b.time / 10000 + "-" + String.format("%02d-%02d", b.time / 100 % 100, b.time % 100));
+        int today = quotes.tradingDate;
+        dates.add(today / 10000 + "-" + String.format("%02d-%02d", today / 100 % 100, today % 100));
+        Field labels = AxisRenderer.class.getDeclaredField("labels");
+        labels.setAccessible(true);
+        assertEquals(dates, Arrays.asList((String[]) labels.get(main.getXAxisRenderer())));
+        assertEquals(days.get(0).close, (float) field(main.getChartContext(), "baseValue"), 1e-3);
     }
 
     /** Day bars: the newest 500 (the page a K-line request asks for) of the stand-in's daily rows and today's from the snapshot. */

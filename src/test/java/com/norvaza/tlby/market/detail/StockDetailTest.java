@@ -1,6 +1,7 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,8 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -190,5 +195,51 @@ public class StockDetailTest {
         Ui.until(() -> server.unanswered.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.fiveDayMinutes(PFYH));
+    }
+
+    /** 五档 on the 分时 page: 卖一 is the lowest ask, 买一 the highest bid, the asks above the bids. */
+    @Test
+    public void fiveLevelsShowTheBestAskAndBidInTheMiddle() throws Exception {
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH));
+        Fragment minute = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(0);
+        View five = (View) ChartPagesTest.field(minute, "fiveLevelView");
+        TextView sell5 = five.findViewById(R.id.tv_sell5_price);
+        Ui.until(() -> sell5.getText().length() > 0);
+        float[] px = new float[4];
+        int[] ids = {R.id.tv_sell5_price, R.id.tv_sell1_price, R.id.tv_buy1_price, R.id.tv_buy5_price};
+        for (int i = 0; i < 4; i++) px[i] = Float.parseFloat(((TextView) five.findViewById(ids[i])).getText().toString());
+        assertTrue(px[0] > px[1] && px[1] > px[2] && px[2] > px[3]);
+    }
+
+    /** 明细 on the 分时 page: each of the day's ticks once (also after leaving the screen and coming back), sells green and buys red. */
+    @Test
+    public void tradeDetailsShowEachTickOnceSellsGreenBuysRed() throws Exception {
+        List<String> sides = new ArrayList<>();
+        for (String l : Files.readAllLines(Paths.get("stubs/data/quote/ticks.csv"))) {
+            if (l.startsWith(PFYH + ",")) sides.add(l.substring(l.lastIndexOf(',') + 1));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH);
+        ActivityController<MarketStockDetailActivity> screen = Robolectric.buildActivity(MarketStockDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).visible();
+        ChartPagesTest.screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle(); // the first frame (the pager's pages) comes before the server's answer, as on a device
+        MarketStockDetailActivity detail = screen.resume().get();
+        Fragment minute = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(0);
+        RecyclerView trades = ((View) ChartPagesTest.field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
+        Ui.until(() -> trades.getAdapter().getItemCount() >= sides.size());
+        screen.pause().stop().restart().start().resume();
+        long settled = System.currentTimeMillis() + 2000;
+        Ui.until(() -> System.currentTimeMillis() > settled);
+        assertEquals(sides.size(), trades.getAdapter().getItemCount());
+        trades.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        trades.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < sides.size(); i++) {
+            TextView volume = trades.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_trade_volume);
+            int color = ContextCompat.getColor(detail, sides.get(i).equals("S") ? R.color.market_green : R.color.market_red);
+            assertEquals(color, volume.getCurrentTextColor());
+        }
     }
 }
