@@ -157,7 +157,9 @@ with open("minutes4.csv", "w") as f:
                 n = i1 - i0
                 for k in range(1, n + 1):
                     x = p0 + (p1 - p0) * k / n + walk[k] - walk[n] * k / n
-                    path.append(p1 if k == n else min(h, max(l, int(round(x)))))
+                    while not l <= x <= h:  # folded back into the day's range
+                        x = 2 * h - x if x > h else 2 * l - x
+                    path.append(p1 if k == n else int(round(x)))
             weights = [(1 + 1.5 * ((i - 120) / 120.0) ** 2) * min_rnd.uniform(0.5, 1.5) for i in range(241)]
             lots = [int(v // 100 * w / sum(weights)) for w in weights]
             for i in range(v // 100 - sum(lots)):
