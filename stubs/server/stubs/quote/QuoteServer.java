@@ -54,6 +54,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
@@ -899,7 +902,9 @@ public class QuoteServer {
                 } else if (type == 10000) {
                     replies.add(frame(10000, params));
                 } else if (type == 10010) {
-                    subscribe(body, subscribed, ticksSent, replies);
+                    for (int id : subscribe(body, subscribed, ticksSent, replies)) {
+                        TRADES.schedule(() -> send(out, subscribed.contains(id * 1000L + 130) ? push(id, 130) : null), 500, TimeUnit.MILLISECONDS);
+                    }
                 } else if (type == 10020 && !unanswered.remove(String.valueOf(cmd)) && !unanswered.remove(body.split(";")[0])) {
                     byte[] reply = reply(cmd, body);
                     replies.add(reply == null ? frame(10400, params) : frame(10020, params, reply));
@@ -917,9 +922,30 @@ public class QuoteServer {
         }
     }
 
+    /** Sends the day's trades of a new tick subscription a moment after it, as they trade (a screen has laid out its lists by then, as on a device). */
+    static final ScheduledExecutorService TRADES = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "quote-trades");
+        t.setDaemon(true);
+        return t;
+    });
+
+    static void send(OutputStream out, byte[] push) {
+        if (push == null) return;
+        synchronized (out) {
+            try {
+                out.write(push);
+                out.flush();
+            } catch (IOException e) {
+                // the connection closed meanwhile
+            }
+        }
+    }
+
     /** "id1,id2=+100,+102" subscribes (each time answered with the current data, as pushes follow changes; the ticks, a
-     * stream, go out once while the connection holds any subscription of the security), "id=-100" unsubscribes. */
-    void subscribe(String body, Set<Long> subscribed, Set<Integer> ticksSent, List<byte[]> replies) {
+     * stream, go out once while the connection holds any subscription of the security: the ids returned), "id=-100"
+     * unsubscribes. */
+    List<Integer> subscribe(String body, Set<Long> subscribed, Set<Integer> ticksSent, List<byte[]> replies) {
+        List<Integer> ticks = new ArrayList<>();
         String[] parts = body.split("=");
         for (String idText : parts[0].split(",")) {
             int id = Integer.parseInt(idText.trim());
@@ -931,11 +957,16 @@ public class QuoteServer {
                     if (subscribed.stream().noneMatch(k -> k / 1000 == id)) ticksSent.remove(id);
                 } else {
                     subscribed.add(key); // every subscription is answered with the current data
-                    byte[] push = type == 130 && !ticksSent.add(id) ? null : push(id, type);
+                    if (type == 130) {
+                        if (ticksSent.add(id)) ticks.add(id);
+                        continue;
+                    }
+                    byte[] push = push(id, type);
                     if (push != null) replies.add(push);
                 }
             }
         }
+        return ticks;
     }
 
     byte[] push(int id, int type) {

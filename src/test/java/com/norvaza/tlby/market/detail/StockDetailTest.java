@@ -253,13 +253,9 @@ public class StockDetailTest {
         for (String l : Files.readAllLines(Paths.get("stubs/data/quote/ticks.csv"))) {
             if (l.startsWith(PFYH + ",")) sides.add(l.substring(l.lastIndexOf(',') + 1));
         }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH);
-        ActivityController<MarketStockDetailActivity> screen = Robolectric.buildActivity(MarketStockDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).create().start().postCreate(null).visible();
-        ChartPagesTest.screens.add(screen);
-        shadowOf(Looper.getMainLooper()).idle(); // the first frame (the pager's pages) comes before the server's answer, as on a device
-        MarketStockDetailActivity detail = screen.resume().get();
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH));
+        ActivityController<?> screen = ChartPagesTest.screens.get(ChartPagesTest.screens.size() - 1);
         Fragment minute = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(0);
         RecyclerView trades = ((View) ChartPagesTest.field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
         Ui.until(() -> trades.getAdapter().getItemCount() >= sides.size());
