@@ -1,11 +1,11 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.norvaza.tlby.classroom.Ui.until;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +24,6 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.http.TestBackend;
-import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
 import com.norvaza.tlby.market.ui.contract.ChartContract2;
 import com.norvaza.tlby.market.ui.fragment.ChartFragment;
@@ -37,6 +36,7 @@ import com.norvaza.tlby.widget.UpgradeDialog;
 import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.stock.chart.model.indicator.BasicNormInfo;
+import com.zalvoro.chart.util.DensityUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,10 +110,21 @@ public class ChartPagesTest {
         until(() -> trades.getAdapter().getItemCount() > 0);
     }
 
+    /** The five-day page holds the stand-in's minutes; its VOL and MACD panes lie inside the 220dp box it sets. */
     @Test
     public void fiveDayChartHoldsTheStandInMinutes() {
-        StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
+        View page = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行"));
+        StockChart main = page.findViewById(R.id.bcv_test);
         until(() -> main.getChartContext().getDataCount() == rows("minutes.csv", PFYH));
+        View box = page.findViewById(R.id.chartView);
+        assertEquals(DensityUtil.dpToPx(box.getContext(), 220f), box.getHeight());
+        for (int pane : new int[]{R.id.bcv_test2, R.id.bcv_test3}) {
+            View chart = page.findViewById(pane);
+            int[] at = new int[2], boxAt = new int[2];
+            chart.getLocationInWindow(at);
+            box.getLocationInWindow(boxAt);
+            assertTrue(chart.isShown() && chart.getHeight() > 0 && at[1] + chart.getHeight() <= boxAt[1] + box.getHeight());
+        }
     }
 
     /** Day bars: the stand-in's daily rows plus today's from the snapshot. */
@@ -186,13 +197,18 @@ public class ChartPagesTest {
     }
 
     static String subPaneName(View page) {
-        View title = ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0);
+        return paneName(page, R.id.ll_second_data);
+    }
+
+    static String paneName(View page, int titleRow) {
+        View title = ((LinearLayout) page.findViewById(titleRow)).getChildAt(0);
         return ((TextView) title.findViewById(R.id.tv_norm_name)).getText().toString();
     }
 
     /**
      * A signed-in user without a product finds the sub-pane locked with no unlocks left, and the lock offers the
-     * upgrade; a user the test gave a product finds no lock and the VIP indicators open in the picker.
+     * upgrade; the main-pane picker shows MA and the free 特色指标, without the VIP ones, and sets the one tapped.
+     * A user the test gave a product finds no lock and the VIP indicators open in the picker.
      */
     @Test
     public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
@@ -206,16 +222,33 @@ public class ChartPagesTest {
         assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());
         upgrade.findViewById(R.id.btn_confirm).performClick();
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.ll_get_permission).getVisibility());
+        View picker = mainPicker(page);
+        assertShown(picker, R.id.tv_ma, "MA");
+        assertShown(picker, R.id.tv_qsx, "趋势线");
+        assertFalse(picker.findViewById(R.id.tv_dkd).isShown());
+        picker.findViewById(R.id.tv_qsx).performClick();
+        assertEquals("趋势线", paneName(page, R.id.ll_first_data));
         UserSession.getInstance().logout();
 
         TestBackend.start().grantProduct("13800000002", "11", System.currentTimeMillis() + 86400000L);
         signIn("13800000002", "pass2222");
         View vip = showDays(PFYH);
         assertEquals(View.GONE, vip.findViewById(R.id.ll_unlock2).getVisibility());
-        ((LinearLayout) vip.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_12).getVisibility());
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_15).getVisibility());
+        View vipPicker = mainPicker(vip);
+        assertShown(vipPicker, R.id.tv_dkd, "DK点");
+        assertShown(vipPicker, R.id.tv_nxtj, "牛熊天玑");
+    }
+
+    static View mainPicker(View page) {
+        ((LinearLayout) page.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static void assertShown(View screen, int id, String text) {
+        TextView view = screen.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0);
+        assertEquals(text, view.getText().toString());
     }
 
     static View showDays(int id) {
@@ -268,15 +301,6 @@ public class ChartPagesTest {
         MarketStockLandscapeActivity land = Robolectric.buildActivity(MarketStockLandscapeActivity.class, intent).create().get();
         land.findViewById(R.id.iv_close).performClick();
         assertEquals(1, shadowOf(land).getResultIntent().getIntExtra("position", -1));
-    }
-
-    @Test
-    public void vipIndicatorsStayLockedWithoutAProduct() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View content = new ChartTypePopup(host).setMainChartTitle(true).setSpecialMode(true)
-                .setPageType(90).updateItemVisibility().getContentView();
-        assertEquals(View.VISIBLE, content.findViewById(R.id.ll_special_3).getVisibility());
-        assertEquals(View.GONE, content.findViewById(R.id.ll_special_12).getVisibility());
     }
 
     static Object field(Object o, String name) throws ReflectiveOperationException {
