@@ -1,6 +1,7 @@
 package com.norvaza.tlby.market.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,10 @@ public class StockDetailTest {
 
         TextView limitUp = detail.findViewById(R.id.tv_zhang_ting);
         Ui.until(() -> limitUp.getText().length() > 0 && !"--".equals(limitUp.getText().toString()));
+        View tape = tab(detail, 0).getView(); // 盘口: its 盯盘 bar opens the panel with 更多
+        tape.findViewById(R.id.ll_look).performClick();
+        TextView more = tape.findViewById(R.id.tv_more);
+        assertTrue(more.isShown() && "更多".equals(more.getText().toString()));
 
         // the 分时 page the screen opens on holds the day's minutes (the screen subscribed them first)
         Fragment minute = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(0);
