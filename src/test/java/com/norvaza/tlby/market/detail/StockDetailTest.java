@@ -100,6 +100,7 @@ public class StockDetailTest {
         Ui.until(() -> limitUp.getText().length() > 0 && !"--".equals(limitUp.getText().toString()));
         View tape = tab(detail, 0).getView(); // 盘口: its 盯盘 bar opens the panel with 更多
         tape.findViewById(R.id.ll_look).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ends ButterKnife's click debounce, as click() does
         TextView more = tape.findViewById(R.id.tv_more);
         assertTrue(more.isShown() && "更多".equals(more.getText().toString()));
 
