@@ -226,6 +226,9 @@ public class ChartPagesTest {
         assertShown(picker, R.id.tv_ma, "MA");
         assertShown(picker, R.id.tv_qsx, "趋势线");
         assertFalse(picker.findViewById(R.id.tv_dkd).isShown());
+        picker.findViewById(R.id.tv_qsx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("趋势线", paneName(page, R.id.ll_first_data));
         UserSession.getInstance().logout();
 
         TestBackend.start().grantProduct("13800000002", "11", System.currentTimeMillis() + 86400000L);
