@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static com.norvaza.tlby.classroom.Ui.until;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,7 +32,6 @@ import com.norvaza.tlby.StandIns;
 import com.norvaza.tlby.UserSession;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.http.TestBackend;
-import com.norvaza.tlby.market.chart.ChartTypePopup;
 import com.norvaza.tlby.market.ui.activity.MarketStockLandscapeActivity;
 import com.norvaza.tlby.market.ui.contract.ChartContract2;
 import com.norvaza.tlby.market.ui.fragment.ChartFragment;
@@ -47,6 +45,7 @@ import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.render.AxisRenderer;
 import com.stock.chart.model.indicator.BasicNormInfo;
+import com.zalvoro.chart.util.DensityUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,10 +125,14 @@ public class ChartPagesTest {
         until(() -> trades.getAdapter().getItemCount() > 0);
     }
 
-    /** Five days of minutes, labelled with their dates, around the close of the first of them (KlinePresenter.refreshChart). */
+    /**
+     * Five days of minutes, labelled with their dates, around the close of the first of them (KlinePresenter.refreshChart);
+     * the VOL and MACD panes lie inside the 220dp box the page sets.
+     */
     @Test
     public void fiveDayChartHoldsFiveDaysOfMinutesWithTheirDates() throws Exception {
-        StockChart main = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行")).findViewById(R.id.bcv_test);
+        View page = show(FiveDayChartFragment.newInstance(PFYH, "浦发银行"));
+        StockChart main = page.findViewById(R.id.bcv_test);
         until(() -> main.getChartContext().getDataCount() == fiveDayMinutes(PFYH));
         QuoteServer quotes = QuoteTestApp.useStandIn(main.getContext());
         List<QuoteServer.Bar> days = quotes.daily(PFYH).subList(quotes.daily(PFYH).size() - 4, quotes.daily(PFYH).size());
@@ -141,6 +144,15 @@ public class ChartPagesTest {
         labels.setAccessible(true);
         assertEquals(dates, Arrays.asList((String[]) labels.get(main.getXAxisRenderer())));
         assertEquals(days.get(0).close, (float) field(main.getChartContext(), "baseValue"), 1e-3);
+        View box = page.findViewById(R.id.chartView);
+        assertEquals(DensityUtil.dpToPx(box.getContext(), 220f), box.getHeight());
+        for (int pane : new int[]{R.id.bcv_test2, R.id.bcv_test3}) {
+            View chart = page.findViewById(pane);
+            int[] at = new int[2], boxAt = new int[2];
+            chart.getLocationInWindow(at);
+            box.getLocationInWindow(boxAt);
+            assertTrue(chart.isShown() && chart.getHeight() > 0 && at[1] + chart.getHeight() <= boxAt[1] + box.getHeight());
+        }
     }
 
     /** Day bars: the newest 500 (the page a K-line request asks for) of the stand-in's daily rows and today's from the snapshot. */
@@ -212,21 +224,26 @@ public class ChartPagesTest {
     }
 
     static String subPaneName(View page) {
-        View title = ((LinearLayout) page.findViewById(R.id.ll_second_data)).getChildAt(0);
+        return paneName(page, R.id.ll_second_data);
+    }
+
+    static String paneName(View page, int titleRow) {
+        View title = ((LinearLayout) page.findViewById(titleRow)).getChildAt(0);
         return ((TextView) title.findViewById(R.id.tv_norm_name)).getText().toString();
     }
 
     /**
      * A signed-in user without a product finds MA and MACD free, and a VIP indicator (趋势长盈, the main pane's next
-     * on a tap) locked with no unlocks left, the lock offering the upgrade; a user the test gave a product finds no
-     * lock and the VIP indicators open in the picker.
+     * on a tap) locked with no unlocks left, the lock offering the upgrade; the main-pane picker shows MA and the free
+     * 特色指标, without the VIP ones, and sets the one tapped. A user the test gave a product finds no lock and the VIP
+     * indicators open in the picker.
      */
     @Test
     public void unlockCountersAndAGrantedProductOpenTheVipIndicators() {
         signIn("13800000001", "abc123");
         View page = showDays(PFYH);
         StockChart main = page.findViewById(R.id.bcv_test);
-        main.getOnChartClickListener().onChartClick(main); // a tap on the main pane (GroupChartView passes on no taps)
+        main.getOnChartClickListener().onChartClick(main); // a tap on the main pane
         View lock = page.findViewById(R.id.ll_unlock1);
         TextView left = page.findViewById(R.id.tv_unlock_num1);
         until(() -> lock.getVisibility() == View.VISIBLE && "剩余0次解锁".equals(left.getText().toString()));
@@ -236,16 +253,34 @@ public class ChartPagesTest {
         assertTrue(upgrade instanceof UpgradeDialog && upgrade.isShowing());
         upgrade.findViewById(R.id.btn_confirm).performClick();
         assertEquals(View.VISIBLE, upgrade.findViewById(R.id.ll_get_permission).getVisibility());
+        View picker = mainPicker(page);
+        assertShown(picker, R.id.tv_ma, "MA");
+        assertShown(picker, R.id.tv_qsx, "趋势线");
+        assertFalse(picker.findViewById(R.id.tv_dkd).isShown());
+        picker.findViewById(R.id.tv_qsx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("趋势线", paneName(page, R.id.ll_first_data));
         UserSession.getInstance().logout();
 
         TestBackend.start().grantProduct("13800000002", "11", System.currentTimeMillis() + 86400000L);
         signIn("13800000002", "pass2222");
         View vip = showDays(PFYH);
         assertEquals(View.GONE, vip.findViewById(R.id.ll_unlock2).getVisibility());
-        ((LinearLayout) vip.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
-        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_12).getVisibility());
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_special_15).getVisibility());
+        View vipPicker = mainPicker(vip);
+        assertShown(vipPicker, R.id.tv_dkd, "DK点");
+        assertShown(vipPicker, R.id.tv_nxtj, "牛熊天玑");
+    }
+
+    static View mainPicker(View page) {
+        ((LinearLayout) page.findViewById(R.id.ll_first_data)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static void assertShown(View screen, int id, String text) {
+        TextView view = screen.findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0);
+        assertEquals(text, view.getText().toString());
     }
 
     static View showDays(int id) {
@@ -375,25 +410,17 @@ public class ChartPagesTest {
         ChartFragment day = ChartFragment.newInstance(PFYH, 90, "浦发银行");
         View page = show(day);
         StockChart main = page.findViewById(R.id.bcv_test);
-        until(() -> main.getChartContext().getDataCount() == 500);
+        until(() -> main.getChartContext().getDataCount() >= 500); // and today's bar once the snapshot came
+        int first = bars(day).size();
         page.findViewById(R.id.iv_entire_operate).performClick();
         for (int i = 0; i < 35; i++) page.findViewById(R.id.iv_zoom_out).performClick(); // first visible bar 300
         for (int i = 0; i < 101; i++) page.findViewById(R.id.iv_translation_right).performClick(); // 199
-        until(() -> bars(day).size() > 500);
+        until(() -> bars(day).size() > first + 100); // older days, not only today's bar
 
         TextView fuQuan = page.findViewById(R.id.tv_fu_quan);
         fuQuan.performClick();
         assertEquals("不复权", fuQuan.getText().toString());
         until(() -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE && !bars(day).isEmpty());
-    }
-
-    @Test
-    public void vipIndicatorsStayLockedWithoutAProduct() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View content = new ChartTypePopup(host).setMainChartTitle(true).setSpecialMode(true)
-                .setPageType(90).updateItemVisibility().getContentView();
-        assertEquals(View.VISIBLE, content.findViewById(R.id.ll_special_3).getVisibility());
-        assertEquals(View.GONE, content.findViewById(R.id.ll_special_12).getVisibility());
     }
 
     static Object field(Object o, String name) throws ReflectiveOperationException {
