@@ -426,6 +426,8 @@ public class ChoiceSelfFragment
         }
         currentGroupName = null;
         setupViewPager(pos);
+        refreshCurrentSubscription();                                    // 分组晚于股票到达时, 新页面也取得股票与行情
+        EventBusHelper.post(new ChoiceListStockEvent(wrapStockMap, codeMap));
     }
 
     @Override
