@@ -297,11 +297,8 @@ public class ChoiceTabTest {
         MainActivity activity = openTab("自选");
         ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
         await(() -> ((List<?>) field(self, "tabTitles")).contains("默认"));
-        self.getView().findViewById(R.id.tv_editor).performClick();
-        EditorStockActivity editor = next(activity, EditorStockActivity.class);
-        await(() -> editor.hashMap.containsKey("全部") && editor.hashMap.containsKey(mine));
-        EditorStockFragment all = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> "全部".equals(field(f, "groupName"))).findFirst().get();
+        EditorStockActivity editor = openEditor(activity, self, mine);
+        EditorStockFragment all = editorPage(editor, "全部");
         await(() -> datas(all, "stockAdapter").size() > 1);
         int last = datas(all, "stockAdapter").size() - 1;
         String pinned = ((ChoiceSelfGroupStockInfo) datas(all, "stockAdapter").get(last)).getStockCode();
@@ -309,6 +306,19 @@ public class ChoiceTabTest {
         editor.findViewById(R.id.tv_confirm).performClick();
         await(editor::isFinishing);
         assertEquals(pinned, stocksOf(mine).get(0));
+    }
+
+    /** 编辑 on the 自选 tab: the stock editor, once it holds the pages of 全部 and of this group. */
+    private static EditorStockActivity openEditor(MainActivity activity, ChoiceSelfFragment self, String group) {
+        self.getView().findViewById(R.id.tv_editor).performClick();
+        EditorStockActivity editor = next(activity, EditorStockActivity.class);
+        await(() -> editor.hashMap.containsKey("全部") && editor.hashMap.containsKey(group));
+        return editor;
+    }
+
+    private static EditorStockFragment editorPage(EditorStockActivity editor, String group) {
+        return (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> group.equals(field(f, "groupName"))).findFirst().get();
     }
 
     /** Shows the page of this group on the 自选 tab and returns its list. */
@@ -383,14 +393,10 @@ public class ChoiceTabTest {
         ChoiceSelfFragment self = find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class);
         await(() -> ((List<?>) field(self, "tabTitles")).contains("默认"));
         ChoiceListFragment list = page(self, "默认");
-        self.getView().findViewById(R.id.tv_editor).performClick();
-        EditorStockActivity editor = next(activity, EditorStockActivity.class);
-        await(() -> editor.hashMap.containsKey(mine));
-        EditorStockFragment group = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> mine.equals(field(f, "groupName"))).findFirst().get();
+        EditorStockActivity editor = openEditor(activity, self, mine);
+        EditorStockFragment group = editorPage(editor, mine);
         await(() -> datas(group, "stockAdapter").size() == 3);
-        EditorStockFragment all = (EditorStockFragment) editor.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> "全部".equals(field(f, "groupName"))).findFirst().get();
+        EditorStockFragment all = editorPage(editor, "全部");
         await(() -> !datas(all, "stockAdapter").isEmpty());
         assertFalse(all.getView().findViewById(R.id.tv_delete).isShown());
 

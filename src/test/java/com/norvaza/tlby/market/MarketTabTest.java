@@ -289,16 +289,26 @@ public class MarketTabTest {
         assertEquals(IndexActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void platesSortSwitchPagingAndPlateDetail() {
-        MainActivity activity = openTab("行情");
+    /** The 板块 page of the 行情 tab. */
+    private static MarketPlateFragment platePage(MainActivity activity) {
         MarketFragment market = find(activity.getSupportFragmentManager(), MarketFragment.class);
         market.getView().findViewById(R.id.tv_plate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MarketPlateFragment plates = find(market.getChildFragmentManager(), MarketPlateFragment.class);
-        ((TabLayout) plates.getView().findViewById(R.id.tl_plate)).getTabAt(1).select();
+        return find(market.getChildFragmentManager(), MarketPlateFragment.class);
+    }
+
+    /** Selects a tab of the 板块 page and returns its list. */
+    private static PlateListFragment plateTab(MarketPlateFragment plates, int index) {
+        ((TabLayout) plates.getView().findViewById(R.id.tl_plate)).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
-        PlateListFragment industry = (PlateListFragment) plates.getChildFragmentManager().getFragments().get(1);
+        return (PlateListFragment) plates.getChildFragmentManager().getFragments().get(index);
+    }
+
+    @Test
+    public void platesSortSwitchPagingAndPlateDetail() {
+        MainActivity activity = openTab("行情");
+        MarketPlateFragment plates = platePage(activity);
+        PlateListFragment industry = plateTab(plates, 1);
         assertEquals(131, (int) (Integer) field(industry, "plateType"));
         industry.startAutoRefresh();
 
@@ -335,13 +345,8 @@ public class MarketTabTest {
     @Test
     public void regionPlatesTabListsItsPlates() {
         MainActivity activity = openTab("行情");
-        MarketFragment market = find(activity.getSupportFragmentManager(), MarketFragment.class);
-        market.getView().findViewById(R.id.tv_plate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MarketPlateFragment plates = find(market.getChildFragmentManager(), MarketPlateFragment.class);
-        ((TabLayout) plates.getView().findViewById(R.id.tl_plate)).getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        PlateListFragment region = (PlateListFragment) plates.getChildFragmentManager().getFragments().get(2);
+        MarketPlateFragment plates = platePage(activity);
+        PlateListFragment region = plateTab(plates, 2);
         assertEquals(134, (int) (Integer) field(region, "plateType"));
         region.startAutoRefresh();
         await(() -> !datas(region, "descAdapter").isEmpty() && ((SortBlockInfo) datas(region, "descAdapter").get(0)).mSecurityID != 0);
