@@ -6,7 +6,7 @@
  * stubs/data/backend/: registered users and their passwords, image captcha and SMS codes it issues and checks (it
  * stands in for the SMS gateway too: each code "sent" is printed on standard output), tokens, user info and columns,
  * the profile photo uploaded (served back at the URL answered as "photo"), each user's 自选 groups and their stocks
- * (kept in memory while it runs), stock search over the securities of the quote data (stubs/data/quote/securities.csv,
+ * (kept in memory while it runs), stock search over the securities and plates of the quote data (stubs/data/quote/securities.csv, plates.csv,
  * one source for both stand-ins), the unlock counts of the VIP indicators, norms, decision ambush, classroom
  * banners/notices/past lessons, news per stock and the app version; any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes.
  * Phone and password are accepted as plain text or as Base64 of it (the app sends CryptoUtils.encrypt(...)).
@@ -132,6 +132,17 @@ public class BackendServer {
             s.addProperty("codeType", type == INDEX ? "index" : "stock");
             s.addProperty("hqTypeLabel", type == INDEX ? "指数" : type == GEM ? "创业板" : type == STAR ? "科创板"
                     : "SH".equals(exchange) ? "沪A" : "深A");
+            stocks.put(s.get("stockCode").getAsString(), s);
+        }
+        lines = Files.readAllLines(new File(dataDir.getParentFile(), "quote/plates.csv").toPath(), StandardCharsets.UTF_8);
+        head = List.of(lines.get(0).split(","));
+        for (String line : lines.subList(1, lines.size())) {
+            String[] f = line.split(",");
+            JsonObject s = new JsonObject();
+            s.addProperty("stockCode", f[head.indexOf("id")].substring(3) + ".BLOCK");
+            s.addProperty("stockName", f[head.indexOf("name")]);
+            s.addProperty("pinyin", f[head.indexOf("abbr")]);
+            s.addProperty("codeType", "block");
             stocks.put(s.get("stockCode").getAsString(), s);
         }
         market = read("market.json").getAsJsonObject();

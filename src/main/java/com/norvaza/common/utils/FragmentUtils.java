@@ -10,7 +10,7 @@ public class FragmentUtils {
 
     public static void addFragment(FragmentManager manager, Fragment fragment, int containerId) {
         if (fragment.isAdded()) return;
-        manager.beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
+        manager.beginTransaction().add(containerId, fragment).commitNowAllowingStateLoss();
     }
 
     public static void replaceFragment(FragmentManager manager, Fragment fragment, int containerId) {

@@ -53,10 +53,13 @@ import com.norvaza.tlby.market.chart2.ChartUtils;
 import com.norvaza.tlby.market.ui.activity.EditorStockActivity;
 import com.norvaza.tlby.market.ui.activity.GroupChoiceActivity;
 import com.norvaza.tlby.market.ui.activity.MarketStockDetailActivity;
+import com.norvaza.tlby.market.ui.activity.PlateDetailActivity;
 import com.norvaza.tlby.market.ui.activity.SearchActivity;
 import com.norvaza.tlby.market.ui.fragment.ChoiceListFragment;
 import com.norvaza.tlby.market.ui.fragment.ChoiceSelfFragment;
 import com.norvaza.tlby.market.ui.fragment.EditorStockFragment;
+import com.norvaza.tlby.market.ui.fragment.HuShenFragment;
+import com.norvaza.tlby.market.ui.fragment.IndexListFragment;
 import com.norvaza.tlby.market.ui.fragment.SearchStockFragment;
 import com.norvaza.tlby.market.widget.MarketDingPanPopup;
 import com.norvaza.tlby.user.bean.request.PasswordLoginRequest;
@@ -280,6 +283,26 @@ public class ChoiceTabTest {
         assertEquals("600900.XSHG", ((AppStockInfo) datas(results, "resultAdapter").get(0)).getStockCode());
     }
 
+    @Test
+    public void searchFindsAPlateWhichOpensWithItsMembers() {
+        MainActivity activity = openTab("自选");
+        RecyclerView rows = layOut(search(activity, "银行").getView().findViewById(R.id.rv_content));
+        int plate = 0;
+        while (!MarketTabTest.texts(rows.getChildAt(plate)).containsAll(List.of("银行", "000001", "板块"))) {
+            assertTrue(++plate < rows.getChildCount());
+        }
+        rows.getChildAt(plate).performClick();
+        PlateDetailActivity detail = next(activity, PlateDetailActivity.class);
+        Fragment elements = detail.getSupportFragmentManager().getFragments().get(0);
+        await(() -> !datas(elements, "stockAdapter").isEmpty());
+        RecyclerView members = layOut(elements.getView().findViewById(R.id.rv_content));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            names.addAll(MarketTabTest.texts(members.getChildAt(i)));
+        }
+        assertTrue(names.containsAll(List.of("浦发银行", "招商银行", "兴业银行", "平安银行")));
+    }
+
     /** A found stock the user keeps in groups comes as chosen: no "+" that would move it into one group alone. */
     @Test
     public void aFoundStockInTheUsersGroupsKeepsThem() {
@@ -489,6 +512,20 @@ public class ChoiceTabTest {
             }
         }
         return shown;
+    }
+
+    /** The first row of the index strip in this page, as shown. */
+    private static String stripRow(Fragment page) {
+        RecyclerView strip = layOut(find(page.getChildFragmentManager(), IndexListFragment.class).getView().findViewById(R.id.rv_index));
+        return String.join(" ", MarketTabTest.texts(strip.getChildAt(0)));
+    }
+
+    @Test
+    public void aLaunchWhileTheQuoteConnectionIsUpShowsTheIndexStripsPrices() {
+        MainActivity activity = openTab("自选");
+        await(() -> stripRow(find(activity.getSupportFragmentManager(), ChoiceSelfFragment.class)).matches("上证指数 \\d+\\.\\d\\d .*"));
+        selectTab(activity, 1);
+        await(() -> stripRow(find(activity.getSupportFragmentManager(), HuShenFragment.class)).matches("上证指数 \\d+\\.\\d\\d .*"));
     }
 
     private static void selectTab(MainActivity activity, int index) {
