@@ -8,7 +8,8 @@
  * the profile photo uploaded (served back at the URL answered as "photo"), each user's 自选 groups and their stocks
  * (kept in memory while it runs), stock search over the securities and plates of the quote data (stubs/data/quote/securities.csv, plates.csv,
  * one source for both stand-ins), the unlock counts of the VIP indicators, norms, decision ambush, classroom
- * banners/notices/past lessons, news per stock and the app version; any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes.
+ * banners/notices/past lessons, news per stock and the app version; any *.html path (the H5 pages under WEB_HOST_URL) gets a plain page; the update package (*.apk) is a few plain bytes;
+ * the data's pictures (*.png) are files under the data folder.
  * Phone and password are accepted as plain text or as Base64 of it (the app sends CryptoUtils.encrypt(...)).
  * Billing: every user has bought nothing; only a test's own call to grantProduct(...) gives a user a product.
  * Start: java stubs.backend.BackendServer [port] (port 0 or none = any free port); it prints its base URLs.
@@ -215,6 +216,10 @@ public class BackendServer {
             photo(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().endsWith(".png")) {
+            picture(ex);
+            return;
+        }
         if (ex.getRequestURI().getPath().endsWith(".apk")) {
             byte[] apk = "stand-in update package".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
@@ -238,7 +243,7 @@ public class BackendServer {
             }
             out.addProperty("status", 1);
             out.addProperty("message", "成功");
-            out.add("data", data == null ? JsonNull.INSTANCE : data);
+            out.add("data", data == null ? JsonNull.INSTANCE : pictureUrls(data.deepCopy()));
         } catch (Fail f) {
             out.addProperty("status", f.status);
             out.addProperty("message", f.getMessage());
@@ -265,6 +270,34 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** A picture of the data (banners, lesson covers, columns), a PNG file under the data folder. */
+    private void picture(HttpExchange ex) throws IOException {
+        File file = new File(dataDir, ex.getRequestURI().getPath().substring(1));
+        if (!file.isFile()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The data names its pictures by their path under the data folder: the app gets them as URLs of this server. */
+    private JsonElement pictureUrls(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, pictureUrls(e.getAsJsonArray().get(i)));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(pictureUrls(m.getValue()));
+        } else if (e.isJsonPrimitive() && e.getAsString().endsWith(".png") && !e.getAsString().contains("://")) {
+            return new JsonPrimitive(webUrl() + e.getAsString());
+        }
+        return e;
     }
 
     /** An uploaded profile photo, at the URL user/info answers as "photo". */
