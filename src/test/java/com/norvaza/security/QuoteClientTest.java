@@ -11,10 +11,12 @@ import com.norvaza.security.bean.vo.SortInfo;
 import com.norvaza.security.bean.vo.SortStockInfo;
 import com.norvaza.security.event.ReadyCompleteEvent;
 import com.norvaza.security.event.SnapShotEvent;
+import com.norvaza.security.event.StaticFileEvent;
 import com.norvaza.security.norm.LoginStockNorm;
 import com.norvaza.security.quote.SortQuery;
 import com.norvaza.security.quote.StockQuery;
 import com.norvaza.security.request.Callback;
+import com.zalvoro.download.util.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,6 +48,7 @@ public class QuoteClientTest {
     public static class Events {
         volatile int ready;
         volatile SnapShotEvent snapShot;
+        volatile ThreadedClient restartOnFile;
 
         @Subscribe
         public void onReady(ReadyCompleteEvent event) {
@@ -55,6 +58,13 @@ public class QuoteClientTest {
         @Subscribe
         public void onSnapShot(SnapShotEvent event) {
             snapShot = event;
+        }
+
+        @Subscribe
+        public void onStaticFile(StaticFileEvent event) {
+            ThreadedClient client = restartOnFile;
+            restartOnFile = null;
+            if (client != null) client.restart();
         }
     }
 
@@ -182,5 +192,23 @@ public class QuoteClientTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> events.ready > ready);
         assertTrue(QuoteTestApp.server.logins.get() > logins);
+    }
+
+    /** A new login while the static files download (here a reconnect) pauses them and asks for them again, once. */
+    @Test
+    public void aReconnectWhileTheStaticFilesDownloadGetsReadyWithoutAnother() throws Exception {
+        SharedPrefs.putInt(context, "last_file_serial", -1); // the files are downloaded anew
+        int logins = QuoteTestApp.server.logins.get();
+        int ready = events.ready;
+        events.restartOnFile = client;
+        client.restart();
+        await(() -> QuoteTestApp.server.logins.get() >= logins + 2 && events.ready > ready);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        // the two logins asked for, and at most one more when a paused download ends as an error instead
+        assertTrue(QuoteTestApp.server.logins.get() - logins <= 3);
+        assertEquals("贵州茅台", ThreadedClient.getSecurityName(MOUTAI));
     }
 }

@@ -129,7 +129,7 @@ public class StaticDataManager {
                             notifyListeners(true);
                         }
                         pendingEvents.remove(task.getId());
-                    } else {
+                    } else if (status != -2) { // -2: paused by reset(), which asks for the files again
                         ThreadedClient.getInstance(context).restart();
                     }
                 }
