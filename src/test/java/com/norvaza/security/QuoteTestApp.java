@@ -6,10 +6,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.NorvazaApplication;
 
-import com.norvaza.security.event.ReadyCompleteEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -33,15 +31,11 @@ public class QuoteTestApp extends NorvazaApplication {
     public void onCreate() {
         freshClient();
         ready = false;
-        EventBus.getDefault().register(this);
         useStandIn(this);
+        // the ready signal of the client itself, the one that then posts ReadyCompleteEvent
+        ThreadedClient.getInstance(this).addReadyListener(loaded -> ready |= loaded);
         super.onCreate();
         startDownloadService();
-    }
-
-    @Subscribe
-    public void onReady(ReadyCompleteEvent event) {
-        ready = true;
     }
 
     /**
