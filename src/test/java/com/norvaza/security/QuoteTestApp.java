@@ -6,7 +6,6 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.norvaza.tlby.NorvazaApplication;
 
-
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
