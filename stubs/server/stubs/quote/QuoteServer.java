@@ -723,6 +723,9 @@ public class QuoteServer {
         return pack(g);
     }
 
+    /** How long a test wants the answers to a subscription held back (as when they come after other answers). */
+    public volatile long subscriptionDelayMs;
+
     /** Securities whose day file a test wants served empty (as for a security with no stored days yet). */
     public final Set<Integer> emptyDayFiles = ConcurrentHashMap.newKeySet();
 
@@ -904,6 +907,10 @@ public class QuoteServer {
                 } else if (type == 10010) {
                     for (int id : subscribe(body, subscribed, ticksSent, replies)) {
                         TRADES.schedule(() -> send(out, subscribed.contains(id * 1000L + 130) ? push(id, 130) : null), 500, TimeUnit.MILLISECONDS);
+                    }
+                    if (subscriptionDelayMs > 0) {
+                        for (byte[] r : replies) TRADES.schedule(() -> send(out, r), subscriptionDelayMs, TimeUnit.MILLISECONDS);
+                        replies.clear();
                     }
                 } else if (type == 10020 && !unanswered.remove(String.valueOf(cmd)) && !unanswered.remove(body.split(";")[0])) {
                     byte[] reply = reply(cmd, body);

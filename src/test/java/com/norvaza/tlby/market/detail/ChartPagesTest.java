@@ -289,6 +289,18 @@ public class ChartPagesTest {
         return page;
     }
 
+    /** The client sends from a pool of threads, so the day bars may come before the first snapshot: they show once it comes. */
+    @Test
+    public void dayBarsThatComeBeforeTheSnapshotShowOnceItComes() {
+        QuoteServer quotes = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
+        quotes.subscriptionDelayMs = 1000;
+        try {
+            showDays(PFYH);
+        } finally {
+            quotes.subscriptionDelayMs = 0;
+        }
+    }
+
     /** With an empty day file the week page is today's bar alone, built from the snapshot the day page received. */
     @Test
     public void emptyDayFileLeavesTheWeekPageTodaysSnapshotBar() {

@@ -591,6 +591,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     @Override
     public void onSnapshot(SnapShotInfo snapShotInfo) {
         NorvazaApplication.mSnapShotInfo = snapShotInfo;
+        final boolean barsWaited = this.snapShotInfo == null; // day bars that came first wait for it (fetchKlines)
         this.snapShotInfo = snapShotInfo;
         if (getCurrentBars().isEmpty()) {
             return;
@@ -610,7 +611,11 @@ public class KLinePresenter implements ChartContract2.Presenter{
             @Override
             public void run() {
                 super.run();
-                reloadIfReady();
+                if (barsWaited) {
+                    refreshCharts(adjustType);
+                } else {
+                    reloadIfReady();
+                }
             }
         }.start();
     }
