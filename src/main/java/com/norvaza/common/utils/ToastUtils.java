@@ -40,7 +40,7 @@ public class ToastUtils {
             return ;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -56,7 +56,7 @@ public class ToastUtils {
             return ;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, message, duration);
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             toast.setText(message);
             toast.setDuration(duration);
