@@ -228,6 +228,9 @@ public class SecurityCache {
     }
 
     public List<Kline> getKlines() {
+        if(klines == null){
+            return new ArrayList<>();
+        }
         return Arrays.asList(klines);
     }
 }
