@@ -967,8 +967,8 @@ public class ThreadedClient {
             @Override
             public void onSuccess(List<FundsEntity> response) {
                 super.onSuccess(response);
-                // 如本地没有资金流向的数据
-                if (entities.isEmpty()) {
+                // 如本地没有资金流向的数据，或返回数据为空
+                if (entities.isEmpty() || response.isEmpty()) {
                     entities.addAll(response);
                     dispatchResult(requestId, FundsInfo.convert(entities));
                     saveList(FundsEntity.class, entities, localPath);
@@ -987,6 +987,9 @@ public class ThreadedClient {
                         return;
                     }
                 }
+                entities.addAll(response);
+                dispatchResult(requestId, FundsInfo.convert(entities));
+                saveList(FundsEntity.class, entities, localPath);
             }
 
             @Override
