@@ -16,7 +16,7 @@ public class TradeRecordPxList {
     @StructField(order = 2)
     public int mStart;
     @StructField(order = 3)
-    @ArrayLengthMarker(fieldName = "tradeRecordPxes")
+    @ArrayLengthMarker(fieldName = "mTradeRecordPxes")
     public int mNum;
 
     @StructField(order = 4)
