@@ -215,8 +215,8 @@ public class StaticDataManager {
         }
         Calendar calendar = Calendar.getInstance();
         return String.valueOf(
-                calendar.get(Calendar.HOUR_OF_DAY) * 10000 + calendar.get(Calendar.MINUTE) * 100 + calendar
-                        .get(Calendar.SECOND));
+                calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar
+                        .get(Calendar.DAY_OF_MONTH));
     }
 
     public void addListener(ThreadedClient.ReadyListener listener) {
