@@ -36,6 +36,7 @@ public class FileUtils {
         BufferedInputStream bis = null;
         OutputStream os = null;
         GzipCompressorInputStream gis = null;
+        boolean success = true;
 
         try {
             os = new FileOutputStream(dstFile);
@@ -51,6 +52,7 @@ public class FileUtils {
             System.out.println(" gzipDecompression -> Compression end!");
         } catch (IOException e) {
             System.out.println();
+            success = false;
         } finally {
             try {
                 if (gis != null) {
@@ -67,10 +69,11 @@ public class FileUtils {
                 }
             } catch (IOException e) {
                 System.out.println();
+                success = false;
             }
         }
 
-        return true;
+        return success;
     }
 
     public static GlobalEntity readGlobalEntity(String filePath) {
