@@ -205,7 +205,8 @@ public class KLineUtils {
                 if (newKline == null)
                     continue;
 
-                newKline.mPreClosePx = item.mPreClosePx;
+                if (newKline.mPreClosePx == 0)
+                    newKline.mPreClosePx = item.mPreClosePx;
                 if (item.mLowPx < newKline.mLowPx)
                     newKline.mLowPx = item.mLowPx;
                 if (item.mHighPx > newKline.mHighPx)
