@@ -88,6 +88,7 @@ public class MonitorManager {
 
     if (monitors.isEmpty()) {
       monitors.addAll(toMonitorInfos(records));
+      return;
     }
 
     // 现存最新记录
