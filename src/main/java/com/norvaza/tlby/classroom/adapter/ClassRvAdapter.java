@@ -77,6 +77,9 @@ public class ClassRvAdapter extends BaseDataAdapter<ClassNoticeInfo> {
                     holder.setVisible(R.id.frame_zhibo, false);
                     holder.setVisible(R.id.tv_time, true);
                     holder.setText(R.id.tv_time, item.getCountdownTime());
+                } else {
+                    holder.setVisible(R.id.frame_zhibo, false);
+                    holder.setVisible(R.id.tv_time, false);
                 }
                 break;
         }
