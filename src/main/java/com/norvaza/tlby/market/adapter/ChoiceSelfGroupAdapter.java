@@ -72,6 +72,7 @@ public class ChoiceSelfGroupAdapter extends BaseDataAdapter<ChoiceSelfGroupBean>
   @Override
   public void setDatas(List<ChoiceSelfGroupBean> datas) {
     super.setDatas(datas);
+    checkedStates.clear();
 
     for (int i = 0; i < datas.size(); i++) {
       ChoiceSelfGroupBean entity = datas.get(i);
