@@ -43,6 +43,7 @@ public class ElementStockAdapter extends BaseDataAdapter {
             holder.setTextColor(R.id.tv_price_change, ContextCompat.getColor(mContext, R.color.market_gray));
         } else {
             holder.setText(R.id.tv_stock_name, elementStock.mSzSecurityName);
+            holder.setVisible(R.id.tv_stock_code, true);
             holder.setText(R.id.tv_stock_code, String.valueOf(elementStock.mSecurityID).substring(3));
             holder.setText(R.id.tv_price, NumberFormatter.formatDecimal(elementStock.mLastPx));
             holder.setText(R.id.tv_ratio, NumberFormatter.formatDecimal(elementStock.mPxChgRatio * 100) + "%");
