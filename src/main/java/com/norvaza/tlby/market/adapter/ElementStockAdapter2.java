@@ -31,7 +31,7 @@ public class ElementStockAdapter2 extends BaseDataAdapter {
 
             holder.setText(R.id.tv_price, "--");
             holder.setText(R.id.tv_ratio, "--");
-            holder.setText(R.id.tv_stream_in, "--");
+            holder.setText(R.id.tv_price_change, "--");
 
             holder.setTextColor(R.id.tv_price, ContextCompat.getColor(mContext, R.color.market_gray));
             holder.setTextColor(R.id.tv_ratio, ContextCompat.getColor(mContext, R.color.market_gray));
@@ -39,6 +39,7 @@ public class ElementStockAdapter2 extends BaseDataAdapter {
         } else {
             holder.setText(R.id.tv_stock_name, info.mSzSecurityName);
 
+            holder.setVisible(R.id.tv_stock_code, true);
             holder.setText(R.id.tv_stock_code, String.valueOf(info.mSecurityID).substring(3));
 
             holder.setText(R.id.tv_price, NumberFormatter.formatDecimal(info.mLastPx));
