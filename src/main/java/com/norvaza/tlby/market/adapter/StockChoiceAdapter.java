@@ -259,7 +259,7 @@ public class StockChoiceAdapter extends BaseDataAdapter<WrapStockInfo> {
     if (v.getTag() != null) {
       valueAnimator = (ValueAnimator) v.getTag();
       valueAnimator.end();
-      valueAnimator.start();
+      valueAnimator.removeAllListeners();
     } else {
       valueAnimator = ValueAnimator.ofFloat(0f, 1f);
       valueAnimator.setDuration(500L);
@@ -272,7 +272,6 @@ public class StockChoiceAdapter extends BaseDataAdapter<WrapStockInfo> {
           v.setAlpha(value);
         }
       });
-      valueAnimator.start();
       v.setTag(valueAnimator);
     }
 
@@ -303,6 +302,7 @@ public class StockChoiceAdapter extends BaseDataAdapter<WrapStockInfo> {
 
       }
     });
+    valueAnimator.start();
   }
 
   /**
