@@ -885,6 +885,7 @@ public class ChartTypePopup extends PopupWindow {
 
     public ChartTypePopup selectChart(ChartType type) {
         resetHighlights();
+        selectedCharts.clear();
         currentChart = type;
         if (ChartType.QSCY.equals(type)) {
             markSelected(qscyText);
