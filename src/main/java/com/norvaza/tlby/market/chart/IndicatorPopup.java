@@ -805,6 +805,7 @@ public class IndicatorPopup extends PopupWindow {
 
     public IndicatorPopup setChartType(ChartType targetType) {
         resetHighlights();
+        selectedTypes.clear();
         selectedType = targetType;
 
         if (ChartType.QSCY.equals(targetType)) {
