@@ -275,7 +275,7 @@ public class ChartUtils {
             if (lastIndex == 0) {
                 lastClosePrice = klines.get(lastIndex).mPreClosePx / 10000f;
             } else {
-                lastClosePrice = klines.get(lastIndex).mLastPx / 10000f;
+                lastClosePrice = klines.get(lastIndex - 1).mLastPx / 10000f;
             }
         }
 
@@ -507,7 +507,7 @@ public class ChartUtils {
                 IndicatorSetMapper.applyAllIndexNorm(fill, curject, null);
                 continue;
             }
-            AllIndexNorm dataset = allIndexNorms.get(i - 1);
+            AllIndexNorm dataset = i - 1 < allIndexNorms.size() ? allIndexNorms.get(i - 1) : null;
             IndicatorSetMapper.applyAllIndexNorm(fill, curject, dataset);
         }
     }
@@ -1382,7 +1382,7 @@ public class ChartUtils {
             return new ArrayList<>();
         }
         List<ChartItem> datas = new ArrayList();
-        for (int i = kLineChartInfos.size() - 60 - 1; i < kLineChartInfos.size(); i++) {
+        for (int i = kLineChartInfos.size() - 60; i < kLineChartInfos.size(); i++) {
             ChartData chartData = new ChartData();
             chartData.setRealPrice(kLineChartInfos.get(i).getRealPrice());
             chartData.setClose(kLineChartInfos.get(i).getClose());
