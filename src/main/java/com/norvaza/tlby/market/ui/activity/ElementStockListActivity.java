@@ -43,8 +43,10 @@ public class ElementStockListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_element_stock_list);
         final Intent intent = getIntent();
         if (intent.getBooleanExtra("isWindHot", false)) {
-            FragmentUtils.addFragment(getSupportFragmentManager(),
-                    WindHotStockFragment.newInstance(intent.getIntExtra("stockCode", 0)), R.id.fl_container);
+            if (savedInstanceState == null) {
+                FragmentUtils.addFragment(getSupportFragmentManager(),
+                        WindHotStockFragment.newInstance(intent.getIntExtra("stockCode", 0)), R.id.fl_container);
+            }
             return;
         }
         RecyclerView rvContent = findViewById(R.id.rv_content);
