@@ -226,6 +226,10 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
 
         adapter.getState().setDataSets(dataSets);
 
+        if (dataSets.length == 0) {
+            return;
+        }
+
         int startPosition = dataSets[0].getValues().size() - adapter.getState().getVisibleCount();
         chartContainer.setStartPosition(startPosition);
     }
@@ -234,6 +238,7 @@ public abstract class BaseChartFragment<T> extends BaseFragment<T> {
         mainChart.getChartContext().setMaxBars(maxBars);
         volumeChart.getChartContext().setMaxBars(maxBars);
         macdChart.getChartContext().setMaxBars(maxBars);
+        fourthChart.getChartContext().setMaxBars(maxBars);
     }
 
     protected abstract List<BasicNormInfo> getAdapterData();
