@@ -146,7 +146,7 @@ public class ElementStockFragment extends BaseFragment {
 
         if (dataCallback != null) {
             ThreadedClient.init(context);
-            ThreadedClient.addCallback(dataCallback);
+            ThreadedClient.removeCallback(dataCallback);
         }
     }
 
