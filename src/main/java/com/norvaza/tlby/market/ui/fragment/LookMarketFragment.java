@@ -110,6 +110,7 @@ public class LookMarketFragment extends BaseFragment {
         dataAdapter = new DingpanAdapter(context, new ArrayList<>());
         rvData.setAdapter(dataAdapter);
 
+        refreshHandler.removeMessages(REFRESH_MESSAGE);
         refreshHandler.sendEmptyMessageDelayed(REFRESH_MESSAGE, 2000);
         loadMonitorList();
     }
@@ -193,6 +194,12 @@ public class LookMarketFragment extends BaseFragment {
             refreshHandler.sendEmptyMessageDelayed(REFRESH_MESSAGE, 2000);
         }
     };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        refreshHandler.removeMessages(REFRESH_MESSAGE);
+    }
 
     private void showDataList(List<MonitorInfo> list) {
         if (llNoData == null) {
