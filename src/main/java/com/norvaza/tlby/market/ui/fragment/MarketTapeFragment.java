@@ -233,6 +233,7 @@ public class MarketTapeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         ThreadedClient.getInstance(context).subscribeCode(stockCode, new int[]{100, 102});
     }
 
