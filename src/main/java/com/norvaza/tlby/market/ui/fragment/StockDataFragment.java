@@ -35,6 +35,8 @@ public class StockDataFragment extends WebViewFragment {
         if (!TextUtils.isEmpty(url) && url.length() > 7) {
             if (url.contains("http://")) {
                 webView.loadUrl(url);
+            } else if (url.startsWith("https://")) {
+                WebViewActivity.startWebViewActivity(context, url);
             } else {
                 // Replace the 7-character scheme prefix with http:// and open in a new page
                 WebViewActivity.startWebViewActivity(context, "http://" +
