@@ -1,5 +1,6 @@
 package com.norvaza.tlby.market.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,6 +80,7 @@ public class WindHotStockFragment extends BaseFragment<StockSortContract.WindHot
 
     @Override
     public void showHotStocks(List<SimpleStockInfo> list) {
+        stockCodes.clear();
         if (list == null || list.isEmpty()) {
             nscNoData.setVisibility(View.VISIBLE);
             return;
@@ -106,7 +108,11 @@ public class WindHotStockFragment extends BaseFragment<StockSortContract.WindHot
             @Override
             public void onSuccess(final SortInfo<OptionalInfo> sortInfo) {
                 super.onSuccess(sortInfo);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showSortedStocks(sortInfo.mStockInfo);
