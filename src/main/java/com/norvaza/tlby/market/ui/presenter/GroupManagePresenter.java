@@ -65,6 +65,7 @@ public class GroupManagePresenter implements ChoiceGroupContract.Presenter {
 
     @Override
     public void unsubscribe() {
+        subscription.clear();
     }
 
     @Override
