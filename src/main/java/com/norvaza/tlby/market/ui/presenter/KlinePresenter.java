@@ -56,6 +56,7 @@ public class KlinePresenter implements ChartPresenter {
                 super.onSuccess(klines);
                 if (klines.isEmpty()) {
                     groupedKlines = new ArrayList<>();
+                    return;
                 }
 
                 final long lastKlineTime = klines.get(klines.size() - 1).mTime * 1000L;
