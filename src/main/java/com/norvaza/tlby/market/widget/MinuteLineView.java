@@ -240,7 +240,7 @@ public class MinuteLineView extends View {
                     if (i == klines.size() - 1) {
                         lastPrice = (float) klines.get(klines.size() - 1).mLastPx;
                         showLastPoint = false;
-                    } else if (klines.get(i + 1).mLastPx == 0) {
+                    } else if (klines.get(i + 1) == null || klines.get(i + 1).mLastPx == 0) {
                         lastPrice = (float) klines.get(i).mLastPx;
                         showLastPoint = true;
                         break;
