@@ -199,16 +199,22 @@ public class MarketNewsFragment extends BaseFragment<MarketNewsContract.Presente
 
     @Override
     public void showNewsError(String message) {
+        customRefreshLayout.finishRefresh();
+        customRefreshLayout.finishLoadMore();
         showToast(message);
     }
 
     @Override
     public void showAnnouncementsError(String message) {
+        customRefreshLayout.finishRefresh();
+        customRefreshLayout.finishLoadMore();
         showToast(message);
     }
 
     @Override
     public void showReportsError(String message) {
+        customRefreshLayout.finishRefresh();
+        customRefreshLayout.finishLoadMore();
         showToast(message);
     }
 
