@@ -389,12 +389,20 @@ public class ShortcutLoginFragment extends BaseFragment<AuthCodeLoginContract.Au
     public void onDestroyView() {
         if (countdownHandler != null) {
             countdownHandler.removeMessages(countdownMessage);
-            countdownHandler = null;
         }
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(countdownMessage);
+            countdownHandler = null;
+        }
+        super.onDestroy();
     }
 
     public void attachPresenter(AuthCodeLoginContract.AuthCodeLoginPresenter presenter){
