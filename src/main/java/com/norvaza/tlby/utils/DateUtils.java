@@ -67,7 +67,8 @@ public class DateUtils {
     }
 
     public static String convertFormat(String date, String fromPattern, String toPattern) {
-        return formatDate(parseDate(date, fromPattern), toPattern);
+        Date parsed = parseDate(date, fromPattern);
+        return parsed == null ? date : formatDate(parsed, toPattern);
     }
 
     /** 秒级时间戳串转日期 */
