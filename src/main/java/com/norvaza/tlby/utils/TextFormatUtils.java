@@ -50,7 +50,7 @@ public class TextFormatUtils {
         Map<String, String> map = new HashMap<String, String>();
         for (String st : str_ret) {
             String resultAli[] = st.split(strBieMen);
-            map.put(resultAli[0], resultAli[1]);
+            map.put(resultAli[0], resultAli.length > 1 ? resultAli[1] : "");
         }
         return map;
     }
@@ -162,7 +162,7 @@ public class TextFormatUtils {
             String[] sp = text.split(":");
             SpannableString spannedString = new SpannableString(text);
             spannedString.setSpan(new ForegroundColorSpan(color),
-                    0, sp[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    0, Math.min(sp[0].length() + 1, text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannedString;
         } else {
             return new SpannableString(text);
