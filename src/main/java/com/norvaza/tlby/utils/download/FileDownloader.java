@@ -57,6 +57,11 @@ public class FileDownloader {
             FileOutputStream fos = null;
             String savePath = createDirectory( directoryName );
             try {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onFailure2();
+                    return;
+                }
                 is = response.body().byteStream();
                 long total = response.body().contentLength();
                 File file = new File(savePath, getFileName( url ));
