@@ -34,7 +34,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         String text = responseBody.string();
         okhttp3.MediaType contentType = responseBody.contentType();
         Charset charset = contentType != null ? contentType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8");
-        InputStream inputStream = new ByteArrayInputStream(text.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(text.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
