@@ -1,5 +1,6 @@
 package com.norvaza.tlby.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,6 +18,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.norvaza.common.refresh.background.ClassicBackgroundLayout;
+import com.norvaza.tlby.Constants;
 import com.norvaza.tlby.R;
 import com.norvaza.tlby.base.fragment.BaseFragment;
 import com.norvaza.tlby.event.FlagHolder;
@@ -144,8 +146,14 @@ public class WebViewFragment extends BaseFragment {
                     callPhone(url);
                 } else if (UrlRouter.isKnownLink(url)) {
                     UrlRouter.openLink(getActivity(), IntentUtils.parse(url));
-                } else {
+                } else if (isAppHost(url)) {
                     loadUrlInView(view, url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -249,6 +257,16 @@ public class WebViewFragment extends BaseFragment {
 
     protected void loadUrlInView(WebView view, String url) {
         view.loadUrl(url);
+    }
+
+    private boolean isAppHost(String link) {
+        String host = Uri.parse(link).getHost();
+        for (String own : new String[]{url, Constants.HOST_URL, Constants.MARKET_URL, Constants.WEB_HOST_URL}) {
+            if (TextUtils.equals(host, Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
