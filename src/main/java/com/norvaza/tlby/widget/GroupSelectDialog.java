@@ -116,7 +116,8 @@ public class GroupSelectDialog extends Dialog {
             }
         });
 
-        adapter = new ChoiceSelfGroupAdapter(context, new ArrayList<ChoiceSelfGroupBean>());
+        if (adapter == null)
+            adapter = new ChoiceSelfGroupAdapter(context, new ArrayList<ChoiceSelfGroupBean>());
         recyclerView.setAdapter(adapter);
     }
 
@@ -138,7 +139,7 @@ public class GroupSelectDialog extends Dialog {
         }
 
         if (adapter == null) {
-            adapter = new ChoiceSelfGroupAdapter(context, beans);
+            adapter = new ChoiceSelfGroupAdapter(context, new ArrayList<ChoiceSelfGroupBean>());
             adapter.setDatas(beans);
             adapter.notifyDataSetChanged();
         }
