@@ -151,6 +151,9 @@ public class RoundImageView extends AppCompatImageView {
         }
 
         updateShader();
+        if (paint.getShader() == null) {
+            return;
+        }
 
         try {
             if (contentType == TYPE_ROUND) {
@@ -171,6 +174,10 @@ public class RoundImageView extends AppCompatImageView {
         }
 
         Bitmap b =  getBitmapFromDrawable(drawable);
+        if (b == null) {
+            paint.setShader(null);
+            return;
+        }
         shader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         int bitmapWidth = getMeasuredWidth() - paddingLeft - paddingRight;
         int bitmapHeight = getMeasuredHeight() - paddingTop - paddingBottom;
@@ -242,6 +249,10 @@ public class RoundImageView extends AppCompatImageView {
                 return;
             }
             Bitmap bitmap = getBitmapFromDrawable(drawable);
+            if (bitmap == null) {
+                contentRect = new RectF(paddingLeft, paddingTop, contentWidth + paddingLeft, contentHeight + paddingTop);
+                return;
+            }
             int bitmap_with = bitmap.getWidth();
             int bitmap_height = bitmap.getHeight();
             ImageView.ScaleType scaleType = getScaleType();
