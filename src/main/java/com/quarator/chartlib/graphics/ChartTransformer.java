@@ -79,11 +79,13 @@ public class ChartTransformer {
 
     public void mapRectToValue(RectF src) {
         pixelToValue.mapRect(src);
+        inverseFlipY.mapRect(src);
         inverseOffset.mapRect(src);
     }
 
     public void transformPathToValue(Path src) {
         src.transform(pixelToValue);
+        src.transform(inverseFlipY);
         src.transform(inverseOffset);
     }
 
