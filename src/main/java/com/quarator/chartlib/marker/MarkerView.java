@@ -17,6 +17,7 @@ public class MarkerView extends BaseMarkerView<TextEntry> {
     public MarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         label = findViewById(R.id.tvMarker);
+        background = this;
     }
 
     @Override
