@@ -54,6 +54,8 @@ public class BarRenderer extends SeriesRenderer<BarSeries<BarPoint>> {
             BarPoint point = visiblePoints.get(i);
             if (point.color != 0) {
                 paint.setColor(point.color);
+            } else {
+                paint.setColor(series.getColor());
             }
             if (Float.compare(point.top, Float.NaN) != 0 &&
                     Float.compare(point.bottom, Float.NaN) != 0) {
