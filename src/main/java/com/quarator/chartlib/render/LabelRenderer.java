@@ -36,7 +36,7 @@ public class LabelRenderer extends SeriesRenderer<LabelSeries<LabelPoint>> {
         for (int i = 0; i < visiblePoints.size(); i++) {
             LabelPoint point = visiblePoints.get(i);
             if (point.iconId == 0) {
-                return; // no icon id, return
+                continue; // no icon id, skip
             }
             if (point.isValid() && Float.compare(point.y, Float.NaN) != 0) {
                 Bitmap bitmap = series.getBitmap(point.iconId);
