@@ -98,7 +98,7 @@ public abstract class ChartView extends ViewGroup implements ChartContextListene
         //childLayout
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 
