@@ -39,12 +39,18 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
     private void initLayout() {
         backGroundView = new ClassicBackgroundLayout(getContext());
         mLastOpenTime = System.currentTimeMillis();
+    }
+
+    static {
         setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public
             @NonNull
             RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                header = new CustomerHeader(getContext());
+                CustomerHeader header = new CustomerHeader(context);
+                if (layout instanceof CustomRefreshLayout) {
+                    ((CustomRefreshLayout) layout).header = header;
+                }
                 // 返回自定义的header
                 return header;
             }
@@ -54,7 +60,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
             @Override
             public
             @NonNull RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(getContext());
+                return new ClassicsFooter(context);
             }
         });
     }
@@ -64,7 +70,9 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        contentView = mRefreshContent.getView();  // 当前布局的内容view
+        if (mRefreshContent.getView() != backGroundView) {
+            contentView = mRefreshContent.getView();  // 当前布局的内容view
+        }
         if (pendingNoDataUpdate) {
             if (isShowingContent()) {
                 float translationY = contentView.getTranslationY();
@@ -168,6 +176,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
                     setNoDataContentView(backGroundView);
                 }
                 backGroundView.showLoading();
+                pendingNoDataUpdate = false;
             }
         }, 100);
     }
@@ -194,7 +203,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout implements Backgroun
 
     @Override
     public void showEmpty() {
-        pendingNoDataUpdate = true;
+        pendingNoDataUpdate = false;
         super.finishRefresh();
         super.finishLoadMore();
 
