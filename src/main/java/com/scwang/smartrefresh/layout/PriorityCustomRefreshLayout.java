@@ -35,12 +35,15 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
 
     private void initLayout() {
         backGroundView = new ClassicBackgroundLayout(getContext());
+    }
+
+    static {
         setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public
             @NonNull
             RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                CustomerHeader header = new CustomerHeader(getContext());
+                CustomerHeader header = new CustomerHeader(context);
                 // 返回自定义的header
                 return header;
             }
@@ -50,7 +53,7 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
             @Override
             public
             @NonNull RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(getContext());
+                return new ClassicsFooter(context);
             }
         });
     }
@@ -60,7 +63,9 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        contentView = mRefreshContent.getView();  // 当前布局的内容view
+        if (mRefreshContent.getView() != backGroundView) {
+            contentView = mRefreshContent.getView();  // 当前布局的内容view
+        }
         if (pendingNoDataUpdate) {
             if (isShowingContent()) {
                 float translationY = contentView.getTranslationY();
@@ -168,6 +173,7 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
                     setNoDataContentView(backGroundView);
                 }
                 backGroundView.showLoading();
+                pendingNoDataUpdate = false;
             }
         }, 100);
     }
@@ -209,6 +215,7 @@ public class PriorityCustomRefreshLayout extends PrioritySmartRefreshLayout impl
                     setNoDataContentView(backGroundView);
                 }
                 backGroundView.showEmpty();
+                pendingNoDataUpdate = false;
             }
         }, Math.max(0, 1000 - (int) diff));
     }
