@@ -96,7 +96,9 @@ public class IndicatorHelper {
         float[][] rsi = new float[3][close.length];
         for (int p = 0; p < 3; p++) {
             float up = 0, all = 0;
-            rsi[p][0] = Float.NaN;
+            if (close.length > 0) {
+                rsi[p][0] = Float.NaN;
+            }
             for (int i = 1; i < close.length; i++) {
                 float change = close[i] - close[i - 1];
                 if (i == 1) {
