@@ -66,7 +66,7 @@ public class BandRenderer<T extends ChartSeries> extends ChartBase {
 
             if (Float.compare(Float.NaN, item.getUpLine()) != 0) {
                 upY = getYForValue(item.getUpLine());
-                if (i == 0) {
+                if (i == 0 || Float.compare(((ChartSeries) entities.get(i - 1)).getUpLine(), Float.NaN) == 0) {
                     upPath.moveTo(left, upY);
                 } else {
                     upPath.lineTo(left, upY);
