@@ -69,6 +69,7 @@ public class BarLineRenderer<T extends KongPanItem> extends ChartBase {
         /*********************柱形和折线***********************/
         int anInt = list.size();
         Path path0 = new Path();
+        boolean pathStarted = false;
         for (int i = 0; i < anInt; i++) {
             KongPanItem item = (KongPanItem) list.get(i);
             //跳过空数据(NaN)
@@ -79,8 +80,9 @@ public class BarLineRenderer<T extends KongPanItem> extends ChartBase {
 
                 float x0 = getItemX(i) + getSpacing() / 2f;
                 float y0 = getYForValue(item.getKongPanChengDu());
-                if (i == 0) {
-                    path0.moveTo(getWidth(), y0);
+                if (!pathStarted) {
+                    path0.moveTo(i == 0 ? getWidth() : x0, y0);
+                    pathStarted = true;
                 } else {
                     path0.lineTo(x0, y0);
                 }
