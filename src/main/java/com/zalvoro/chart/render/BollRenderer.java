@@ -117,8 +117,8 @@ public class BollRenderer<T extends BollData> extends ChartBase<T> {
         int textHeightTop = r.height();
         float y = getTop() -((getHeight() - getTop()) / getMaxPrice() * getMinValueOrNull() - textHeightTop)/2;
 
-        String upVal = " BOLL:" + DecimalUtils.format(item.getBollUp());
-        String midVal = " UB:" + DecimalUtils.format(item.getBollMd());
+        String upVal = " UB:" + DecimalUtils.format(item.getBollUp());
+        String midVal = " BOLL:" + DecimalUtils.format(item.getBollMd());
         String dnVal = " LB:" + DecimalUtils.format(item.getBollDn());
 
         String name = " BOLL(20)";
