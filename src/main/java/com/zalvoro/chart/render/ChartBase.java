@@ -269,7 +269,7 @@ public abstract class ChartBase<T> extends AbstractRenderer<T> {
 
     @Override
     public ChartItem getItemAt(float x) {
-        int xi = (int) Math.ceil((x - getWidth()) / getSpacing());
+        int xi = (int) Math.floor((x - getWidth()) / getSpacing());
         if (getItems() == null || getItems().isEmpty()) return null;
         if (xi < 0) {
             xi = 0;
