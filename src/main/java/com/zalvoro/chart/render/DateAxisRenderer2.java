@@ -47,9 +47,7 @@ public class DateAxisRenderer2<T extends ChartItem> extends ChartBase<T> {
         int textHeight = textBounds.height();
         float y = top + (getHeight() - top + textHeight) / 2;
         float w = labelPaint.measureText("00-00");
-        if (dateLabels.size() == 0) {
-            dateLabels = buildDateLabels(items);
-        }
+        dateLabels = buildDateLabels(items);
         int dateSize = dateLabels.size();
         if (dateSize > 0) {
             canvas.drawText(dateLabels.get(0), (x2 - x) / 10 - w / 2, y, labelPaint);//一份
