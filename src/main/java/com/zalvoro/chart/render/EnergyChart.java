@@ -59,6 +59,7 @@ public class EnergyChart<T extends EnergyData> extends ChartBase<T> {
         float itemWidth = getSpacing();
         float barGap = getMinScale();
         Path linePath = new Path();
+        boolean lineStarted = false;
         for (int i = 0; i < datas.size(); i++) {
             T data = datas.get(i);
 
@@ -67,13 +68,14 @@ public class EnergyChart<T extends EnergyData> extends ChartBase<T> {
             float stopY = getYForValue(value);
             float lineTargetPos = getItemX(i) + itemWidth / 2;
 
-            if (i == 0) {
+            if (!lineStarted) {
                 if (value > 0) {
                     linePaint.setColor(positiveColor);
                 } else {
                     linePaint.setColor(negativeColor5);
                 }
                 linePath.moveTo(lineTargetPos, stopY);
+                lineStarted = true;
             } else {
                 T preData = datas.get(i - 1);
                 float preValue = preData.getNengLiangGuanXing();
