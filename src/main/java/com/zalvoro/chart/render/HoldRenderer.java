@@ -121,7 +121,7 @@ public class HoldRenderer<T extends StochasticData> extends ChartBase {
             float x = getItemX(i) + getSpacing() / 2;
             float pointDy = getYForValue(point.getDValue());
             float pointKy = getYForValue(point.getKValue());
-            if (i == 0) {
+            if (linePath1.isEmpty()) {
                 linePath1.moveTo(x, pointDy);
                 linePath2.moveTo(x, pointKy);
             } else {
