@@ -100,7 +100,7 @@ public class IndicatorManager<T> {
         if (indicators == null || indicators.size() == 0) {
             return;
         }
-        int idx = indexOf(selectedTypes.get(selectedTypes.size() - 1));
+        int idx = selectedTypes.isEmpty() ? -1 : indexOf(selectedTypes.get(selectedTypes.size() - 1));
         idx++;
         if (idx == types.length) {
             idx = 0;
