@@ -64,7 +64,7 @@ public class LongEnergyRenderer<T extends EnergyData2> extends ChartBase {
             // 绘制主线路径
             if (Float.compare(item.getDuoTouNengLiang(), Float.NaN) == 0) {
                 continue;
-            } else if (i == 0) {
+            } else if (path.isEmpty()) {
                 path.moveTo(x, duoY);
             } else {
                 path.lineTo(x, duoY);
