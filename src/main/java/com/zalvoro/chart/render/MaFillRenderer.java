@@ -56,10 +56,13 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
                 float value = entities.get(i).value;
                 float y = (l + r) / 2;
                 float y2 = this.getYForValue(value);
-                if (i >= paths.size()) {
+                if (i >= paths.size() || paths.get(i) == null) {
                     if (value > 0) {
                         Path path = new Path();
-                        paths.add(path);
+                        while (paths.size() <= i) {
+                            paths.add(null);
+                        }
+                        paths.set(i, path);
                         path.moveTo(y, y2);
                     }
                     continue;
@@ -72,6 +75,9 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
 
         int pathSize = paths.size();
         for (int index = 0; index < pathSize; index++) {
+            if (paths.get(index) == null) {
+                continue;
+            }
             RectF rectF = new RectF(getWidth(), getYForValue(getCellWidth()), getRight(), getYForValue(getMaxOffset()));
             int saveCount = canvas.saveLayer(rectF, paint, Canvas.ALL_SAVE_FLAG);
             paint.setColor(maEntities.get(index).getPeriod());
