@@ -70,7 +70,7 @@ public class MainForceChart<T extends ForceBean> extends ChartBase<T> {
             float longY = getYForValue(jgnl_long);
             float shortY = getYForValue(jgnl_short);
 
-            if (i == 0) {
+            if (pathLong.isEmpty()) {
                 pathLong.moveTo(lineTargetPos, longY);
                 pathShort.moveTo(lineTargetPos, shortY);
             } else {
