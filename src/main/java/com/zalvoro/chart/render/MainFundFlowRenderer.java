@@ -70,7 +70,7 @@ public class MainFundFlowRenderer<T extends SlbyHolder> extends ChartBase {
         Path slbyExtraLargePath = new Path();
         Path slbyLargePath = new Path();
         Path slbyNetInFlowPath = new Path();
-
+        boolean started = false;
 
         for (int i = 0; i < size; i++) {
             SlbyHolder entity = (SlbyHolder) entities.get(i);
@@ -91,7 +91,8 @@ public class MainFundFlowRenderer<T extends SlbyHolder> extends ChartBase {
 
             left = left + getSpacing() / 2.0F;
 
-            if (i == 0) {
+            if (!started) {
+                started = true;
                 line0.moveTo(left, baseline);
                 extraLargeIn.moveTo(left, netXlargeHeight);
                 slbyExtraLargePath.moveTo(left, slbyInfHeight);
