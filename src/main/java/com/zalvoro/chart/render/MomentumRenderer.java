@@ -106,7 +106,7 @@ public class MomentumRenderer<T extends DnljData> extends ChartBase {
             T item = items.get(i);
             if (item.getDNLJ() == null || Float.compare(Float.NaN, item.getDNLJ().getLineValue()) == 0) continue;
             float x = getItemX(i) + getSpacing() / 2;
-            if (i == 0 || Float.compare(Float.NaN, items.get(i - 1).getDNLJ().getLineValue()) == 0) {
+            if (i == 0 || items.get(i - 1).getDNLJ() == null || Float.compare(Float.NaN, items.get(i - 1).getDNLJ().getLineValue()) == 0) {
                 if(Float.compare(Float.NaN, item.getDNLJ().getLineValue()) == 0)
                     continue;
                 path.moveTo(x, getYForValue(item.getDNLJ().getLineValue()));
@@ -138,7 +138,7 @@ public class MomentumRenderer<T extends DnljData> extends ChartBase {
             float x = getItemX(i);
             float y = getYForValue(item.getDNLJ().getMomentum());
             x = x + getSpacing() / 2;
-            if (i == 0 || Float.compare(Float.NaN, items.get(i - 1).getDNLJ().getMomentum()) == 0) {
+            if (i == 0 || items.get(i - 1).getDNLJ() == null || Float.compare(Float.NaN, items.get(i - 1).getDNLJ().getMomentum()) == 0) {
                 path.moveTo(x, y);
             } else {
                 path.lineTo(x, y);
