@@ -147,7 +147,7 @@ public class PriceIndicator<T extends PriceBar> extends ChartBase<T> {
         x = getRight() + DensityUtil.dpToPx(context, 4f);
         y = getTop() + h;
         textPaint3.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText(DecimalUtils.formatTwoDecimals((price - bl) / bl) + "%", x, y, textPaint3);
+        canvas.drawText(DecimalUtils.formatTwoDecimals((price - bl) / bl * 100) + "%", x, y, textPaint3);
         //下绿
         price = getMaxOffset();
         textPaint3.setColor(0xFF009100);
@@ -160,7 +160,7 @@ public class PriceIndicator<T extends PriceBar> extends ChartBase<T> {
         x = getRight() + DensityUtil.dpToPx(context, 4f);
         y = getHeight() - DensityUtil.dpToPx(context, 4f);
         textPaint3.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText("-" + DecimalUtils.formatTwoDecimals(((bl - price) / bl)) + "%", x, y, textPaint3);
+        canvas.drawText("-" + DecimalUtils.formatTwoDecimals(((bl - price) / bl * 100)) + "%", x, y, textPaint3);
         //中间
         textPaint3.setColor(0xFFDDDFED);
         x = getWidth() - DensityUtil.dpToPx(context, 4f);
