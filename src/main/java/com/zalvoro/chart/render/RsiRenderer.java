@@ -70,6 +70,9 @@ public class RsiRenderer<T extends RsiData> extends ChartBase {
         float yRsi12 = 0;
         float yRsi24 = 0;
         float x = 0;
+        boolean rsi6Started = false;
+        boolean rsi12Started = false;
+        boolean rsi24Started = false;
         for (int i = 0; i < size; i++) {
             T rsiData = (T) items.get(i);
 
@@ -79,14 +82,29 @@ public class RsiRenderer<T extends RsiData> extends ChartBase {
             yRsi24 = getYForValue(rsiData.getRsi24());
             //x坐标 = 单元格中心
             x = getItemX(i) + getSpacing() / 2;
-            if (i == 0) {
-                rsi6Path.moveTo(x, yRsi6);
-                rsi12Path.moveTo(x, yRsi12);
-                rsi24Path.moveTo(x, yRsi24);
-            } else {
-                rsi6Path.lineTo(x, yRsi6);
-                rsi12Path.lineTo(x, yRsi12);
-                rsi24Path.lineTo(x, yRsi24);
+            if (!Float.isNaN(rsiData.getRsi6())) {
+                if (!rsi6Started) {
+                    rsi6Path.moveTo(x, yRsi6);
+                } else {
+                    rsi6Path.lineTo(x, yRsi6);
+                }
+                rsi6Started = true;
+            }
+            if (!Float.isNaN(rsiData.getRsi12())) {
+                if (!rsi12Started) {
+                    rsi12Path.moveTo(x, yRsi12);
+                } else {
+                    rsi12Path.lineTo(x, yRsi12);
+                }
+                rsi12Started = true;
+            }
+            if (!Float.isNaN(rsiData.getRsi24())) {
+                if (!rsi24Started) {
+                    rsi24Path.moveTo(x, yRsi24);
+                } else {
+                    rsi24Path.lineTo(x, yRsi24);
+                }
+                rsi24Started = true;
             }
         }
 
