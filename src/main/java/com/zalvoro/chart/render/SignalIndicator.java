@@ -53,7 +53,7 @@ public class SignalIndicator<T extends ChartSeries> extends ChartBase<T> {
             float x = getItemX(i) + spacing / 2f;
             if (Float.compare(Float.NaN, nxtj.getValue1()) != 0) {
                 float y = getYForValue(nxtj.getValue1());
-                if (i != 0 && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue1()) != 0) {
+                if (i != 0 && data.get(i - 1).getNXTJ() != null && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue1()) != 0) {
                     xn1Path.lineTo(x, y);
                 } else {
                     xn1Path.moveTo(x, y);
@@ -61,7 +61,7 @@ public class SignalIndicator<T extends ChartSeries> extends ChartBase<T> {
             }
             if (Float.compare(Float.NaN, nxtj.getValue2()) != 0) {
                 float y = getYForValue(nxtj.getValue2());
-                if (i != 0 && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue2()) != 0) {
+                if (i != 0 && data.get(i - 1).getNXTJ() != null && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue2()) != 0) {
                     xn2Path.lineTo(x, y);
                 } else {
                     xn2Path.moveTo(x, y);
@@ -69,7 +69,7 @@ public class SignalIndicator<T extends ChartSeries> extends ChartBase<T> {
             }
             if (Float.compare(Float.NaN, nxtj.getValue3()) != 0) {
                 float y = getYForValue(nxtj.getValue3());
-                if (i != 0 && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue3()) != 0) {
+                if (i != 0 && data.get(i - 1).getNXTJ() != null && Float.compare(Float.NaN, data.get(i - 1).getNXTJ().getValue3()) != 0) {
                     xn3Path.lineTo(x, y);
                 } else {
                     xn3Path.moveTo(x, y);
