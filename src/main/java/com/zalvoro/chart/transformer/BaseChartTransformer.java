@@ -266,7 +266,7 @@ public class BaseChartTransformer implements ChartTransformer {
     @Override
     public ChartTransformer setAxis(ChartRenderer axis) {
         this.axis = axis;
-        return null;
+        return this;
     }
 
     @Override
@@ -277,7 +277,7 @@ public class BaseChartTransformer implements ChartTransformer {
     @Override
     public ChartItem getEntryForX(float x) {
         float itemWidth = getItemWidth();
-        int index = (int) Math.ceil((x - getContentLeft()) / itemWidth);
+        int index = (int) Math.floor((x - getContentLeft()) / itemWidth);
         if (getEntries() == null || getEntries().isEmpty())
             return null;
         if (index < 0)
