@@ -68,6 +68,7 @@ public class CalendarUtils {
      */
     public static String getWeekStartDate(int year, int weekOfYear) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         //设置年份
         calendar.set(Calendar.YEAR, year);
         //设置周
