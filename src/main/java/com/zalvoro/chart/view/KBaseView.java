@@ -229,9 +229,9 @@ public abstract class KBaseView extends RelativeLayout {
         this.adapter = adapter;
         if (this.adapter != null) {
             this.adapter.registerObserver(observer);
+            this.startIndex = Math.max(0, this.adapter.getCount() - displayCount);
+            this.adapter.notifyDataSetChanged();
         }
-        this.startIndex = Math.max(0, this.adapter.getCount() - displayCount);
-        this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -246,7 +246,7 @@ public abstract class KBaseView extends RelativeLayout {
      * 数据无效 重新通知重绘数据
      */
     public void onDataInvalidated() {
-        if (downDraw != null && upDraw != null && down2Draw!=null) {
+        if (downDraw != null && upDraw != null) {
             invalidate();
         }
     }
@@ -383,7 +383,7 @@ public abstract class KBaseView extends RelativeLayout {
      * 设置上下比例 要求四个值加起来为1
      */
     public void setRatios4(float up, float middle, float down, float bottom) {
-        boolean result = up + middle + down + bottom == 1f;
+        boolean result = Math.abs(up + middle + down + bottom - 1f) < 1e-4f;
         if (!result) {
             return;
         }
@@ -394,7 +394,7 @@ public abstract class KBaseView extends RelativeLayout {
     }
 
     public void setRatios6(float up, float middle, float down, float bottom, float middle2, float down2) {
-        boolean result = up + middle + down + bottom + middle2 + down2 == 1f;
+        boolean result = Math.abs(up + middle + down + bottom + middle2 + down2 - 1f) < 1e-4f;
         if (!result) {
             return;
         }
