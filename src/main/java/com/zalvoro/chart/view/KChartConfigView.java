@@ -39,6 +39,7 @@ import com.zalvoro.chart.render.ZlcmRenderer;
 import com.zalvoro.chart.util.DensityUtil;
 import com.norvaza.kconfig.ChartType;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -61,11 +62,11 @@ public class KChartConfigView extends ScaleAndScrollView {
     /**
      * 副图指标名称修改
      */
-    protected Map<ChartType, String> normNames;
+    protected Map<ChartType, String> normNames = new HashMap<>();
     /**
      * 是否显示副图指标
      */
-    protected Map<ChartType, Boolean> normEnableShow;
+    protected Map<ChartType, Boolean> normEnableShow = new HashMap<>();
 
     /**
      * 指标上方是否展示指标内文字
