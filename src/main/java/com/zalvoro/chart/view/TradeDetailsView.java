@@ -64,6 +64,8 @@ public class TradeDetailsView extends FrameLayout {
                 // 以当前第一条数据的时间加载更早的数据
                 if (refreshListener != null && !adapter.getDatas().isEmpty()) {
                     refreshListener.onTradeDetailRefresh(((TradeSignal) adapter.getDatas().get(0)).time);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
