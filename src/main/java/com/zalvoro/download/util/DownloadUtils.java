@@ -17,6 +17,9 @@ public class DownloadUtils {
 
     public static String getLocalFilePath(Context context, String fileName) {
         File file = new File(fileName);
+        if (!file.isAbsolute()) {
+            file = new File(getDownloadDir(context), fileName);
+        }
         file.getParentFile().mkdirs();
         return file.getPath();
     }
