@@ -25,7 +25,8 @@ public class MarketStrengthActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market_strength);
-        changeFragment = MarketChangeFragment.newInstance(1);
+        changeFragment = savedInstanceState == null ? MarketChangeFragment.newInstance(1)
+                : (MarketChangeFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         FragmentUtils.addFragment(getSupportFragmentManager(), changeFragment, R.id.fl_container);
     }
 

@@ -40,8 +40,10 @@ public class PlateDetailActivity extends AppCompatActivity implements View.OnCli
         findViewById(R.id.tv_price).setOnClickListener(this);
         findViewById(R.id.tv_ratio).setOnClickListener(this);
         findViewById(R.id.tv_price_change).setOnClickListener(this);
-        FragmentUtils.addFragment(getSupportFragmentManager(),
-                ElementStockFragment.newInstance(code, false), R.id.fl_container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(),
+                    ElementStockFragment.newInstance(code, false), R.id.fl_container);
+        }
     }
 
     @Override

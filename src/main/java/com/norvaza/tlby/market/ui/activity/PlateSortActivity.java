@@ -47,8 +47,10 @@ public class PlateSortActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.tv_plate_sort_money).setOnClickListener(this);
         findViewById(R.id.tv_plate_sort_ratio).setOnClickListener(this);
         findViewById(R.id.tv_plate_sort_speed).setOnClickListener(this);
-        FragmentUtils.addFragment(getSupportFragmentManager(), PlateSortListFragment.newInstance(
-                getIntent().getIntExtra("plateType", 132), sortType, sortStyle), R.id.fl_container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), PlateSortListFragment.newInstance(
+                    getIntent().getIntExtra("plateType", 132), sortType, sortStyle), R.id.fl_container);
+        }
     }
 
     @Override

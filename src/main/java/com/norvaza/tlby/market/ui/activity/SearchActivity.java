@@ -34,7 +34,9 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        FragmentUtils.addFragment(getSupportFragmentManager(), SearchStockFragment.newInstance(), R.id.fl_container);
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(getSupportFragmentManager(), SearchStockFragment.newInstance(), R.id.fl_container);
+        }
         EditText etSearch = findViewById(R.id.et_search);
         etSearch.addTextChangedListener(new TextChangeWatcher() {
             @Override
