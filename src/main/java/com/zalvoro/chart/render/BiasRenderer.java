@@ -70,13 +70,25 @@ public class BiasRenderer<T extends BiasData> extends ChartBase {
 
             left = left + minScale / 2.0F;
 
-            if (i == 0) {
+            if (Float.isNaN(data.getBIAS6())) {
+                // 还没有BIAS6值
+            } else if (bias6Path.isEmpty()) {
                 bias6Path.moveTo(left, bias6);
-                bias12Path.moveTo(left, bias12);
-                bias24Path.moveTo(left, bias24);
             } else {
                 bias6Path.lineTo(left, bias6);
+            }
+            if (Float.isNaN(data.getBIAS12())) {
+                // 还没有BIAS12值
+            } else if (bias12Path.isEmpty()) {
+                bias12Path.moveTo(left, bias12);
+            } else {
                 bias12Path.lineTo(left, bias12);
+            }
+            if (Float.isNaN(data.getBIAS24())) {
+                // 还没有BIAS24值
+            } else if (bias24Path.isEmpty()) {
+                bias24Path.moveTo(left, bias24);
+            } else {
                 bias24Path.lineTo(left, bias24);
             }
         }

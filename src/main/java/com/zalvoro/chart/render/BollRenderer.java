@@ -68,7 +68,9 @@ public class BollRenderer<T extends BollData> extends ChartBase<T> {
             float y6 = getYForValue(idx.getBollMd()); // 中间
             float y7 = getYForValue(idx.getBollDn()); // 下沿
             
-            if(i == 0){
+            if (Float.isNaN(idx.getBollMd())) {
+                // 前19根还没有BOLL值
+            } else if (paths[0].isEmpty()) {
                 paths[0].moveTo(x, y5);
                 paths[1].moveTo(x, y6);
                 paths[2].moveTo(x, y7);

@@ -44,9 +44,14 @@ public class ObvIndicator<T extends ObvData> extends ChartBase<T> {
             float x = curX + getSpacing() / 2f;
             if (i == 0) {
                 obvPath.moveTo(x, obvY);
-                maObvPath.moveTo(x, maObvY);
             } else {
                 obvPath.lineTo(x, obvY);
+            }
+            if (Float.isNaN(obvData.getMaObv())) {
+                // 前29根还没有均值
+            } else if (maObvPath.isEmpty()) {
+                maObvPath.moveTo(x, maObvY);
+            } else {
                 maObvPath.lineTo(x, maObvY);
             }
         }
