@@ -367,6 +367,8 @@ public class MarketTabTest {
         await(() -> datas(fragment, "adapter").stream().anyMatch(s -> ((OptionalInfo) s).mSecurityID == 100600030)); // 中信证券 (Shanghai)
         assertNotNull(((OptionalInfo) datas(fragment, "adapter").get(0)).mSzSecurityName);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.nsv_no_data).getVisibility());
+        ActivityController<?> turned = started.get(started.size() - 1).recreate();
+        assertEquals(1, ((ElementStockListActivity) turned.get()).getSupportFragmentManager().getFragments().size());
 
         ElementStockListActivity.startActivity(app, 99, 2007, 0, true);
         ElementStockListActivity none = next(app, ElementStockListActivity.class);

@@ -44,6 +44,8 @@ import com.norvaza.tlby.widget.UpgradeDialog;
 import com.quarator.chartlib.charts.StockChart;
 import com.quarator.chartlib.data.ChartDataSet;
 import com.quarator.chartlib.render.AxisRenderer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.stock.chart.model.indicator.BasicNormInfo;
 import com.zalvoro.chart.util.DensityUtil;
 
@@ -123,6 +125,11 @@ public class ChartPagesTest {
         until(() -> buy1.getText().length() > 0);
         RecyclerView trades = ((View) field(minute, "tradeDetailsView")).findViewById(R.id.rv_trade);
         until(() -> trades.getAdapter().getItemCount() > 0);
+
+        SmartRefreshLayout pull = ((View) field(minute, "tradeDetailsView")).findViewById(R.id.customrefresnlayout);
+        assertTrue(pull.autoRefresh());
+        until(() -> pull.getState() != RefreshState.None);
+        until(() -> pull.getState() == RefreshState.None);
     }
 
     /**
@@ -180,6 +187,7 @@ public class ChartPagesTest {
         assertEquals(days.stream().mapToDouble(b -> b.high).max().getAsDouble(), bar.highPx, 1e-3);
         assertEquals(days.stream().mapToDouble(b -> b.low).min().getAsDouble(), bar.lowPx, 1e-3);
         assertEquals(days.stream().mapToLong(b -> b.volume).sum() / 100, bar.volume);
+        assertEquals(bar.closePx, bars(week).get(1).preClosePx, 1e-3);
 
         TextView fuQuan = week.getView().findViewById(R.id.tv_fu_quan);
         fuQuan.performClick();
