@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvaza.security.request.DataListener;
 import com.norvaza.tlby.NorvazaApplication;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +54,27 @@ public class QuoteTestApp extends NorvazaApplication {
             instance.setAccessible(true);
             ThreadedClient old = (ThreadedClient) instance.get(null);
             if (old != null) {
-                old.disconnect();
+                // the socket is a static of the client: silence and close it here, before the new client replaces it
+                Field socket = ThreadedClient.class.getDeclaredField("socketClient");
+                socket.setAccessible(true);
+                SocketClient oldSocket = (SocketClient) socket.get(null);
+                oldSocket.setListener(new DataListener() {
+                    @Override
+                    public void onConnected() {
+                    }
+
+                    @Override
+                    public void onData(byte[] aBuf, int length) {
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                    }
+                });
+                oldSocket.disconnect();
+                Field ready = ThreadedClient.class.getDeclaredField("ready");
+                ready.setAccessible(true);
+                ready.set(null, false);
                 instance.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
