@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""The stand-in art (issue 28), made by this one script: the app's pictures are not in the first commit. Run from the
+"""The stand-in art, made by this one script: the app's pictures are not in the first commit. Run from the
 project root. Each image is one solid shape whose colour tells it from its neighbours and its other states; each entry:
 folder/name, shape, colour, width dp, height dp, what it stands for."""
 import os
@@ -69,7 +69,7 @@ ART = [
 for path, shape, colour, w, h, meaning in ART:
     with open("src/main/res/%s.xml" % path, "w") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n'
-                "<!-- stand-in art (issue 28): %s -->\n"
+                "<!-- stand-in art: %s -->\n"
                 '<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="%s">\n'
                 '    <solid android:color="%s" />\n'
                 '    <size android:width="%ddp" android:height="%ddp" />\n'

@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 自选 tab (issue 9): groups, a group's stocks, search and the local group, against the stand-ins. */
+/** 自选 tab: groups, a group's stocks, search and the local group, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuoteTestApp.class)
 public class ChoiceTabTest {

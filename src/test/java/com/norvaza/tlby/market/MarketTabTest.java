@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** 行情 tab (issue 8): each job from the launcher against the quote and backend stand-ins. */
+/** 行情 tab: each job from the launcher against the quote and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuoteTestApp.class)
 public class MarketTabTest {
