@@ -1070,18 +1070,14 @@ public class ThreadedClient {
         }
     }
 
-    public static void addCallback(Callback callback) {
-        if (requestRegistry != null) {
-            requestRegistry.removeByCallback(callback);
-        }
-    }
-
     public static ThreadedClient init(Context context) {
         return getInstance(context);
     }
 
     public static void removeCallback(Callback callback) {
-        addCallback(callback);
+        if (requestRegistry != null) {
+            requestRegistry.removeByCallback(callback);
+        }
     }
 
     private void handlePacket(final byte[] data, final int dataLength) {

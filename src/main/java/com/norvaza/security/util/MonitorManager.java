@@ -335,7 +335,7 @@ public class MonitorManager {
 
   public static void clear() {
     if (callback != null) {
-      ThreadedClient.addCallback(callback);
+      ThreadedClient.removeCallback(callback);
     }
     monitors.clear();
   }

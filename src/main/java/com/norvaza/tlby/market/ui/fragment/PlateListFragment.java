@@ -212,10 +212,10 @@ public class PlateListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         ThreadedClient.getInstance(context);
-        ThreadedClient.addCallback(descCallback);
+        ThreadedClient.removeCallback(descCallback);
 
         ThreadedClient.getInstance(context);
-        ThreadedClient.addCallback(ascCallback);
+        ThreadedClient.removeCallback(ascCallback);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class PlateSortListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         ThreadedClient.getInstance(context);
-        ThreadedClient.addCallback(dataCallback);
+        ThreadedClient.removeCallback(dataCallback);
     }
 
     @Override
