@@ -335,11 +335,11 @@ public class ChartPagesTest {
             public void setPresenter(PasswordLoginContract.Presenter presenter) {
             }
 
-            public void onLoginSuccess(String msg) {
+            public void onLoginFail(String msg) {
                 done[0] = true;
             }
 
-            public void onLoginFail(String msg) {
+            public void onLoginSuccess(String msg) {
                 done[0] = true;
             }
         }).requestPasswordLogin(new PasswordLoginRequest(phone, password));

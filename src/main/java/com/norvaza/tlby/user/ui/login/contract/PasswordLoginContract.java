@@ -16,8 +16,8 @@ public interface PasswordLoginContract {
     interface PasswordLoginView {
         void setPresenter(Presenter presenter);
 
-        void onLoginSuccess(String msg);
-
         void onLoginFail(String msg);
+
+        void onLoginSuccess(String msg);
     }
 }

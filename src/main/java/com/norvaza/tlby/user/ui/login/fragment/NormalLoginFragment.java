@@ -164,7 +164,7 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
     }
 
     @Override
-    public void onLoginFail(String s) {
+    public void onLoginSuccess(String s) {
         ProgressUtils.hideProgress();
         showToast("登录成功");
         LoginRedirectHelper redirectHelper = new LoginRedirectHelper();
@@ -178,7 +178,7 @@ public class NormalLoginFragment extends BaseFragment<PasswordLoginContract.Pres
     }
 
     @Override
-    public void onLoginSuccess(String s) {
+    public void onLoginFail(String s) {
         ProgressUtils.hideProgress();
         showToast(s);
     }

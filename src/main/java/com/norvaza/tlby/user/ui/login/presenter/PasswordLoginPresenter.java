@@ -65,7 +65,7 @@ public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.onLoginSuccess(msg);
+                        view.onLoginFail(msg);
                     }
                 });
         subscriptions.add(subscription);
@@ -79,12 +79,12 @@ public class PasswordLoginPresenter implements PasswordLoginContract.Presenter {
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        view.onLoginFail(data);
+                        view.onLoginSuccess(data);
                     }
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        view.onLoginSuccess(msg);
+                        view.onLoginFail(msg);
                     }
                 });
         subscriptions.add(subscription);
