@@ -2,15 +2,15 @@ package com.norvaza.tlby.home.ui.version;
 
 import androidx.annotation.NonNull;
 
-import c.l.b_2;
-import c.n;
-
 import com.norvaza.tlby.home.ui.contract.VersionContract;
 import com.norvaza.tlby.http.BaseObserver;
 import com.norvaza.tlby.http.RequestBuilder;
 import com.norvaza.tlby.user.bean.request.VersionRequest;
 import com.norvaza.tlby.user.bean.response.AppVersionInfo;
 import com.norvaza.tlby.user.cache.UserRepository;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class AppVersionPresenter implements VersionContract.VersionPresenter {
 
@@ -20,14 +20,14 @@ public class AppVersionPresenter implements VersionContract.VersionPresenter {
      * 订阅管理器
      */
     @NonNull
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @NonNull
     private VersionContract.VersionView view;
 
     public AppVersionPresenter(@NonNull VersionContract.VersionView view) {
         this.view = view;
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         this.userRepository = UserRepository.getInstance();
         this.view.setPresenter(this);
     }
@@ -35,7 +35,7 @@ public class AppVersionPresenter implements VersionContract.VersionPresenter {
 
     @Override
     public void requestAppVersion(VersionRequest request) {
-        n subscription = userRepository.fetchAppVersion(RequestBuilder.build(request)).b(new BaseObserver<AppVersionInfo>() {
+        Subscription subscription = userRepository.fetchAppVersion(RequestBuilder.build(request)).subscribe(new BaseObserver<AppVersionInfo>() {
             @Override
             public void onSuccess(AppVersionInfo data) {
                 view.onGetAppVersionInfoSuccess(data);
@@ -46,13 +46,13 @@ public class AppVersionPresenter implements VersionContract.VersionPresenter {
                 view.onGetAppVersionInfoFail(error);
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
     @Override
     public void start() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 }
