@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements b_2 {
+public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements PriorityScroller {
     public PrioritySmartRefreshLayout(Context context) {
         this(context, null);
     }
@@ -45,8 +45,8 @@ public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements b_
         boolean has = false;
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup.getChildAt(i);
-            if (childAt instanceof b_2) {
-                if (((b_2) childAt).h() && isTouchInView(childAt, ev)) {
+            if (childAt instanceof PriorityScroller) {
+                if (((PriorityScroller) childAt).isPriorityScroller() && isTouchInView(childAt, ev)) {
                     has = true;
                     return has;
                 } else {
@@ -79,7 +79,7 @@ public class PrioritySmartRefreshLayout extends SmartRefreshLayout implements b_
     private boolean priorityScroller = false;
 
     @Override
-    public boolean h() {
+    public boolean isPriorityScroller() {
         return priorityScroller;
     }
 

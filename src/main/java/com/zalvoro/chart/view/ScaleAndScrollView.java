@@ -23,7 +23,7 @@ import com.zalvoro.chart.listener.OnVisibilityListener;
 import com.zalvoro.chart.render.CandleChart;
 import com.zalvoro.chart.render.ChartBase;
 import com.zalvoro.chart.render.CrosshairChart;
-import com.scwang.smartrefresh.layout.b_2;
+import com.scwang.smartrefresh.layout.PriorityScroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 添加缩放、手势监听
  */
-public abstract class ScaleAndScrollView extends KBaseView implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener, b_2 {
+public abstract class ScaleAndScrollView extends KBaseView implements GestureDetector.OnGestureListener, ScaleGestureDetector.OnScaleGestureListener, PriorityScroller {
 
     /**
      * 滑动时通知最后一个可见数据的监听器
@@ -639,7 +639,7 @@ public abstract class ScaleAndScrollView extends KBaseView implements GestureDet
     }
 
     @Override
-    public boolean h() {
+    public boolean isPriorityScroller() {
         return priorityScroller;
     }
 

@@ -1,7 +1,7 @@
 package com.scwang.smartrefresh.layout;
 
-public interface b_2 {
-    boolean h();
+public interface PriorityScroller {
+    boolean isPriorityScroller();
 
     void setPriorityScroller(boolean priority);
 }
