@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements VersionContract.V
         }
         UpdateDialog updateDialog = new UpdateDialog(this, info.getDescriptions());
         updateDialog.setUpdateListener(() -> FileDownloader.getImpl().create(info.getDownloadUrlApp())
-                .setPath(com.zalvoro.download.a.a_2.b(this, info.getVersionCode()))
+                .setPath(com.zalvoro.download.util.ApkUtils.apkPath(this, info.getVersionCode()))
                 .setListener(new DownloadNotificationListener(new FileDownloadNotificationHelper(), info, getApplicationContext()))
                 .start());
         updateDialog.show();

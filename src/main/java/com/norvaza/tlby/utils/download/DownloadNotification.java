@@ -51,7 +51,7 @@ public class DownloadNotification extends com.liulishuo.filedownloader.notificat
                 text += " 0%";
                 break;
             case -3:
-                com.zalvoro.download.a.a_2.a(context, Uri.fromFile(new File( com.zalvoro.download.a.a_2.b( context, versionInfo.getVersionCode())) ));
+                com.zalvoro.download.util.ApkUtils.installApk(context, Uri.fromFile(new File( com.zalvoro.download.util.ApkUtils.apkPath( context, versionInfo.getVersionCode())) ));
                 break;
 
             case -2:

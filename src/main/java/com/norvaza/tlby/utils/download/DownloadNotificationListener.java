@@ -27,7 +27,7 @@ public class DownloadNotificationListener extends com.liulishuo.filedownloader.n
     public void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
         super.completed(task);
         if (task.getStatus() == -3) {
-            com.zalvoro.download.a.a_2.a(context, Uri.fromFile(new File( com.zalvoro.download.a.a_2.b( context, versionInfo.getVersionCode())) ));
+            com.zalvoro.download.util.ApkUtils.installApk(context, Uri.fromFile(new File( com.zalvoro.download.util.ApkUtils.apkPath( context, versionInfo.getVersionCode())) ));
         }
     }
 
