@@ -253,7 +253,7 @@ public class MineMainFragment extends StatusBarFragment<TokenColumnContract.Pres
             public void onShareStart() {
             }
         });
-        com.yanzhenjie.permission.AndPermission.with(getActivity()).runtime().permission(Permission.Group.STORAGE).rationale(new com.yanzhenjie.permission.d.a_2()).onGranted(permissions -> {
+        com.yanzhenjie.permission.AndPermission.with(getActivity()).runtime().permission(Permission.Group.STORAGE).rationale(new com.yanzhenjie.permission.RuntimeRationale()).onGranted(permissions -> {
             doShare(shareParams, permissions);
         }).onDenied(permissions -> onStoragePermissionDenied(permissions)).start();
 
