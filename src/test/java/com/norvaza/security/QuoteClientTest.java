@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,23 @@ public class QuoteClientTest {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("1 请求超时！", result(error));
+    }
+
+    /** A page that removes its callback (at destroy) hears nothing more of any request it made with it. */
+    @Test
+    public void aRemovedCallbackHearsNoTimeoutOfItsRequests() {
+        AtomicReference<String> error = new AtomicReference<>();
+        Callback<List<Kline>> callback = new Callback<List<Kline>>() {
+            @Override
+            public void onError(int errorCode, String message) {
+                error.set(message);
+            }
+        };
+        client.loadKline(100999999, QuoteTestApp.server.tradingDate, 10, 90, callback);
+        client.loadKline(100999999, QuoteTestApp.server.tradingDate, 10, 90, callback);
+        ThreadedClient.removeCallback(callback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(error.get());
     }
 
     @Test

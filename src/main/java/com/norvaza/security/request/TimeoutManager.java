@@ -55,7 +55,8 @@ public class TimeoutManager implements PageStore {
                     TimeoutRequest timeoutRequest = pending.get(i);
                     if(timeoutRequest.callback == callback){
                         pending.remove(timeoutRequest);
-                        break;
+                        i--;
+                        s--;
                     }
                 }
             }
