@@ -241,7 +241,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
         return bars;
     }
 
-    private void appendSnapshotBar(int adjustType, List<BasicNormInfo> bars) {
+    private synchronized void appendSnapshotBar(int adjustType, List<BasicNormInfo> bars) {
         if(snapShotInfo == null || snapShotInfo.mOpenPx == 0 || bars.isEmpty() ) {
             return;
         }
@@ -621,7 +621,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
 
     @Override
-    public void onFunds(FundsInfo fundsInfo) {
+    public synchronized void onFunds(FundsInfo fundsInfo) {
         if(fundsInfo == null) {
             return;
         }
