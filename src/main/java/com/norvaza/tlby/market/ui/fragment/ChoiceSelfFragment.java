@@ -378,9 +378,9 @@ public class ChoiceSelfFragment
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
-        if (visible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             onVisibleRefresh();
         } else {
             onHiddenPause();
