@@ -11,8 +11,8 @@ import com.zalvoro.chart.util.DensityUtil;
 import java.util.List;
 
 public class ObvIndicator<T extends ObvData> extends ChartBase<T> {
-    private int color1;
-    private int color2;
+    private int color1 = 0xFFFFBF3E;
+    private int color2 = 0xFFDDDFED;
     private int strokeWidth = 1;
     private Paint paint;
 
