@@ -19,6 +19,8 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
 
     private Paint paint;
     private PorterDuffXfermode xfermode;
+    // 各均线的颜色，按序号取
+    private int[] maColors = {0xFFDDDFED, 0xFFFFBF3E, 0xFFE020E6, 0xFF3275C2, 0xFF06DCCC};
 
     public MaFillRenderer(Context context) {
         super(context);
@@ -41,8 +43,6 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
         float minScale = getMinScale();
         double strokeWidth = 0.5;
         List<Path> paths = new ArrayList<>();
-        // last non-null MA list; supplies the colour of each path
-        List<MaEntity> maEntities = null;
         for (int index = 0; index < datas.size(); index++) {
             float l = this.getItemX(index) + minScale / 2f + (float) strokeWidth / 2;
             float r = this.getItemX(index) + spacing - minScale / 2f - (float) strokeWidth / 2;
@@ -70,7 +70,6 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
                 Path path = paths.get(i);
                 path.lineTo(y, y2);
             }
-            maEntities = entities;
         }
 
         int pathSize = paths.size();
@@ -80,7 +79,7 @@ public class MaFillRenderer<T extends ChartSeries> extends ChartBase<T> {
             }
             RectF rectF = new RectF(getWidth(), getYForValue(getCellWidth()), getRight(), getYForValue(getMaxOffset()));
             int saveCount = canvas.saveLayer(rectF, paint, Canvas.ALL_SAVE_FLAG);
-            paint.setColor(maEntities.get(index).getPeriod());
+            paint.setColor(maColors[index % maColors.length]);
             canvas.drawPath(paths.get(index), paint);
             paint.setXfermode(xfermode);
             canvas.drawRect(rectF, paint);
