@@ -22,8 +22,8 @@ public abstract class KBaseView extends RelativeLayout {
     private static final float DEFAULT_DOWN_RATIO = 0.33f;
     private static final float DEFAULT_BOTTOM_RATIO = 0.05f;
 
-    private static final float DEFAULT_MIDDLE2_RATIO = 0.07f;
-    private static final float DEFAULT_DOWN2_RATIO = 0.33f;
+    private static final float DEFAULT_MIDDLE2_RATIO = 0f;
+    private static final float DEFAULT_DOWN2_RATIO = 0f;
     protected ChartDataAdapter<ChartItem> adapter;
     protected List<ChartItem> dataList;
     // 网格渲染器
