@@ -133,10 +133,10 @@ public class GridRenderer extends AxisRenderer {
                 drawRightLabels(canvas, chartContext.getFirstIndex() + chartContext.getChartWidth(), -labelOffsetX, labelOffsetY);
                 break;
             case BOTH_OUTSIDE:
-                labelPaint.setTextAlign(Paint.Align.LEFT);
+                labelPaint.setTextAlign(Paint.Align.RIGHT);
                 drawLeftLabels(canvas, chartContext.getFirstIndex(), -labelOffsetX, labelOffsetY);
 
-                labelPaint.setTextAlign(Paint.Align.RIGHT);
+                labelPaint.setTextAlign(Paint.Align.LEFT);
                 drawRightLabels(canvas, chartContext.getFirstIndex() + chartContext.getChartWidth(), labelOffsetX, labelOffsetY);
                 break;
         }

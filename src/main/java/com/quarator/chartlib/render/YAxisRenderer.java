@@ -125,9 +125,9 @@ public class YAxisRenderer extends AxisRenderer {
                 drawPercentLabels(canvas, chartContext.getOffset() + chartContext.getWidth(), -labelMarginX, labelMarginY);
                 break;
             case BOTH_OUTSIDE:
-                textPaint.setTextAlign(Paint.Align.LEFT);
-                drawValueLabels(canvas, chartContext.getOffset(), -labelMarginX, labelMarginY);
                 textPaint.setTextAlign(Paint.Align.RIGHT);
+                drawValueLabels(canvas, chartContext.getOffset(), -labelMarginX, labelMarginY);
+                textPaint.setTextAlign(Paint.Align.LEFT);
                 drawPercentLabels(canvas, chartContext.getOffset() + chartContext.getWidth(), labelMarginX, labelMarginY);
                 break;
             case LEFT_INSIDE:
