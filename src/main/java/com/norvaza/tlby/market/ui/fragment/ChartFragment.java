@@ -1303,6 +1303,12 @@ public class ChartFragment extends BaseChartFragment<ChartContract2.Presenter> i
         this.presenter = presenter;
     }
 
+    @Override
+    public void onDestroy() {
+        presenter.release();
+        super.onDestroy();
+    }
+
     // 订阅股票实时报价
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOasisStateChange(ReadyCompleteEvent event) {

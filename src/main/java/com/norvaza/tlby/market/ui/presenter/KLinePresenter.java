@@ -102,7 +102,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
     }
     @Override
     public void release() {
-
+        disposables.clear();
     }
 
     @Override
