@@ -236,6 +236,25 @@ public class StockDetailTest {
         Ui.until(() -> main.getChartContext().getDataCount() == ChartPagesTest.fiveDayMinutes(PFYH));
     }
 
+    /** After the 日K page's 前复权 bars request times out, a tap on 前复权 loads the 不复权 bars. */
+    @Test
+    public void dayPageLoadsAnotherFuQuanAfterATimeout() {
+        QuoteServer server = QuoteTestApp.useStandIn(RuntimeEnvironment.getApplication());
+        server.unanswered.add("95");
+        MarketStockDetailActivity detail = open(MarketStockDetailActivity.class,
+                host -> MarketStockDetailActivity.startActivity(host, "浦发银行", PFYH));
+        ((TabLayout) detail.findViewById(R.id.kchart_tablayout)).getTabAt(2).select();
+        Fragment day = ((FragmentTabAdapter) ((ViewPager) detail.findViewById(R.id.kchart_viewpager)).getAdapter()).getItem(2);
+        StockChart main = day.getView().findViewById(R.id.bcv_test);
+        Ui.until(() -> server.unanswered.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TextView fuQuan = day.getView().findViewById(R.id.tv_fu_quan);
+        assertTrue(fuQuan.isShown() && fuQuan.getWidth() > 0 && "前复权".equals(fuQuan.getText().toString()));
+        fuQuan.performClick();
+        Ui.until(() -> main.getChartContext().getDataCount() > 0);
+        assertEquals("不复权", fuQuan.getText().toString());
+    }
+
     /** 五档 on the 分时 page: 卖一 is the lowest ask, 买一 the highest bid, the asks above the bids. */
     @Test
     public void fiveLevelsShowTheBestAskAndBidInTheMiddle() throws Exception {

@@ -224,7 +224,7 @@ public class KLinePresenter implements ChartContract2.Presenter{
             @Override
             public void onError(int errCode, String errMsg) {
                 super.onError(errCode, errMsg);
-                if(adjustType == 90) {
+                if(adjustType == 90 || date == todayDate) {
                     view.onDataRefreshed();
                 }
             }
